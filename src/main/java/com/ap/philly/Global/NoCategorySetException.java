@@ -1,0 +1,7 @@
+package com.ap.philly.Global;
+
+/**
+ * This is a checked exception with no message or fields; the type alone signals the condition.
+ */
+public class NoCategorySetException extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.ap.philly.model.ContentElements;
+
+/**
+ * Has no fields, so nothing is read into it.
+ */
+public class SourceAdditionalProperties {
+}

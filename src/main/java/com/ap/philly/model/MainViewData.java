@@ -1,0 +1,7 @@
+package com.ap.philly.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class MainViewData {
+}

@@ -1,0 +1,16 @@
+package com.lorvemex.sdk.bridge
+
+import android.os.Handler
+import android.os.Looper
+
+internal object MainThread {
+    /**
+     * Bound to the main looper, so posted actions run on the UI thread whichever thread calls
+     * post.
+     */
+    private val mainHandler = Handler(Looper.getMainLooper())
+    
+    internal fun post(action: Runnable) {
+        mainHandler.post(action)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorvemex.sdk.bridge
+
+/**
+ * Keeps the swizzle outcome so the hook can be verified later.
+ */
+class WebViewHolder(
+    val webView: SwizzleInfo,
+)
