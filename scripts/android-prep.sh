@@ -3,6 +3,7 @@
 # Inputs : target/aar/main/*.aar (compile+runtime AARs), target/aar/all/*.aar (incl. test-scope AARs),
 #          the pom's exclude list and include list (bash globs relative to a source root; a * crosses /)
 # Outputs: target/src-filtered: src/main/java + stubs/ less the excluded files (what kotlinc and javac compile),
+#          target/test-filtered: src/test/java less the excluded files (the same list applies to tests),
 #          AAR classes.jar (+libs/*.jar) unpacked into target/classes (main) / target/test-classes (test-only),
 #          target/generated-sources/r/**/R.java (app + every library package),
 #          target/app-res.ap_ (aapt v1 resource apk), target/test-classes/com/android/tools/test_config.properties
@@ -16,14 +17,15 @@ X="$T/aar/x"; GEN="$T/generated-sources/r"; SRC="$T/src-filtered"
 read -r -d '' -a EXCL <<< "${2:-}" || true
 read -r -d '' -a INCL <<< "${3:-}" || true
 rm -rf "$X" "$GEN" "$SRC"; mkdir -p "$X" "$GEN" "$SRC" "$T/classes" "$T/test-classes/com/android/tools"
-kept=0; left=0
-for root in "$B/src/main/java" "$B/stubs"; do
+kept=0; left=0; TSRC="$T/test-filtered"; rm -rf "$TSRC"; mkdir -p "$TSRC"
+for root in "$B/src/main/java" "$B/stubs" "$B/src/test/java"; do
   [ -d "$root" ] || continue
+  dst="$SRC"; [ "$root" = "$B/src/test/java" ] && dst="$TSRC"
   while IFS= read -r -d '' f; do
     rel="${f#$root/}"; out=0
     for p in "${EXCL[@]}"; do [[ $rel == $p ]] && { out=1; break; }; done
     if [ $out = 1 ]; then for p in "${INCL[@]}"; do [[ $rel == $p ]] && { out=0; break; }; done; fi
-    if [ $out = 1 ]; then left=$((left+1)); else mkdir -p "$SRC/$(dirname "$rel")"; cp "$f" "$SRC/$rel"; kept=$((kept+1)); fi
+    if [ $out = 1 ]; then left=$((left+1)); else mkdir -p "$dst/$(dirname "$rel")"; cp "$f" "$dst/$rel"; kept=$((kept+1)); fi
   done < <(find "$root" -type f \( -name '*.java' -o -name '*.kt' \) -print0)
 done
 echo "android-prep: compiling $kept source files, $left left out by the exclude list"

@@ -2462,6 +2462,184 @@ public final class FeedsQuery implements Query<FeedsQuery.Data, FeedsQuery.Data,
   }
 
   /**
+   * Type of Feed.thumbnailUrls: the same six strings as ThumbnailUrls, read and written in the same
+   * order.
+   */
+  public static class ThumbnailUrls1 {
+    static final ResponseField[] $responseFields = ThumbnailUrls.$responseFields;
+
+    final @NotNull String __typename;
+
+    final @Nullable String resizedUrl;
+
+    final @Nullable String resizedUrlRatio1x1;
+
+    final @Nullable String resizedUrlRatio3x2;
+
+    final @Nullable String resizedUrlRatio2x1;
+
+    final @Nullable String resizedUrlFlexRatio;
+
+    public ThumbnailUrls1(@NotNull String __typename, @Nullable String resizedUrl,
+        @Nullable String resizedUrlRatio1x1, @Nullable String resizedUrlRatio3x2,
+        @Nullable String resizedUrlRatio2x1, @Nullable String resizedUrlFlexRatio) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.resizedUrl = resizedUrl;
+      this.resizedUrlRatio1x1 = resizedUrlRatio1x1;
+      this.resizedUrlRatio3x2 = resizedUrlRatio3x2;
+      this.resizedUrlRatio2x1 = resizedUrlRatio2x1;
+      this.resizedUrlFlexRatio = resizedUrlFlexRatio;
+    }
+
+    public @Nullable String resizedUrl() {
+      return this.resizedUrl;
+    }
+
+    public @Nullable String resizedUrlRatio1x1() {
+      return this.resizedUrlRatio1x1;
+    }
+
+    public @Nullable String resizedUrlRatio3x2() {
+      return this.resizedUrlRatio3x2;
+    }
+
+    public @Nullable String resizedUrlRatio2x1() {
+      return this.resizedUrlRatio2x1;
+    }
+
+    public @Nullable String resizedUrlFlexRatio() {
+      return this.resizedUrlFlexRatio;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], resizedUrl);
+          writer.writeString($responseFields[2], resizedUrlRatio1x1);
+          writer.writeString($responseFields[3], resizedUrlRatio3x2);
+          writer.writeString($responseFields[4], resizedUrlRatio2x1);
+          writer.writeString($responseFields[5], resizedUrlFlexRatio);
+        }
+      };
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (!(o instanceof ThumbnailUrls1)) {
+        return false;
+      }
+      ThumbnailUrls1 that = (ThumbnailUrls1) o;
+      return java.util.Arrays.equals(new Object[] {__typename, resizedUrl, resizedUrlRatio1x1, resizedUrlRatio3x2, resizedUrlRatio2x1, resizedUrlFlexRatio},
+          new Object[] {that.__typename, that.resizedUrl, that.resizedUrlRatio1x1, that.resizedUrlRatio3x2, that.resizedUrlRatio2x1, that.resizedUrlFlexRatio});
+    }
+
+    @Override
+    public int hashCode() {
+      return java.util.Arrays.hashCode(new Object[] {__typename, resizedUrl, resizedUrlRatio1x1, resizedUrlRatio3x2, resizedUrlRatio2x1, resizedUrlFlexRatio});
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<ThumbnailUrls1> {
+      @Override
+      public ThumbnailUrls1 map(ResponseReader reader) {
+        return new ThumbnailUrls1(reader.readString($responseFields[0]), reader.readString($responseFields[1]),
+            reader.readString($responseFields[2]), reader.readString($responseFields[3]),
+            reader.readString($responseFields[4]), reader.readString($responseFields[5]));
+      }
+    }
+  }
+
+  /**
+   * Type of Feed.promoThumbnailUrls: the same six strings as PromoThumbnailUrls, read and written in the same
+   * order.
+   */
+  public static class PromoThumbnailUrls1 {
+    static final ResponseField[] $responseFields = PromoThumbnailUrls.$responseFields;
+
+    final @NotNull String __typename;
+
+    final @Nullable String resizedUrl;
+
+    final @Nullable String resizedUrlRatio1x1;
+
+    final @Nullable String resizedUrlRatio3x2;
+
+    final @Nullable String resizedUrlRatio2x1;
+
+    final @Nullable String resizedUrlFlexRatio;
+
+    public PromoThumbnailUrls1(@NotNull String __typename, @Nullable String resizedUrl,
+        @Nullable String resizedUrlRatio1x1, @Nullable String resizedUrlRatio3x2,
+        @Nullable String resizedUrlRatio2x1, @Nullable String resizedUrlFlexRatio) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.resizedUrl = resizedUrl;
+      this.resizedUrlRatio1x1 = resizedUrlRatio1x1;
+      this.resizedUrlRatio3x2 = resizedUrlRatio3x2;
+      this.resizedUrlRatio2x1 = resizedUrlRatio2x1;
+      this.resizedUrlFlexRatio = resizedUrlFlexRatio;
+    }
+
+    public @Nullable String resizedUrl() {
+      return this.resizedUrl;
+    }
+
+    public @Nullable String resizedUrlRatio1x1() {
+      return this.resizedUrlRatio1x1;
+    }
+
+    public @Nullable String resizedUrlRatio3x2() {
+      return this.resizedUrlRatio3x2;
+    }
+
+    public @Nullable String resizedUrlRatio2x1() {
+      return this.resizedUrlRatio2x1;
+    }
+
+    public @Nullable String resizedUrlFlexRatio() {
+      return this.resizedUrlFlexRatio;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], resizedUrl);
+          writer.writeString($responseFields[2], resizedUrlRatio1x1);
+          writer.writeString($responseFields[3], resizedUrlRatio3x2);
+          writer.writeString($responseFields[4], resizedUrlRatio2x1);
+          writer.writeString($responseFields[5], resizedUrlFlexRatio);
+        }
+      };
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (!(o instanceof PromoThumbnailUrls1)) {
+        return false;
+      }
+      PromoThumbnailUrls1 that = (PromoThumbnailUrls1) o;
+      return java.util.Arrays.equals(new Object[] {__typename, resizedUrl, resizedUrlRatio1x1, resizedUrlRatio3x2, resizedUrlRatio2x1, resizedUrlFlexRatio},
+          new Object[] {that.__typename, that.resizedUrl, that.resizedUrlRatio1x1, that.resizedUrlRatio3x2, that.resizedUrlRatio2x1, that.resizedUrlFlexRatio});
+    }
+
+    @Override
+    public int hashCode() {
+      return java.util.Arrays.hashCode(new Object[] {__typename, resizedUrl, resizedUrlRatio1x1, resizedUrlRatio3x2, resizedUrlRatio2x1, resizedUrlFlexRatio});
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<PromoThumbnailUrls1> {
+      @Override
+      public PromoThumbnailUrls1 map(ResponseReader reader) {
+        return new PromoThumbnailUrls1(reader.readString($responseFields[0]), reader.readString($responseFields[1]),
+            reader.readString($responseFields[2]), reader.readString($responseFields[3]),
+            reader.readString($responseFields[4]), reader.readString($responseFields[5]));
+      }
+    }
+  }
+
+  /**
    * One time_lines element of a Top_story. All content fields are nullable strings.
    */
   public static class Time_line {

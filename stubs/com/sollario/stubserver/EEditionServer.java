@@ -1,0 +1,239 @@
+// Stands in for the e-edition content servers of the reader SDK (com.sollario): the API host
+// (publication edition lists, edition pages and articles), the edition host (page images by
+// number, search) and the page host (page images by page id), from the made-up publication in
+// data/ (one publication, two editions of a few pages). Page images are plain placeholders.
+// It does not answer the SDK's API-key check (init): every other path is 404.
+// Point PSEndpointManager's BASE_URL* fields at baseUrl() (without the trailing slash).
+package com.sollario.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class EEditionServer {
+    static final String DATA_DIR = "stubs/com/sollario/stubserver/data";
+    private static HttpServer server;
+    private static ExecutorService pool;
+
+    private EEditionServer() {
+    }
+
+    /** Starts on 127.0.0.1:port (0 = a free port); returns the port. */
+    public static synchronized int start(int port) throws IOException {
+        stop();
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.createContext("/", EEditionServer::handle);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "eedition-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        s.setExecutor(pool);
+        s.start();
+        server = s;
+        return s.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        if (pool != null) pool.shutdownNow();
+        server = null;
+        pool = null;
+    }
+
+    /** "http://127.0.0.1:<port>" */
+    public static String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            String[] p = path.replaceAll("^/+", "").split("/");
+            if (p.length == 4 && p[0].equals("publication") && p[2].equals("editions") && p[3].equals("list")) {
+                JsonElement list = readJson(Paths.get(DATA_DIR, "publications", safe(p[1]) + ".json"));
+                if (list != null && q.containsKey("maxnumber")) {
+                    JsonArray all = list.getAsJsonArray(), first = new JsonArray();
+                    int max = Integer.parseInt(q.get("maxnumber"));
+                    for (int i = 0; i < all.size() && i < max; i++) first.add(all.get(i));
+                    list = first;
+                }
+                sendJson(ex, list);
+            } else if (p.length == 3 && p[0].equals("edition") && p[2].equals("pages")) {
+                sendJson(ex, edition(p[1]));
+            } else if (p.length == 3 && p[0].equals("edition") && p[2].equals("articles")) {
+                sendJson(ex, edition(p[1]) != null ? new JsonArray() : null);
+            } else if (path.endsWith("/get_image.aspx")) {
+                JsonObject page = page(edition(q.get("eid")), q.get("pnum"), q.get("pguid"));
+                if (page != null) send(ex, 200, "image/png", placeholderPng(page.get("pageNumber").getAsInt()));
+                else send(ex, 404, "text/plain", new byte[0]);
+            } else if (p.length == 4 && (p[3].equals("page.jpg") || p[3].equals("encrypted.jpg"))) {
+                JsonObject page = pageById(p[2]);
+                if (page != null) send(ex, 200, "image/png", placeholderPng(page.get("pageNumber").getAsInt()));
+                else send(ex, 404, "text/plain", new byte[0]);
+            } else if (path.endsWith("/html5/searchjson.aspx")) {
+                sendJson(ex, search(q.get("q"), q.get("eid"), "e".equals(q.get("t"))));
+            } else {
+                send(ex, 404, "text/plain", new byte[0]);
+            }
+        } catch (Exception e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Search in the text of the edition's pages: every word ("p") or the exact phrase ("e"). */
+    private static JsonObject search(String query, String editionGuid, boolean exact) throws IOException {
+        JsonArray results = new JsonArray();
+        JsonObject edition = edition(editionGuid);
+        String needle = query == null ? "" : query.toLowerCase(Locale.ROOT).trim();
+        if (edition != null && !needle.isEmpty()) {
+            for (JsonElement e : edition.getAsJsonArray("pages")) {
+                JsonObject page = e.getAsJsonObject();
+                String text = page.has("text") ? page.get("text").getAsString() : "";
+                boolean hit = exact ? text.toLowerCase(Locale.ROOT).contains(needle) : allWords(text, needle);
+                if (hit) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("@pnum", page.get("pageNumber").getAsInt());
+                    r.addProperty("@eid", editionGuid);
+                    r.addProperty("@name", page.get("displayName").getAsString());
+                    r.addProperty("#text", text);
+                    results.add(r);
+                }
+            }
+        }
+        JsonObject resultsJson = new JsonObject();
+        resultsJson.add("result", results);
+        JsonObject searchJson = new JsonObject();
+        searchJson.add("results", resultsJson);
+        JsonObject root = new JsonObject();
+        root.add("search", searchJson);
+        return root;
+    }
+
+    private static boolean allWords(String text, String words) {
+        String lower = text.toLowerCase(Locale.ROOT);
+        for (String w : words.split("\\s+")) if (!lower.contains(w)) return false;
+        return true;
+    }
+
+    private static JsonObject edition(String guid) throws IOException {
+        if (guid == null) return null;
+        JsonElement e = readJson(Paths.get(DATA_DIR, "editions", safe(guid) + ".json"));
+        return e == null ? null : e.getAsJsonObject();
+    }
+
+    private static JsonObject page(JsonObject edition, String pnum, String pguid) {
+        if (edition == null) return null;
+        for (JsonElement e : edition.getAsJsonArray("pages")) {
+            JsonObject page = e.getAsJsonObject();
+            if ((pnum != null && pnum.equals(page.get("pageNumber").getAsString()))
+                    || (pguid != null && pguid.equals(page.get("andpid").getAsString()))) return page;
+        }
+        return null;
+    }
+
+    private static JsonObject pageById(String pageGuid) throws IOException {
+        try (java.util.stream.Stream<Path> files = Files.list(Paths.get(DATA_DIR, "editions"))) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                JsonObject page = page(readJson(f).getAsJsonObject(), null, pageGuid);
+                if (page != null) return page;
+            }
+        }
+        return null;
+    }
+
+    private static String safe(String name) {
+        return name.replaceAll("[^A-Za-z0-9-]", "");
+    }
+
+    private static JsonElement readJson(Path file) throws IOException {
+        if (!Files.isRegularFile(file)) return null;
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(URLDecoder.decode(v, StandardCharsets.UTF_8), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static void sendJson(HttpExchange ex, JsonElement json) throws IOException {
+        if (json == null) send(ex, 404, "text/plain", new byte[0]);
+        else send(ex, 200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    /** A plain page-sized grey PNG, a shade lighter per page number. */
+    static byte[] placeholderPng(int pageNumber) throws IOException {
+        int w = 60, h = 80;
+        byte shade = (byte) Math.min(250, 170 + 20 * pageNumber);
+        byte[] raw = new byte[h * (1 + w * 3)];
+        for (int y = 0, i = 0; y < h; y++) {
+            raw[i++] = 0;
+            for (int x = 0; x < w * 3; x++) raw[i++] = shade;
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        while (!deflater.finished()) idat.write(buf, 0, deflater.deflate(buf));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", new byte[]{0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
+        chunk(png, "IDAT", idat.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(new byte[]{(byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length});
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        long c = crc.getValue();
+        out.write(new byte[]{(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Piano Composer SDK 1.x (io.piano.android:composer, not served). Written from its callers
+// (ArticleDetailPresenter).
+package io.piano.android.composer.model;
+
+public class MeterExpired extends Meter {
+    public MeterExpired(int maxViews, int totalViews, EventExecutionContext eventExecutionContext) {
+        super(maxViews, totalViews, eventExecutionContext);
+    }
+}
