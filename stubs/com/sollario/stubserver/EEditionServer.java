@@ -1,6 +1,7 @@
 // Stands in for the e-edition content servers of the reader SDK (com.sollario): the API host
 // (publication edition lists, edition pages and articles), the edition host (page images by
-// number, search) and the page host (page images by page id), from the made-up publication in
+// number, search) and the page hosts (page images and one-page PDFs by page id, edition zips),
+// from the made-up publication in
 // data/ (one publication, two editions of a few pages). Page images are plain placeholders.
 // It does not answer the SDK's API-key check (init): every other path is 404.
 // Point PSEndpointManager's BASE_URL* fields at baseUrl() (without the trailing slash).
@@ -30,6 +31,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class EEditionServer {
     static final String DATA_DIR = "stubs/com/sollario/stubserver/data";
@@ -80,11 +83,14 @@ public final class EEditionServer {
                     for (int i = 0; i < all.size() && i < max; i++) first.add(all.get(i));
                     list = first;
                 }
+                if (list != null) for (JsonElement e : list.getAsJsonArray()) withZipUrl(e.getAsJsonObject());
                 sendJson(ex, list);
             } else if (p.length == 3 && p[0].equals("edition") && p[2].equals("pages")) {
-                sendJson(ex, edition(p[1]));
+                sendJson(ex, withZipUrl(edition(p[1])));
             } else if (p.length == 3 && p[0].equals("edition") && p[2].equals("articles")) {
-                sendJson(ex, edition(p[1]) != null ? new JsonArray() : null);
+                JsonObject articles = new JsonObject();
+                articles.add("popovers", new JsonArray());
+                sendJson(ex, edition(p[1]) != null ? articles : null);
             } else if (path.endsWith("/get_image.aspx")) {
                 JsonObject page = page(edition(q.get("eid")), q.get("pnum"), q.get("pguid"));
                 if (page != null) send(ex, 200, "image/png", placeholderPng(page.get("pageNumber").getAsInt()));
@@ -92,6 +98,14 @@ public final class EEditionServer {
             } else if (p.length == 4 && (p[3].equals("page.jpg") || p[3].equals("encrypted.jpg"))) {
                 JsonObject page = pageById(p[2]);
                 if (page != null) send(ex, 200, "image/png", placeholderPng(page.get("pageNumber").getAsInt()));
+                else send(ex, 404, "text/plain", new byte[0]);
+            } else if (p.length == 4 && p[0].equals("zip") && p[2].equals("pages") && p[3].endsWith(".pdf")) {
+                JsonObject page = page(edition(p[1]), null, p[3].substring(0, p[3].length() - 4));
+                if (page != null) send(ex, 200, "application/pdf", placeholderPdf(page.get("displayName").getAsString()));
+                else send(ex, 404, "text/plain", new byte[0]);
+            } else if (p.length == 3 && p[0].equals("SDKZipsV2") && p[2].endsWith("_and.zip")) {
+                JsonObject edition = edition(p[2].substring(0, p[2].length() - "_and.zip".length()));
+                if (edition != null) send(ex, 200, "application/zip", editionZip(edition));
                 else send(ex, 404, "text/plain", new byte[0]);
             } else if (path.endsWith("/html5/searchjson.aspx")) {
                 sendJson(ex, search(q.get("q"), q.get("eid"), "e".equals(q.get("t"))));
@@ -138,6 +152,30 @@ public final class EEditionServer {
         String lower = text.toLowerCase(Locale.ROOT);
         for (String w : words.split("\\s+")) if (!lower.contains(w)) return false;
         return true;
+    }
+
+    /** The edition's download: its pages JSON and one PDF per page. */
+    private static byte[] editionZip(JsonObject edition) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(edition.get("editionGuid").getAsString() + ".json"));
+            zip.write(edition.toString().getBytes(StandardCharsets.UTF_8));
+            for (JsonElement e : edition.getAsJsonArray("pages")) {
+                JsonObject page = e.getAsJsonObject();
+                zip.putNextEntry(new ZipEntry(page.get("andpid").getAsString() + ".pdf"));
+                zip.write(placeholderPdf(page.get("displayName").getAsString()));
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    /** Adds the edition's download address on this server. */
+    private static JsonObject withZipUrl(JsonObject edition) {
+        if (edition != null) {
+            edition.addProperty("andZipUrl", baseUrl() + "/SDKZipsV2/" + edition.get("publicationGuid").getAsString()
+                    + "/" + edition.get("editionGuid").getAsString() + "_and.zip");
+        }
+        return edition;
     }
 
     private static JsonObject edition(String guid) throws IOException {
@@ -200,6 +238,28 @@ public final class EEditionServer {
                 out.write(body);
             }
         }
+    }
+
+    /** A one-page PDF (page size of a tabloid page, in points) that shows the page's name. */
+    static byte[] placeholderPdf(String name) {
+        String text = "BT /F1 48 Tf 100 1000 Td (" + name.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 792 1224] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /** A plain page-sized grey PNG, a shade lighter per page number. */

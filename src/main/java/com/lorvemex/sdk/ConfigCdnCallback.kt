@@ -9,7 +9,7 @@ import java.net.URL
  * Turns a downloaded config body into a ConfigSelection and reports it to the ConfigCompletion on
  * the calling thread.
  */
-class ConfigCdnCallback(
+internal class ConfigCdnCallback(
     private val completion: ConfigCompletion,
     private val url: URL
 ) : Completion<Result<ByteArray, LorvemexError>> {

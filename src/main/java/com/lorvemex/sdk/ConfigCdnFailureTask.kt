@@ -6,7 +6,7 @@ import java.net.URL
 /**
  * Precondition: result must be a Result.Failure, or the cast in run throws ClassCastException.
  */
-class ConfigCdnFailureTask(private val completion: ConfigCompletion, private val url: URL, private val result: Result<URL, LorvemexError>): Runnable {
+internal class ConfigCdnFailureTask(private val completion: ConfigCompletion, private val url: URL, private val result: Result<URL, LorvemexError>): Runnable {
     override fun run() {
         completion.done(Result.Failure(LorvemexError.ConfigCDNRetrievalError(
             url,

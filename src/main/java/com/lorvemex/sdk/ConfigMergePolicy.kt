@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class ConfigMergePolicy {
+enum class ConfigMergePolicy {
     @SerialName("cdnAppendedInApp") CDNAppendedByInApp,
     @SerialName("cdnMutatedByInApp") CDNMutatedByInApp,
     @SerialName("cdnOverwrittenByInApp") CDNOverwrittenByInApp,

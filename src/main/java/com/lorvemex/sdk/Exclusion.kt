@@ -1,11 +1,12 @@
 package com.lorvemex.sdk
 
+import com.lorvemex.sdk.Serializers.UrlRegexSerializer
 import java.net.URL
 import java.util.regex.Pattern
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-internal class Exclusion {
+class Exclusion {
     @Serializable
     enum class Policy {
         @SerialName("allow<-exclude<-include") AllowExcludeInclude,

@@ -9,7 +9,7 @@ import com.lorvemex.sdk.bridge.MainThread
  */
 internal class InitResultCompletion(
     private val lorvemex: Lorvemex,
-    private val completion: Completion<Result<Lorvemex, LorvemexError>>
+    private val completion: Completion<Result<Lorvemex, LorvemexError>>?
 ) : Completion<Result<Lorvemex, LorvemexError>> {
 
     override fun done(result: Result<Lorvemex, LorvemexError>) {
@@ -18,9 +18,9 @@ internal class InitResultCompletion(
                 is Result.Success -> {
                     // The lock guards activeInstance; if the holder construction throws, the lock
                     // stays held.
-                    Lorvemex.instanceLock.lock()
+                    Lorvemex.holderLock.lock()
                     Lorvemex.activeInstance = Lorvemex.InstanceHolder(this.lorvemex)
-                    Lorvemex.instanceLock.unlock()
+                    Lorvemex.holderLock.unlock()
 
                     // Released only after activeInstance is set, so a waiter released here sees
                     // the new instance.

@@ -9,7 +9,7 @@ import java.net.URL
  * Wraps a downloaded script body as a ConfigTemplate, or reports an IntegrationScriptError for
  * that URL.
  */
-class IntegrationScriptCallback(
+internal class IntegrationScriptCallback(
     private val url: URL,
     private val completion: TrackerCompletion
 ) : Completion<Result<ByteArray, LorvemexError>> {

@@ -1,5 +1,6 @@
 package com.lorvemex.sdk
 
+import com.lorvemex.sdk.Serializers.IntegrationScriptVersionSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable(with = IntegrationScriptVersionSerializer::class)
@@ -10,5 +11,8 @@ class IntegrationScriptVersion(val value: String) {
          * create() does no validation; EMPTY holds twelve zero digits.
          */
         val EMPTY = create("000000000000")
+        fun of(value: String): IntegrationScriptVersion = create(value)
+        /** Used when the config names no script version. */
+        val defaultVersion = EMPTY
     }
 }

@@ -11,8 +11,8 @@ import com.lorvemex.sdk.bridge.ConfigCdnFormat
 import com.lorvemex.sdk.bridge.ConfigFetchCompletion
 import com.lorvemex.sdk.bridge.ConfigSelection
 import com.lorvemex.sdk.bridge.ConfigTemplate
-import com.lorvemex.sdk.bridge.HooksRemoval
-import com.lorvemex.sdk.bridge.HooksUpdate
+import com.lorvemex.sdk.bridge.DownloadScriptCallback
+import com.lorvemex.sdk.bridge.InstallHooksCallback
 import com.lorvemex.sdk.bridge.InjectionMethod
 import com.lorvemex.sdk.bridge.IntegrationScriptApi
 import com.lorvemex.sdk.bridge.MainThread
@@ -23,11 +23,11 @@ import com.lorvemex.sdk.bridge.ScanOptions
 import com.lorvemex.sdk.bridge.ScanResult
 import com.lorvemex.sdk.bridge.ScannableDecision
 import com.lorvemex.sdk.bridge.ScanningResult
-import com.lorvemex.sdk.bridge.ScriptRemoval
-import com.lorvemex.sdk.bridge.ScriptUpdate
-import com.lorvemex.sdk.bridge.TimerRemoval
-import com.lorvemex.sdk.bridge.TimerUpdate
+import com.lorvemex.sdk.bridge.RemoveScriptCallback
+import com.lorvemex.sdk.bridge.StartTimerCallback
+import com.lorvemex.sdk.bridge.StopTimerCallback
 import com.lorvemex.sdk.bridge.TrackerCompletion
+import com.lorvemex.sdk.bridge.UninstallHooksCallback
 import com.lorvemex.sdk.bridge.UpdateRunnable
 import com.lorvemex.sdk.bridge.WebViewHolder
 import com.lorvemex.sdk.bridge.WebViewHooks
@@ -78,6 +78,10 @@ public class Lorvemex private constructor(private val settings: Settings) {
             holderLock.unlock()
             return holder
         }
+
+        fun getActiveInstance(): InstanceHolder? = activeHolder()
+
+        fun getMainHandler(): Handler = mainHandler
 
         internal fun activeHolder(): InstanceHolder? {
             holderLock.lock()
@@ -192,7 +196,7 @@ public class Lorvemex private constructor(private val settings: Settings) {
                                 is Result.Failure -> return@run Result.Failure(nativeAdClassResult.error)
                             }
 
-                            val ad = nativeAd.ad
+                            val ad = nativeAd.nativeAdObject
                             val currentAdClass = ad.javaClass
                             // The submitted object must be the library's native ad type or a
                             // subclass of it.
@@ -424,7 +428,7 @@ public class Lorvemex private constructor(private val settings: Settings) {
                         val lorvemex = activeInstance?.instance
                         holderLock.unlock()
                         if (lorvemex != null) {
-                            val werror = Werror.buildUnexpectedClassWerror(lorvemex.config.propertyId, error.adClass)
+                            val werror = Werror.buildUnexpectedClassWerror(lorvemex.config.propertyId, error.firstClass)
                             sendWerror(werror, lorvemex.config)
                         }
                     }
@@ -500,7 +504,7 @@ public class Lorvemex private constructor(private val settings: Settings) {
                             else -> throw NoWhenBranchMatchedException()
                         }
                         // A match of the primary list that the secondary list does not override flips the default
-                        if (primary.matches(url) && !secondary.matches(url)) {
+                        if (primary.matchesUrl(url) && !secondary.matchesUrl(url)) {
                             // A match on the primary list that the secondary list does not also
                             // match flips the default. Example: in mode 0 a URL found only in the
                             // blocked list gives shouldScan = false; found in both lists it stays
@@ -529,7 +533,7 @@ public class Lorvemex private constructor(private val settings: Settings) {
                         InjectionMethod.NoHtmlMethod
                     } else {
                         val script = when (val parameters = config.scriptParameters(scanResult.options)) {
-                            is Result.Success -> payloadTransformer.render(parameters.value)
+                            is Result.Success -> payloadTransformer.replaceSettings(parameters.value)
                             is Result.Failure -> null
                         }
                         if (script == null) {
@@ -554,10 +558,10 @@ public class Lorvemex private constructor(private val settings: Settings) {
                         Sampled.create(
                             url,
                             isOneOff,
-                            scriptConfig.identifier,
-                            apiConfig.identifier,
+                            scriptConfig.value,
+                            apiConfig.value,
                             configRandom,
-                            config.samplingTags,
+                            config.additionalConfigs,
                             environment,
                         )
                     )
@@ -655,7 +659,7 @@ public class Lorvemex private constructor(private val settings: Settings) {
     internal val loadedWebViews = mutableSetOf<WebView>()
     private val uiHandler = Handler(Looper.getMainLooper())
     internal val instanceLock = ReentrantLock()
-    internal var config: ResolvedConfig = ResolvedConfig.create(settings, null, samplingRandom)
+    internal var config: ResolvedConfig = ResolvedConfig.Factory.create(settings, null, samplingRandom)
 
     /**
      * Returns the hooks value only while a session exists and its hooks status is active;
@@ -695,16 +699,16 @@ public class Lorvemex private constructor(private val settings: Settings) {
         completion: Completion<Result<Nothing, LorvemexError>>?,
     ) {
         val tracker = OperationTracker(
-            HooksUpdate(this),
-            HooksRemoval(this),
-            ScriptUpdate(this),
-            ScriptRemoval(this),
-            TimerUpdate(this),
-            TimerRemoval(this),
+            UninstallHooksCallback(this),
+            InstallHooksCallback(this),
+            RemoveScriptCallback(this),
+            DownloadScriptCallback(this),
+            StopTimerCallback(this),
+            StartTimerCallback(this),
             completion,
         )
-        Log.d("Lorvemex", "Additional Configs Selected: <${selection.name}>")
-        val newConfig = ResolvedConfig.create(settings, selection, samplingRandom)
+        Log.d("Lorvemex", "Additional Configs Selected: <${selection.additionalConfigs}>")
+        val newConfig = ResolvedConfig.Factory.create(settings, selection, samplingRandom)
         // The old config and the hooks holder are read and the new config is stored under one lock
         // hold, so later readers see the new config while the diff uses the old one.
         instanceLock.lock()
@@ -763,13 +767,13 @@ public class Lorvemex private constructor(private val settings: Settings) {
 
         if (removeHooks) {
             if (hooks == null) {
-                tracker.reportRemoval(Result.Success(Nothing))
+                tracker.notifyUninstallHooks(Result.Success(Nothing))
             } else {
                 val uninstallResult = WebViewHooks.uninstall(hooks.swizzleInfo)
                 if (uninstallResult is Result.Success) {
-                    tracker.reportRemoval(Result.Success(Nothing))
+                    tracker.notifyUninstallHooks(Result.Success(Nothing))
                 } else if (uninstallResult is Result.Failure) {
-                    tracker.reportRemoval(Result.Failure(uninstallResult.error))
+                    tracker.notifyUninstallHooks(Result.Failure(uninstallResult.error))
                 }
             }
         }
@@ -777,24 +781,24 @@ public class Lorvemex private constructor(private val settings: Settings) {
             val installation = WebViewHooks.install()
             val installResult = installation.result
             if (installResult is Result.Success) {
-                tracker.reportInstallation(Result.Success(WebViewHolder(installation.swizzleInfo)))
+                tracker.notifyInstallHooks(Result.Success(WebViewHolder(installation.swizzleInfo)))
             } else if (installResult is Result.Failure) {
-                tracker.reportInstallation(Result.Failure(installResult.error))
+                tracker.notifyInstallHooks(Result.Failure(installResult.error))
             }
         }
         if (removeScript) {
-            tracker.reportScriptRemoval(Result.Success(Nothing))
+            tracker.notifyRemoveIntegrationScript(Result.Success(Nothing))
         }
         if (loadScript) {
             // The script is registered with the tracker before the fetch starts, so the tracker
             // does not finish before the download reports.
-            tracker.expectScript()
+            tracker.acquire()
             val url = integrationScriptURINew.toURL()
             fetchIntegrationScript(url, TrackerCompletion(tracker))
         }
         if (stopTimer) {
             timer?.shutdown()
-            tracker.reportRemoval(Result.Success(Nothing))
+            tracker.notifyStopUpdateTimer(Result.Success(Nothing))
         }
         if (startTimer) {
             val timer = Executors.newScheduledThreadPool(1)
@@ -802,10 +806,10 @@ public class Lorvemex private constructor(private val settings: Settings) {
             // delay of zero.
             val delay = updateInterval.seconds.toLong()
             timer.scheduleWithFixedDelay(UpdateRunnable(this), delay, delay, TimeUnit.SECONDS)
-            tracker.reportInstallation(Result.Success(timer))
+            tracker.notifyStartUpdateTimer(Result.Success(timer))
         }
         // Completion is reported through the tracker once every expected operation has reported.
-        tracker.finish()
+        tracker.completeIfIdle()
     }
 
     public fun getWebViewScript(webView: WebView, url: String?): InjectionMethod {
@@ -894,7 +898,7 @@ public class Lorvemex private constructor(private val settings: Settings) {
         }, 1000L)
         // Without a pending completion the payload is only forwarded as a tracking report.
         if (completion == null) {
-            sendWerror(Werror.buildTrackingId(config.propertyId, payload), config)
+            sendWerror(Werror.buildUnexpectedScanWerror(config.propertyId, payload), config)
         } else {
             val decoded: Result<OneOffScanResult, LorvemexError> = when (val bytes = ScanParser.decode(payload)) {
                 is Result.Success -> {
@@ -919,7 +923,7 @@ public class Lorvemex private constructor(private val settings: Settings) {
                     )
                 }
                 is Result.Success -> {
-                    completion.done(Result.Success(decoded.value.result))
+                    completion.done(Result.Success(decoded.value.isPassed))
                 }
             }
         }

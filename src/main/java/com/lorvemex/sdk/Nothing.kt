@@ -1,4 +1,4 @@
 package com.lorvemex.sdk
 
 @LorvemexAPI
-internal object Nothing
+object Nothing

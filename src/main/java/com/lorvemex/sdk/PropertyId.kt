@@ -16,6 +16,10 @@ public class PropertyId(
 		 */
 		public fun fromCheckedString(checked: String): PropertyId = PropertyId(checked)
 
+		public fun of(checked: String): PropertyId = fromCheckedString(checked)
+
+		public fun parse(string: String): Result<PropertyId, LorvemexError> = fromString(string)
+
 		/**
 		 *	Проверяет и при валидации возвращает экземпляр PropertyId
 		 */

@@ -6,10 +6,10 @@ package com.lorvemex.sdk
 @LorvemexAPI
 sealed class Result<out TypeContent, out TypeError> {
 	@LorvemexAPI
-	class Success<TypeContent, TypeError>(@LorvemexAPI val value: TypeContent) :
-		Result<TypeContent, TypeError>()
+	class Success<TypeContent>(@LorvemexAPI val value: TypeContent) :
+		Result<TypeContent, kotlin.Nothing>()
 
 	@LorvemexAPI
-	class Failure<TypeContent, TypeError>(@LorvemexAPI val error: TypeError) :
-		Result<TypeContent, TypeError>()
+	class Failure<TypeError>(@LorvemexAPI val error: TypeError) :
+		Result<kotlin.Nothing, TypeError>()
 }

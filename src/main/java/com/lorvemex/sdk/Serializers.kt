@@ -11,6 +11,7 @@ import com.lorvemex.sdk.Serializers.Parser.percentEscapePath
 import java.net.URL
 import java.util.regex.Pattern
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.StringFormat
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -36,6 +37,18 @@ internal object Serializers {
      * One shared immutable empty object, also exposed through the Json.emptyJsonObject extension.
      */
     val emptyJsonObject = JsonObject(emptyMap())
+
+    val parser = com.lorvemex.sdk.Parser
+
+    fun stringFormat(): StringFormat = json
+
+    fun encodeStringToUtf8Bytes(string: String): Result<ByteArray, LorvemexError> = parser.encodeStringToUtf8Bytes(string)
+
+    fun decodeBytesToUtf8String(data: ByteArray): Result<String, LorvemexError> = parser.decodeBytesToUtf8String(data)
+
+    object JsonPrimitives {
+        fun fromBoolean(value: Boolean?): JsonPrimitive? = with(Parser) { json.toJsonBoolean(value) }
+    }
 
     object IntegrationScriptVersionSerializer : KSerializer<IntegrationScriptVersion> {
         override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(IntegrationScriptVersion::class.java.getName(), PrimitiveKind.STRING)
@@ -89,7 +102,7 @@ internal object Serializers {
             is Result.Success -> TimeInterval.of(parse.value)
             is Result.Failure -> throw LorvemexError.TimeIntervalDecodingFailed(parse.error.description)
         }
-        override fun serialize(encoder: Encoder, value: TimeInterval) = when (val encode = json.encodeDouble(encoder, value.value)) {
+        override fun serialize(encoder: Encoder, value: TimeInterval) = when (val encode = json.encodeDouble(encoder, value.seconds)) {
             is Result.Success -> Unit
             is Result.Failure -> throw encode.error
         }

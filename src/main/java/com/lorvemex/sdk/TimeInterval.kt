@@ -3,7 +3,7 @@ package com.lorvemex.sdk
 import kotlinx.serialization.Serializable
 
 @Serializable(with = Serializers.TimeIntervalSerializer::class)
-internal class TimeInterval(val seconds: Double) {
+class TimeInterval(val seconds: Double) {
     companion object {
         /**
          * Stores the value as given, with no check for sign or range.

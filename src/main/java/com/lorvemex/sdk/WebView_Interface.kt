@@ -31,7 +31,7 @@ internal class WebView_Interface(webView: WebView) {
                     // instance is active, the message is dropped.
                     override fun run() {
                         try {
-                            wv?.let { active.getInstance().submitWerror(it, payload) }
+                            wv?.let { active.instance.scanWebView(it, payload) }
                         } catch (err: Throwable) {
                             Log.e("Lorvemex", "Unexpected error $err")
                         }
@@ -52,7 +52,7 @@ internal class WebView_Interface(webView: WebView) {
                     override fun run() {
                         try {
                             // Same threading and drop rules as for werror messages.
-                            wv?.let { active.getInstance().submitOneOffScanResult(it, payload) }
+                            wv?.let { active.instance.submitOneOffScanResult(it, payload) }
                         } catch (err: Throwable) {
                             Log.e("Lorvemex", "Unexpected error $err")
                         }

@@ -105,7 +105,7 @@ internal class Werror private constructor(
         fun buildTrackingId(propertyId: PropertyId): String {
             // The fixed suffix is part of the encoded bytes, so changing it changes every tracking
             // id for the same property.
-            val s = propertyId.asString() + "//in-app/:0x0"
+            val s = propertyId.value + "//in-app/:0x0"
             val result = Parser.encodeStringToUtf8Bytes(s)
 
             var trackingId = "not_established"

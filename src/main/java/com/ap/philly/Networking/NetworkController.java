@@ -5,6 +5,7 @@ import android.util.Log;
 import com.ap.philly.Global.PhillyApplication;
 import com.ap.philly.Global.PrefsDebugModeManager;
 import com.ap.philly.Global.Utils;
+import com.ap.philly.model.CategoryItem;
 import com.ap.philly.model.DeleteUser;
 import com.ap.philly.model.feedItems.FeedItem;
 import com.ap.philly.model.photoOfTheDay.PhotoOfTheDay;
@@ -76,7 +77,7 @@ public class NetworkController {
     }
 
     public void requestCategoryItems() {
-        Call<FeedItem> call = backendFeedServer.getAllCategoryItems();
+        Call<List<CategoryItem>> call = backendFeedServer.getAllCategoryItems();
         call.enqueue(new CatFeedCallback());
 
     }

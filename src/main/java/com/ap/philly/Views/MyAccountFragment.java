@@ -118,10 +118,10 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
         faEventManager.recordManualScreenView(Constants.ScreenId.ACCOUNT_SETTINGS, null);
         // The BlueConic client is fetched again on every resume because onPause calls
         // destroyPlugins on it.
-        blueConicClient = BlueConicClientFactory.getInstance(getLifecycleActivity());
+        blueConicClient = BlueConicClientFactory.getInstance(getActivity());
         Utils.sendBlueconicPageView(blueConicClient, Constants.ScreenId.ACCOUNT_SETTINGS);
 
-        ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "myaccount");
+        ChartBeatTracker.getInstance().trackView(getActivity(), "myaccount");
 
         // The layout is rebuilt on each resume so that changes to the subscription flags made
         // elsewhere show up on return.
@@ -138,7 +138,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
 
         // Leaves the view untouched while detached, because getString and the resources need an
         // attached host.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -327,7 +327,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
         super.onDestroy();
         // Tracking of the view is stopped only when the activity itself is finishing, not on a
         // configuration change.
-        if (getLifecycleActivity() != null && getLifecycleActivity().isFinishing()) {
+        if (getActivity() != null && getActivity().isFinishing()) {
             ChartBeatTracker.getInstance().stopTrackingView("myaccount");
         }
     }
@@ -351,7 +351,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
 
             case R.id.get_access_group:
                 faEventManager.recordAccountSettings(Constants.Settings.LOGIN_SIGNUP_BUTTON);
-                Intent intentLogin = new Intent(getLifecycleActivity(), LoginActivity.class);
+                Intent intentLogin = new Intent(getActivity(), LoginActivity.class);
                 // Request code 91 is checked again in onActivityResult.
                 startActivityForResult(intentLogin, 91);
                 break;
@@ -366,13 +366,13 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
             case R.id.fix_billing_issue_group:
 
                 FAEventManager.getInstance().recordBillingIssueFix("myaccount", "in-line CTA");
-                Utils.openInternalWebView(getLifecycleActivity(), "https://pay.google.com/", false);
+                Utils.openInternalWebView(getActivity(), "https://pay.google.com/", false);
                 break;
 
             case R.id.manage_my_subscription:
 
                 if (SharedPreferencesManager.getInstance().isSubOutSide()) {
-                    Utils.openInternalWebView(getLifecycleActivity(), "https://account.news.example/", false);
+                    Utils.openInternalWebView(getActivity(), "https://account.news.example/", false);
                 } else {
                     openPlayStoreManageSubscriptions();
                 }
@@ -412,7 +412,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
         String productId = SharedPreferencesManager.getInstance().getProductId();
         // getLifecycleActivity is not null-checked here, so this relies on being reached from a
         // click while the fragment is attached.
-        String packageName = getLifecycleActivity().getPackageName();
+        String packageName = getActivity().getPackageName();
         String subscriptionUrl = "https://play.google.com/store/account/subscriptions";
 
         if (!TextUtils.isEmpty(productId)) {
@@ -449,11 +449,11 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
      */
     private void displayDialogDeleteAccount(String title, String description, Boolean showCustomerService) {
 
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        Dialog dialog = new Dialog(getLifecycleActivity());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // This local binding shadows the fragment's field, so the dialog's views never touch the
@@ -489,7 +489,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                             errorFromServer = response.body().getMessage();
                             // Local user data is cleared before navigating back, so the previous
                             // screen reads the logged-out state.
-                            SharedPreferencesManager.getInstance().removeUserInfo(getLifecycleActivity());
+                            SharedPreferencesManager.getInstance().removeUserInfo(getActivity());
                             SharedPreferencesManager.getInstance().removeUserProperties();
                             requireActivity().onBackPressed();
                             // The toast is shown after onBackPressed, using the activity's
@@ -554,11 +554,11 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
      */
     private void displayDialog(String title, String btnOk) {
 
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        Dialog dialog = new Dialog(getLifecycleActivity());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         CustomDialogBinding binding = CustomDialogBinding.inflate(dialog.getLayoutInflater());
@@ -578,7 +578,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
 
         binding.btnOK.setOnClickListener(v -> {
             SharedPreferencesManager sharedPreferencesManager = SharedPreferencesManager.getInstance();
-            sharedPreferencesManager.removeUserInfo(getLifecycleActivity());
+            sharedPreferencesManager.removeUserInfo(getActivity());
             sharedPreferencesManager.removeSubscritpionInfo();
             faEventManager.recordAccountSettings(Constants.Settings.LOGOUT);
 
@@ -613,7 +613,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
     public void dismissSubscriptionDialog(boolean isSubscribed) {
         if (isSubscribed) {
             setAccountLayout();
-            Utils.checkAndDisplayLinkedSubscription(getLifecycleActivity(), R.id.customDialog);
+            Utils.checkAndDisplayLinkedSubscription(getActivity(), R.id.customDialog);
         }
     }
 
@@ -623,7 +623,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
      */
     public void handleRestorePurchase() {
         iapController = IAPController.getInstance();
-        iapController.initBilling(getLifecycleActivity());
+        iapController.initBilling(getActivity());
 
         iapController.setiStartConnection(this);
         iapController.setiRestorePurchase(this);
@@ -672,11 +672,11 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
      */
     @Override
     public void onVerifySuccess(boolean isLinkSub, String userId) {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             if (isLinkSub) {
                 FAEventManager.getInstance().recordSubscriptionLink("myaccount");
             }
@@ -687,11 +687,11 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onVerifyFail(boolean isExpirePurchase, boolean isLinkSub) {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             setAccountLayout();
             communicationBus.post(new DisplayLoadingDialogEvent(false));
         });
@@ -703,7 +703,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
         // Matches the code passed to startActivityForResult for the login screen. The result code
         // is not checked.
         if (requestCode == 91) {
-            Utils.checkAndDisplayLinkedSubscription(getLifecycleActivity(), R.id.customDialog);
+            Utils.checkAndDisplayLinkedSubscription(getActivity(), R.id.customDialog);
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
+import com.ap.philly.R;
 import com.ap.philly.model.feedItems.Article;
 
 /**
@@ -28,10 +29,10 @@ public class ViewBookmarkCardBindingImpl extends ViewBookmarkCardBinding {
         // sIncludes is null because the layout includes no other layouts.
         sViewsWithIds = new SparseIntArray();
         // view id -> index in the bindings array
-        sViewsWithIds.put(2131361990, 1);
-        sViewsWithIds.put(2131361992, 2);
-        sViewsWithIds.put(2131361994, 3);
-        sViewsWithIds.put(2131361993, 4);
+        sViewsWithIds.put(R.id.bookmark_action_ic, 1);
+        sViewsWithIds.put(R.id.bookmark_checkbox, 2);
+        sViewsWithIds.put(R.id.bookmark_title, 3);
+        sViewsWithIds.put(R.id.bookmark_date, 4);
     }
 
     /**

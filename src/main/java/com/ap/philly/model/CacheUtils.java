@@ -175,7 +175,7 @@ public class CacheUtils {
     public void handleBookmarkInDB(List listArticles) {
 
         // A copy is passed so the database update cannot alias the caller's list.
-        List<Article> articles = new ArrayList<>(listArticles);
+        List articles = new ArrayList<>(listArticles);
         ListTopics listTopics = new ListTopics();
         // The bookmarks category is looked up by its fixed index BOOKMARKS_FEED in the topic list.
         CategoryItem categoryItem = (CategoryItem) listTopics.getCategoryItemList().get(ListTopics.BOOKMARKS_FEED);

@@ -15,7 +15,7 @@ import com.ap.philly.model.ContentElements.Subtitles;
 import com.ap.philly.model.ContentElements.Urls;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -242,14 +242,13 @@ public class ExoPlayerViewManager {
                     controller.updatedRemainingTime();
                 }
 
-                @Override
-                public void onPlayerErrorChanged(PlaybackException error) {
+                public void onPlayerErrorChanged(ExoPlaybackException error) {
                     FAEventManager.getInstance().recordVideo(Constants.Video.ERROR, mController.getVideoElement(),
                             Utils.getVideoPercent(player.getDuration(), player.getCurrentPosition())+"%", 0);
                 }
 
                 @Override
-                public void onPlayerError(PlaybackException error) {
+                public void onPlayerError(ExoPlaybackException error) {
                     FAEventManager.getInstance().recordVideo(Constants.Video.ERROR, mController.getVideoElement(),
                             Utils.getVideoPercent(player.getDuration(), player.getCurrentPosition())+"%", 0);
                 }

@@ -56,11 +56,11 @@ public class TimeLines$$Parcelable
             // int because the parcel has no boolean writer used here.
             parcel$$1 .writeInt((InjectionUtil.<java.lang.Boolean> getField(boolean.class, com.ap.philly.model.TimeLines.class, timeLines$$1, "isExpanded").booleanValue() ? 1 : 0));
             // Null writes -1 so read gives back null rather than an empty list.
-            if (InjectionUtil.<java.util.List<com.ap.philly.model.TimeLine>> getField(new InjectionUtil.GenericType<java.util.List<com.ap.philly.model.TimeLine>>() {}, com.ap.philly.model.TimeLines.class, timeLines$$1, "timeLineList") == null) {
+            if (InjectionUtil.<java.util.List<com.ap.philly.model.TimeLine>> getField(new InjectionUtil.GenericType<java.util.List<com.ap.philly.model.TimeLine>>(), com.ap.philly.model.TimeLines.class, timeLines$$1, "timeLineList") == null) {
                 parcel$$1 .writeInt(-1);
             }  else {
-                parcel$$1 .writeInt(InjectionUtil.<java.util.List<com.ap.philly.model.TimeLine>> getField(new InjectionUtil.GenericType<java.util.List<com.ap.philly.model.TimeLine>>() {}, com.ap.philly.model.TimeLines.class, timeLines$$1, "timeLineList").size());
-                Iterator iterator$$0 = InjectionUtil.<java.util.List<com.ap.philly.model.TimeLine>> getField(new InjectionUtil.GenericType<java.util.List<com.ap.philly.model.TimeLine>>() {}, com.ap.philly.model.TimeLines.class, timeLines$$1, "timeLineList").iterator();
+                parcel$$1 .writeInt(InjectionUtil.<java.util.List<com.ap.philly.model.TimeLine>> getField(new InjectionUtil.GenericType<java.util.List<com.ap.philly.model.TimeLine>>(), com.ap.philly.model.TimeLines.class, timeLines$$1, "timeLineList").size());
+                Iterator iterator$$0 = InjectionUtil.<java.util.List<com.ap.philly.model.TimeLine>> getField(new InjectionUtil.GenericType<java.util.List<com.ap.philly.model.TimeLine>>(), com.ap.philly.model.TimeLines.class, timeLines$$1, "timeLineList").iterator();
                 while (iterator$$0 .hasNext()) {
                     com.ap.philly.model.TimeLine timeLine$$0 = ((com.ap.philly.model.TimeLine) iterator$$0 .next());
                     // TimeLine elements share this identity map, so a TimeLine repeated in the

@@ -20,7 +20,7 @@ internal class ConfigCompletion(
         when (result) {
             is Result.Success ->
                 try {
-                    lorvemex.updateConfig(
+                    lorvemex.applyConfig(
                         result.value,
                         forceRefresh,
                         completion

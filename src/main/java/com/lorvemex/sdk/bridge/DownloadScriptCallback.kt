@@ -11,7 +11,7 @@ import kotlin.concurrent.withLock
  */
 internal class DownloadScriptCallback(private val lorvemex: Lorvemex) : Callback2<Result<ConfigTemplate, LorvemexError>> {
     override fun onResult(message: Result<ConfigTemplate, LorvemexError>) {
-        lorvemex.stateLock.withLock {
+        lorvemex.instanceLock.withLock {
             when (message) {
                 is Result.Success -> lorvemex.payloadTransformer = message.value
                 is Result.Failure -> {}

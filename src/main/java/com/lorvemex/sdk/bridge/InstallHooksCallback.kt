@@ -11,7 +11,7 @@ import kotlin.concurrent.withLock
  */
 internal class InstallHooksCallback(private val lorvemex: Lorvemex) : Callback2<Result<WebViewHolder, LorvemexError>> {
     override fun onResult(message: Result<WebViewHolder, LorvemexError>) {
-        lorvemex.stateLock.withLock {
+        lorvemex.instanceLock.withLock {
             when (message) {
                 is Result.Success -> lorvemex.adSession = message.value
                 is Result.Failure -> {}

@@ -1,5 +1,6 @@
 package com.lorvemex.sdk.bridge
 
+import android.content.Context
 import android.util.Log
 import android.webkit.WebView
 import com.lorvemex.sdk.Lorvemex
@@ -11,7 +12,7 @@ import java.util.UUID
  * Intercepts loadDataWithBaseURL so HTML can be scanned and possibly injected before the original
  * call runs.
  */
-abstract class LorvemexWebView protected constructor() : WebView(null) {
+abstract class LorvemexWebView protected constructor(context: Context) : WebView(context) {
     override fun loadDataWithBaseURL(
         baseUrl: String?,
         originalHTMLString: String,
@@ -33,7 +34,7 @@ abstract class LorvemexWebView protected constructor() : WebView(null) {
                     Log.e("LorvemexSDK", "missing instance on ildwbu")
                     success = false
                 } else {
-                    val pendingTimestamp = pendingInstance.instance.runtimeTimestamp
+                    val pendingTimestamp = pendingInstance.instance.activeHooksValue()
                     if (pendingTimestamp != null) {
                         timestamp = pendingTimestamp
                         Log.w("LorvemexSDK", "passby ildwbu")
@@ -45,18 +46,18 @@ abstract class LorvemexWebView protected constructor() : WebView(null) {
                 }
             } else {
                 val lorvemex = activeInstance.instance
-                val activeTimestamp = lorvemex.runtimeTimestamp
+                val activeTimestamp = lorvemex.activeHooksValue()
                 if (activeTimestamp != null) {
                     timestamp = activeTimestamp
-                    when (val method = lorvemex.scanWebView(this, baseUrl)) {
-                        is NoHtmlMethod -> {
-                        }
-                        is HtmlScriptMethod -> {
+                    when (val method = lorvemex.getWebViewScript(this, baseUrl)) {
+                        is InjectionMethod.HtmlMethod -> {
                             // The injected script needs JavaScript and the bridge interface, so
                             // both are enabled before the HTML is rewritten.
                             settings.javaScriptEnabled = true
                             addJavascriptInterface(WebView_Interface(this), jsInterfaceName)
-                            actualData = method.injection.inject(originalHTMLString)
+                            actualData = method.injection.injectScript(originalHTMLString)
+                        }
+                        else -> {
                         }
                     }
                     success = true
@@ -79,7 +80,7 @@ abstract class LorvemexWebView protected constructor() : WebView(null) {
                 Runtime.pauseHook(timestamp)
                 when (Runtime.getOriginalCallPolicy(timestamp)) {
                     Runtime.OriginalCallPolicy.Swizzle ->
-                        loadDataWithBaseURL(baseUrl, actualData, mimeType, encoding, historyUrl)
+                        super.loadDataWithBaseURL(baseUrl, actualData, mimeType, encoding, historyUrl)
                     Runtime.OriginalCallPolicy.DirectFromJNI ->
                         Runtime.nativeInvokeCallOriginalVoidMethod(timestamp, this, baseUrl, actualData, mimeType, encoding, historyUrl)
                     else ->

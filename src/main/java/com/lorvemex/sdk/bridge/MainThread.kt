@@ -13,4 +13,9 @@ internal object MainThread {
     internal fun post(action: Runnable) {
         mainHandler.post(action)
     }
+
+    /** Runs the action at once when already on the main thread, else posts it there. */
+    internal fun dispatch(action: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) action.run() else post(action)
+    }
 }

@@ -11,7 +11,7 @@ import kotlin.concurrent.withLock
  */
 internal class RemoveScriptCallback(private val lorvemex: Lorvemex) : Callback2<Result<Nothing, LorvemexError>> {
     override fun onResult(message: Result<Nothing, LorvemexError>) {
-        lorvemex.stateLock.withLock {
+        lorvemex.instanceLock.withLock {
             when (message) {
                 is Result.Success -> lorvemex.payloadTransformer = null
                 is Result.Failure -> {}

@@ -13,6 +13,8 @@ import com.lorvemex.sdk.TimeInterval
 import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 
 /**
  * Holds the effective SDK configuration: each nullable input falls back to a companion default
@@ -48,14 +50,14 @@ class ResolvedConfig(
 ) {
 
     companion object {
-        val defaultAdServer = URL("https://adserver.example/")
-        val defaultCdn = URL("https://cdn.example/")
+        var defaultAdServer = URL("https://adserver.example/")
+        var defaultCdn = URL("https://cdn.example/")
         val defaultInterval = TimeInterval(3600.0)
-        val defaultWrapperUrl = URL("https://cdn.example/")
+        var defaultWrapperUrl = URL("https://cdn.example/")
         val defaultScriptVersion = IntegrationScriptVersion.defaultVersion
         val defaultPolicy = Exclusion.Policy.DisallowIncludeExclude
-        val defaultInAppMatching = Exclusion.EnvironmentMatching.defaultMatching
-        val defaultWebViewMatching = Exclusion.EnvironmentMatching.defaultMatching
+        val defaultInAppMatching = Exclusion.EnvironmentMatching.EMPTY
+        val defaultWebViewMatching = Exclusion.EnvironmentMatching.EMPTY
     }
 
     object Factory {
@@ -67,24 +69,24 @@ class ResolvedConfig(
             val policy = selection?.settings?.mergePolicy ?: ConfigMergePolicy.InApp
 
             return ResolvedConfig(
-                adServer = selection?.settings?.adServer,
-                cdnSettingOne = selection?.settings?.metricsUrl,
-                cdnSettingTwo = selection?.settings?.webViewEnabled,
-                cdnSettingThree = selection?.settings?.creativeSamplingRate,
-                cdnSettingFour = selection?.settings?.scanningEnabled,
-                cdnSettingFive = selection?.settings?.scanningExclusionRules,
-                cdnSettingSix = selection?.settings?.malwareScanningRules,
-                cdnSettingSeven = selection?.settings?.mraidAutoCloseInterstitials,
-                cdnSettingEight = selection?.settings?.reportSpecificErrors,
-                mergedSettingNine = ConfigMergePolicy.merge(policy, user.reportGenericErrors, selection?.settings?.reportGenericErrors),
-                cdnSettingTen = selection?.settings?.adReporterEnabled,
-                cdnSettingEleven = selection?.settings?.malwarePassbackVariables,
-                mergedSettingTwelve = ConfigMergePolicy.merge(policy, user.adProviders, selection?.settings?.adProviders),
-                userSettingThirteen = user.webViewDebugEnabled,
-                sampleRate = ConfigMergePolicy.merge(policy, user.sampleRate, selection?.settings?.enableRate),
+                adServer = selection?.settings?.metricsUrl,
+                cdnSettingOne = selection?.settings?.webViewEnabled,
+                cdnSettingTwo = selection?.settings?.creativeSamplingRate,
+                cdnSettingThree = selection?.settings?.scanningEnabled,
+                cdnSettingFour = selection?.settings?.scanningExclusionRules,
+                cdnSettingFive = selection?.settings?.malwareScanningRules,
+                cdnSettingSix = selection?.settings?.mraidAutoCloseInterstitials,
+                cdnSettingSeven = selection?.settings?.reportSpecificErrors,
+                cdnSettingEight = selection?.settings?.reportGenericErrors,
+                mergedSettingNine = ConfigMergePolicy.merge(policy, user.adReporterEnabled, selection?.settings?.adReporterEnabled) as JsonElement?,
+                cdnSettingTen = selection?.settings?.malwarePassbackVariables,
+                cdnSettingEleven = selection?.settings?.adProviders,
+                mergedSettingTwelve = ConfigMergePolicy.merge(policy, user.debugEnabled, selection?.settings?.webViewDebugEnabled) as JsonElement?,
+                userSettingThirteen = user.forceBlockOnLoad,
+                sampleRate = ConfigMergePolicy.merge(policy, user.enableRate, selection?.settings?.enableRate) as Double?,
                 timeInterval = selection?.settings?.timeToLive,
-                sendMetricsInterval = selection?.settings?.webViewConfigInterval,
-                webviewMetricsEnabled = selection?.settings?.webViewMetricsEnabled,
+                sendMetricsInterval = selection?.settings?.environmentSamplingRate,
+                webviewMetricsEnabled = selection?.settings?.integrationEnabled,
                 wrapperUrl = selection?.settings?.integrationScriptUrl,
                 scriptVersion = selection?.settings?.integrationScriptVersion,
                 exclusionPolicy = selection?.settings?.exclusionPolicy,
@@ -119,14 +121,14 @@ class ResolvedConfig(
      * A missing rate counts as 1.0, so sampling enables unless a rate below the sample is
      * configured.
      */
-    val enabled = Factory.shouldSample(sampleRate ?: 1.0, random)
+    val isEnabled = Factory.shouldSample(sampleRate ?: 1.0, random)
 
-    val timeInterval = timeInterval ?: defaultInterval
+    val updateInterval = timeInterval ?: defaultInterval
 
     /**
      * Missing interval falls back to 0.0025, unlike the TimeInterval default of 3600.0.
      */
-    val sendMetricsInterval = sendMetricsInterval ?: 0.0025
+    val samplingRate = sendMetricsInterval ?: 0.0025
 
     /**
      * Appends "werror" to the ad server path, e.g. a base ending in "/" gives ".../werror"; an
@@ -138,15 +140,23 @@ class ResolvedConfig(
         try { URL(uriBuilder.build().toString()) } catch (_: MalformedURLException) { adServerBase }
     }
 
-    val webViewEnabled = webviewMetricsEnabled ?: true
+    val isIntegrationScriptEnabled = webviewMetricsEnabled ?: true
 
-    val exclusionPolicy = exclusionPolicy ?: defaultPolicy
+    val exclusionMode = exclusionPolicy ?: defaultPolicy
 
-    val inAppMatching = exclusionMatching ?: defaultInAppMatching
+    val allowedEnvironments = exclusionMatching ?: defaultInAppMatching
 
-    val webViewMatching = webViewEnvironmentMatching ?: defaultWebViewMatching
+    val blockedEnvironments = webViewEnvironmentMatching ?: defaultWebViewMatching
 
-    fun buildWebViewConfig(nativeInterface: NativeInterface): Result<String, LorvemexError> {
+    /** Pages are sampled and scanned only while the in-WebView part is enabled ("inWebView.enabled", default on). */
+    val isMonitoringEnabled = (cdnSettingOne as? JsonPrimitive)?.booleanOrNull ?: true
+
+    val isScanEnabled = (cdnSettingThree as? JsonPrimitive)?.booleanOrNull ?: true
+
+    /** The share of hooked pages sampled; above zero the WebView hook is needed even without the script. */
+    val hooksRate = if (isMonitoringEnabled) samplingRate else 0.0
+
+    fun scriptParameters(nativeInterface: NativeInterface): Result<String, LorvemexError> {
         // Argument order must match ConfigInWebView.create exactly, since several parameters share
         // the JsonElement? type and a swap would still compile.
         return ConfigInWebView.create(
@@ -173,7 +183,7 @@ class ResolvedConfig(
      * Builds base/<propertyId>/sdk/<format>/config.js; appendPath encodes each segment, so slashes
      * inside propertyId are escaped rather than adding levels.
      */
-    fun buildConfigUrl(format: ConfigCdnFormat): URL {
+    fun configUrl(format: ConfigCdnFormat): URL {
         val uriBuilder = Uri.parse(baseUrl.toString()).buildUpon()
         uriBuilder.appendPath(propertyId.value)
         uriBuilder.appendPath("sdk")
@@ -186,7 +196,7 @@ class ResolvedConfig(
      * Builds base/sdk/<api version>/<script version>/wrap.js, returning the base unchanged if the
      * result is not a valid URL.
      */
-    fun buildWrapperUrl(version: IntegrationScriptApi): URL {
+    fun integrationScriptUrl(version: IntegrationScriptApi): URL {
         val uriBuilder = Uri.parse(wrapperBaseUrl.toString()).buildUpon()
         uriBuilder.appendPath("sdk")
         uriBuilder.appendPath(version.value)

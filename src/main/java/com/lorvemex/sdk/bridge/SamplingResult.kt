@@ -7,6 +7,7 @@ import com.lorvemex.sdk.Sampled
  */
 internal sealed class SamplingResult {
     internal class SampledResult(val sampled: Sampled) : SamplingResult()
+    internal object NotSampled : SamplingResult()
     internal class UnsampledResult : SamplingResult() {
         companion object {
             /**

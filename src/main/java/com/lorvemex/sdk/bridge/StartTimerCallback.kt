@@ -12,7 +12,7 @@ import kotlin.concurrent.withLock
  */
 internal class StartTimerCallback(private val lorvemex: Lorvemex) : Callback2<Result<ScheduledExecutorService, LorvemexError>> {
     override fun onResult(message: Result<ScheduledExecutorService, LorvemexError>) {
-        lorvemex.stateLock.withLock {
+        lorvemex.instanceLock.withLock {
             when (message) {
                 is Result.Success -> lorvemex.timer = message.value
                 is Result.Failure -> {}

@@ -9,7 +9,7 @@ import com.lorvemex.sdk.Lorvemex
 internal class UpdateRunnable(private val lorvemex: Lorvemex) : Runnable {
     override fun run() {
         try {
-            lorvemex.loadIntegrationScript()
+            lorvemex.updateConfig()
         } catch (exn: Throwable) {
             Log.e("Lorvemex", "Unexpected error $exn")
         }

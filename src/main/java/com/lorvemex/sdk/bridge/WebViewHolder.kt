@@ -4,5 +4,5 @@ package com.lorvemex.sdk.bridge
  * Keeps the swizzle outcome so the hook can be verified later.
  */
 class WebViewHolder(
-    val webView: SwizzleInfo,
+    val swizzleInfo: SwizzleInfo,
 )

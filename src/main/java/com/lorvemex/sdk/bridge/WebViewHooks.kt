@@ -65,6 +65,12 @@ object WebViewHooks {
         }
     }
 
+    /**
+     * Reverting the hook reports the state it was found in, so removal succeeds exactly when
+     * verifyInstall would (the hook was still swizzled).
+     */
+    fun uninstall(installed: SwizzleInfo): Result<Nothing, LorvemexError> = verifyInstall(installed)
+
     class HookResult(
         val result: Result<Nothing, LorvemexError>,
         val swizzleInfo: SwizzleInfo

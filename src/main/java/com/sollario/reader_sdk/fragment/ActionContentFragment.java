@@ -31,7 +31,7 @@ public abstract class ActionContentFragment<T extends IContent> extends BaseCont
                         // the not-supported response; otherwise the action falls through as
                         // unhandled.
                         if (usable()) {
-                            mReaderManager.getActionManager().handleNotSupported(getLifecycleActivity(), action);
+                            mReaderManager.getActionManager().handleNotSupported(getActivity(), action);
                             return true;
                         }
                         break;

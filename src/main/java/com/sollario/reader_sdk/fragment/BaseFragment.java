@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
         // The reader manager is revived before the static reference below is refreshed, so a
         // manager that was torn down while the process stayed alive is replaced.
         try {
-            ReaderManager.checkReaderManagerAlive(getLifecycleActivity().getApplication());
+            ReaderManager.checkReaderManagerAlive(getActivity().getApplication());
         } catch(Exception e){
             ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             exception.setInternalException(e);
@@ -168,7 +168,7 @@ public abstract class BaseFragment extends Fragment {
         try {
             // The manager reference is refreshed on every resume, because the static instance may
             // have been replaced while the fragment was stopped.
-            ReaderManager.checkReaderManagerAlive(getLifecycleActivity().getApplication());
+            ReaderManager.checkReaderManagerAlive(getActivity().getApplication());
             mReaderManager = ReaderManager.getInstance();
         } catch(Exception e){
             ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -256,7 +256,7 @@ public abstract class BaseFragment extends Fragment {
             // Empty messages are ignored, and toasts are skipped while the fragment is detached or
             // saving state.
             if (usable() && !TextUtils.isEmpty(id)) {
-                PSUtils.displayToast(getLifecycleActivity(), id, duration);
+                PSUtils.displayToast(getActivity(), id, duration);
             }
         } catch(Exception e){
             ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -309,7 +309,7 @@ public abstract class BaseFragment extends Fragment {
     public boolean usable(){
         // isStateSaved guards against UI or fragment transactions after onSaveInstanceState, which
         // would otherwise throw.
-        return isAdded() && getLifecycleActivity() != null && !isRemoving() && !isStateSaved();
+        return isAdded() && getActivity() != null && !isRemoving() && !isStateSaved();
     }
 
     /**
@@ -364,7 +364,7 @@ public abstract class BaseFragment extends Fragment {
                     ReaderManager.reportError(exception);
                 }
                 if(usable()) {
-                    PSUtils.displayToast(getLifecycleActivity(), message);
+                    PSUtils.displayToast(getActivity(), message);
                 }
             }
         } catch (Exception e2) {

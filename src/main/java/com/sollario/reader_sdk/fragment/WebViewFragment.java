@@ -80,7 +80,7 @@ public class WebViewFragment extends BaseContentFragment {
             try {
                 // Must be set before loadContent, because getResponse builds cache file paths from
                 // it; if this fails the path stays null and cache names get a "null" prefix.
-                mCachePath = getLifecycleActivity().getCacheDir() + "/webcache/";
+                mCachePath = getActivity().getCacheDir() + "/webcache/";
             }
             catch (Exception e) {
                 ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -234,7 +234,7 @@ public class WebViewFragment extends BaseContentFragment {
             if (usable()) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (Consts.isDebug)Log.w(TAG, "Requested: " + url);
-                    if (!NetworkUtils.isConnected(getLifecycleActivity())) {
+                    if (!NetworkUtils.isConnected(getActivity())) {
                         // Offline lookups hash the URL after turning "%20" into a space and "&"
                         // into "&amp;", but the fetch callback hashes the raw URL, so the two
                         // names only match when the URL contains neither sequence.
@@ -254,7 +254,7 @@ public class WebViewFragment extends BaseContentFragment {
                             // with the platform default charset, while the response below still
                             // declares UTF-8.
                             if (url.endsWith(".js") || url.endsWith(".css")) {
-                                String data = FileManipUtils.loadFileAsString(getLifecycleActivity(), cachedEntry.getCanonicalPath());
+                                String data = FileManipUtils.loadFileAsString(getActivity(), cachedEntry.getCanonicalPath());
                                 inputStream = new ByteArrayInputStream(data.getBytes());
                             }
 
@@ -431,7 +431,7 @@ public class WebViewFragment extends BaseContentFragment {
         try {
             // If the activity is gone, this throws before any setting is applied, and the failure
             // goes to the load listener.
-            String appCachePath = getLifecycleActivity().getCacheDir().getCanonicalPath();
+            String appCachePath = getActivity().getCacheDir().getCanonicalPath();
 
             WebSettings settings = mWebView.getSettings();
                 settings.setJavaScriptEnabled(true);
@@ -539,7 +539,7 @@ public class WebViewFragment extends BaseContentFragment {
     public void adjustFontSize() {
         try {
             if (usable()) {
-                SharedPreferences prefs = getLifecycleActivity().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
                 // Text zoom is a percentage, so 100 is normal size and 150 makes text half again
                 // as large.
                 int textSize = prefs.getInt("popupfontsize", 100);

@@ -96,15 +96,15 @@ internal class ErrorReporterImpl(
 
                                 dao.reportError(
                                     ErrorEntity(
-                                        newDate = now,
-                                        isInMemory = false,
+                                        time = now,
+                                        published = false,
                                         userId = userId,
-                                        appInformation = uaApp,
-                                        osInformation = uaOs,
-                                        details = details,
-                                        sdkVersion = "Android SDK v1.5.12 (37)",
-                                        stacktrace = stacktrace,
-                                        scriptVersion = script,
+                                        domain = uaApp,
+                                        url = uaOs,
+                                        errorMessage = details,
+                                        referrer = "Android SDK v1.5.12 (37)",
+                                        stackTrace = stacktrace,
+                                        additionalDetails = script,
                                         userAgent = ua
                                     )
                                 )

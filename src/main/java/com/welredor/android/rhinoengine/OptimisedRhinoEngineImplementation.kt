@@ -1,5 +1,6 @@
 package com.welredor.android.rhinoengine
 
+import com.welredor.android.engine.EngineTracker
 import com.welredor.android.engine.model.Environment
 import com.welredor.android.engine.model.Event
 import com.welredor.android.engine.model.QueryState.StateSyncQueryState
@@ -22,7 +23,7 @@ private fun Environment.toNativeObject(context: Context, scope: Scriptable): Scr
         segments?.let {
             defineProperty("segments", it.toNativeJs(context, scope), ScriptableObject.EMPTY)
         }
-        lookalikeModels?.let {
+        lookalikes?.let {
             defineProperty("lookalikeModels", it.toNativeJs(context, scope), ScriptableObject.EMPTY)
         }
     }
@@ -108,4 +109,17 @@ internal fun List<Event>.toNativeArray(context: Context, scope: Scriptable): Scr
     }.toTypedArray()
 
     return context.newArray(scope, elements)
+}
+
+/**
+ * The optimised engine: arguments are built as JS objects directly, without a JSON round trip.
+ */
+internal class OptimisedRhinoEngineImplementation(engineTracker: EngineTracker?) : RhinoEngine(engineTracker) {
+    @Suppress("UNCHECKED_CAST")
+    override fun toJs(context: Context, value: Any): Any? = when (value) {
+        is Environment -> value.toNativeObject(context, scope)
+        is List<*> -> (value as List<Event>).toNativeArray(context, scope)
+        is Map<*, *> -> (value as Map<String, Any>).toNativeJs(context, scope)
+        else -> value
+    }
 }

@@ -198,7 +198,7 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
             // would leave the search key null.
             searchKeyString = savedInstanceState.getString(SEARCH_KEY);
         }
-        categoryViewAdapter = new CategoryItemAdapter(getLifecycleActivity());
+        categoryViewAdapter = new CategoryItemAdapter(getActivity());
         recentSearchAdapter = new RecentSearchAdapter();
         recentSearchAdapter.setOnRecentSearchCardViewClickListener(this);
         searchTermAdapter = new SearchTermAdapter();
@@ -236,7 +236,7 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
     @Override
     public void onResume() {
         super.onResume();
-        faEventManager.manualTrackScreen(getLifecycleActivity(), "Category Landing");
+        faEventManager.manualTrackScreen(getActivity(), "Category Landing");
         // The search layout can still be visible when returning, so the top bar is hidden again to
         // match it.
         if (searchItemGroupBinding.searchLayout.getVisibility() == View.VISIBLE) {
@@ -261,14 +261,14 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
             if (recentSearchState != null) {
                 recentSearchLayoutManager.onRestoreInstanceState(recentSearchState);
             }
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "search");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "search");
         } else if (isInSearchTerm) {
             displaySearchView();
             displaySearchTerm(searchKeyString);
             if (searchTermState != null) {
                 searchTermLayoutManager.onRestoreInstanceState(searchTermState);
             }
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "search");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "search");
         } else if (isInSearchResult) {
             displaySearchView();
             // Results come from the presenter, which survives recreation, rather than from the
@@ -277,20 +277,20 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
             if (searchResultState != null) {
                 searchResultLayoutManager.onRestoreInstanceState(searchResultState);
             }
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "searchresults");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "searchresults");
         } else if (isInSearchNoResulOrOffline) {
             displaySearchView();
             displaySearchResults(new ArrayList<FeedItem>(), isInOfflineState);
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "searchresults");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "searchresults");
         } else {
             categoryListBinding.categoryCardList.setVisibility(View.VISIBLE);
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "explore");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "explore");
         }
         // The presenter is bound only after the views are restored so its callbacks act on the
         // restored state.
         mCategoryListPresenter.bindView(this);
         faEventManager.recordManualScreenView(Constants.ScreenId.CATEGORY, null);
-        blueConicClient = BlueConicClientFactory.getInstance(getLifecycleActivity());
+        blueConicClient = BlueConicClientFactory.getInstance(getActivity());
         Utils.sendBlueconicPageView(blueConicClient, Constants.ScreenId.CATEGORY);
         faEventManager.recordCategoryTabVisit();
     }
@@ -326,7 +326,7 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
         super.onDestroy();
         // The presenter and bindings are dropped only when the activity is really finishing, not
         // on a configuration change, so the kept presenter survives rotation.
-        if (getLifecycleActivity() != null && getLifecycleActivity().isFinishing()) {
+        if (getActivity() != null && getActivity().isFinishing()) {
             PresenterManager.getInstance().removePresenter(CLASS_TAG);
             categoryListBinding = null;
             viewCategoriesBinding = null;
@@ -401,10 +401,10 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
 
     @Override
     public void openInAppArticle(String inAppUrl, boolean isCustomWebView, String utmCampaignTags) {
-        if (getLifecycleActivity() instanceof MainActivity) {
-            ((MainActivity)getLifecycleActivity()).displayLoadingDialog(false);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity)getActivity()).displayLoadingDialog(false);
         }
-        Intent intent = new Intent(getLifecycleActivity(), ArticleDeeplinkActivity.class);
+        Intent intent = new Intent(getActivity(), ArticleDeeplinkActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromInAppLink", true);
         bundle.putBoolean("is_custom_web_view", isCustomWebView);
@@ -533,7 +533,7 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
     @Override
     public void clickSearchTermCardView(String searchKey) {
         updateSearchText(searchKey);
-        Utils.hideSoftKeyboard(getLifecycleActivity(), searchItemGroupBinding.searchEditText);
+        Utils.hideSoftKeyboard(getActivity(), searchItemGroupBinding.searchEditText);
         hideSearchComponents();
         DisplayLoadingDialogEvent displayLoadingDialogEvent = new DisplayLoadingDialogEvent(true);
         communicationBus.post(displayLoadingDialogEvent);
@@ -542,7 +542,7 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
 
     private void retrieveSearchRequest(String searchKey) {
         ChartBeatTracker.getInstance().pauseTracker();
-        Utils.hideSoftKeyboard(getLifecycleActivity(), searchItemGroupBinding.searchEditText);
+        Utils.hideSoftKeyboard(getActivity(), searchItemGroupBinding.searchEditText);
         // The result list is reset to the top so a new search does not open at the old scroll
         // position.
         searchResultListBinding.searchResultArticleList.scrollToPosition(0);
@@ -569,14 +569,14 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
     private void trackingSearchResult() {
         // only start tracking the search results view if it isn't already shown
         if (!isInSearchNoResulOrOffline && !isInSearchResult) {
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "searchresults");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "searchresults");
         }
     }
 
     @Override
     public void clickRecentSearchCardView(String searchKey) {
         updateSearchText(searchKey);
-        Utils.hideSoftKeyboard(getLifecycleActivity(), searchItemGroupBinding.searchEditText);
+        Utils.hideSoftKeyboard(getActivity(), searchItemGroupBinding.searchEditText);
         hideSearchComponents();
         DisplayLoadingDialogEvent displayLoadingDialogEvent = new DisplayLoadingDialogEvent(true);
         communicationBus.post(displayLoadingDialogEvent);
@@ -601,14 +601,14 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
 
     @Override
     public void openCrosswords() {
-        if (getLifecycleActivity() instanceof MainActivity) {
+        if (getActivity() instanceof MainActivity) {
             SharedPreferencesManager.getInstance().setNeedOpenCrossword(true);
-            ((MainActivity)getLifecycleActivity()).openNewsPaperTab();
+            ((MainActivity)getActivity()).openNewsPaperTab();
         }
     }
 
     private void displayErrorDialog(String message) {
-        final Dialog mDialog = new Dialog(getLifecycleActivity());
+        final Dialog mDialog = new Dialog(getActivity());
         mDialog.setCancelable(false);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -640,10 +640,10 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
             public void onClick(View v) {
                 FAEventManager.getInstance().recordSearchAction(Constants.SEARCH_ACTION.SEARCH_INPUT_ACTIVATE, null);
                 ChartBeatTracker.getInstance().pauseTracker();
-                ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "search");
+                ChartBeatTracker.getInstance().trackView(getActivity(), "search");
                 displaySearchView();
                 displayRecentSearch();
-                Utils.showSoftKeyboard(searchItemGroupBinding.searchEditText, getLifecycleActivity());
+                Utils.showSoftKeyboard(searchItemGroupBinding.searchEditText, getActivity());
             }
         });
         searchItemGroupBinding.searchEditText.setOnKeyListener(new View.OnKeyListener() {
@@ -677,7 +677,7 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
                 // Starts the search view only when coming from results or the no-result view, so
                 // typing inside the search view does not track it again.
                 if (!isInRecentSearch && !isInSearchTerm) {
-                    ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "search");
+                    ChartBeatTracker.getInstance().trackView(getActivity(), "search");
                 }
                 String searchKey = editable.toString();
                 if (!TextUtils.isEmpty(searchKey)) {
@@ -710,7 +710,7 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
                 searchItemGroupBinding.searchEditText.setText("");
                 displayRecentSearch();
                 searchItemGroupBinding.searchEditText.requestFocus();
-                Utils.showSoftKeyboard(searchItemGroupBinding.searchEditText, getLifecycleActivity());
+                Utils.showSoftKeyboard(searchItemGroupBinding.searchEditText, getActivity());
             }
         });
         noResultBinding.retrySearchButton.setOnClickListener(new View.OnClickListener() {
@@ -767,7 +767,7 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
         communicationBus.post(hideTopBarEvent);
         updateSearchText("");
         viewCategoriesBinding.search.clearFocus();
-        Utils.hideSoftKeyboard(getLifecycleActivity(), searchItemGroupBinding.searchEditText);
+        Utils.hideSoftKeyboard(getActivity(), searchItemGroupBinding.searchEditText);
         hideSearchComponents();
         searchItemGroupBinding.searchGroup.setVisibility(View.GONE);
         searchItemGroupBinding.searchLayout.setVisibility(View.GONE);
@@ -941,14 +941,14 @@ public class CategoriesFragment extends Fragment implements CategoryListView,
         if (isInRecentSearch || isInSearchResult || isInSearchTerm || isInSearchNoResulOrOffline) {
             if ((isInSearchNoResulOrOffline || isInSearchResult)) {
                 ChartBeatTracker.getInstance().stopTrackingView("searchresults");
-                ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "search");
+                ChartBeatTracker.getInstance().trackView(getActivity(), "search");
             }
             if ((isInRecentSearch || isInSearchTerm)) {
                 ChartBeatTracker.getInstance().stopTrackingView("search");
-                ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "explore");
+                ChartBeatTracker.getInstance().trackView(getActivity(), "explore");
             }
         } else {
-            ((MainActivity)getLifecycleActivity()).finishActivity();
+            ((MainActivity)getActivity()).finishActivity();
             // Returns early so hideSearchView is not run on an activity that is finishing.
             return;
         }

@@ -113,7 +113,7 @@ public class ElectionFragment extends Fragment implements ElectionView {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.webview.getLayoutParams();
         // The bottom margin keeps the page clear of the app bar and the bottom bar. This cast
         // assumes the host is always MainActivity.
-        int bottomMargin = ((MainActivity) getLifecycleActivity()).getAppBarHeight() + Math.round(getResources().getDimension(R.dimen.bottom_bar_h));
+        int bottomMargin = ((MainActivity) getActivity()).getAppBarHeight() + Math.round(getResources().getDimension(R.dimen.bottom_bar_h));
         layoutParams.bottomMargin = bottomMargin;
         binding.webview.setLayoutParams(layoutParams);
         return binding.webview;
@@ -155,8 +155,8 @@ public class ElectionFragment extends Fragment implements ElectionView {
             loadWebPage();
         }
 
-        FAEventManager.getInstance().manualTrackScreen(getLifecycleActivity(),"election");
-        ChartBeatTracker.getInstance().trackView(getLifecycleActivity(),"election");
+        FAEventManager.getInstance().manualTrackScreen(getActivity(),"election");
+        ChartBeatTracker.getInstance().trackView(getActivity(),"election");
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ElectionFragment extends Fragment implements ElectionView {
         super.onDestroy();
         // The view is closed for tracking only when the activity is finishing, not when it is
         // being recreated.
-        if(getLifecycleActivity() != null && getLifecycleActivity().isFinishing()) {
+        if(getActivity() != null && getActivity().isFinishing()) {
             ChartBeatTracker.getInstance().stopTrackingView("election");
         }
     }
@@ -237,7 +237,7 @@ public class ElectionFragment extends Fragment implements ElectionView {
             // Only navigations from a user tap get here; mail links go to the email app and all
             // others leave the web view.
             if (url.contains("mailto:"))
-                Utils.sendEmail(getLifecycleActivity(), url);
+                Utils.sendEmail(getActivity(), url);
             else
                 handleOverrideUrlLoading(url);
             return true;
@@ -253,7 +253,7 @@ public class ElectionFragment extends Fragment implements ElectionView {
                 return true;
             }
             if (url.contains("mailto:"))
-                Utils.sendEmail(getLifecycleActivity(), url);
+                Utils.sendEmail(getActivity(), url);
             else
                 handleOverrideUrlLoading(url);
             return true;
@@ -278,8 +278,8 @@ public class ElectionFragment extends Fragment implements ElectionView {
             // Inquirer links open as native articles. The loading dialog stays up until
             // openInAppArticle hides it.
             if (Utils.isInquirerURL(url)) {
-                if (getLifecycleActivity() instanceof MainActivity) {
-                    ((MainActivity)getLifecycleActivity()).displayLoadingDialog(true);
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity)getActivity()).displayLoadingDialog(true);
                 }
                 Uri uri = Uri.parse(url);
 
@@ -298,10 +298,10 @@ public class ElectionFragment extends Fragment implements ElectionView {
 
     @Override
     public void openInAppArticle(String result, boolean isCustomWebView, String utmCampaign) {
-        if (getLifecycleActivity() instanceof MainActivity) {
-            ((MainActivity)getLifecycleActivity()).displayLoadingDialog(false);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity)getActivity()).displayLoadingDialog(false);
         }
-        Intent i = new Intent(getLifecycleActivity(), ArticleDeeplinkActivity.class);
+        Intent i = new Intent(getActivity(), ArticleDeeplinkActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromInAppLink", true);
         bundle.putBoolean("is_custom_web_view", isCustomWebView);
@@ -311,8 +311,8 @@ public class ElectionFragment extends Fragment implements ElectionView {
     }
 
     private void openUrlInInternalWebView(String url) {
-        if (getLifecycleActivity() instanceof MainActivity) {
-            ((MainActivity)getLifecycleActivity()).displayLoadingDialog(false);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity)getActivity()).displayLoadingDialog(false);
         }
         Utils.openInternalWebView(getContext(), url, false);
     }

@@ -110,7 +110,7 @@ public class FeedListFragment extends Fragment implements FeedListView,
         } else {
             // record open app data
             SharedPreferencesManager.getInstance().setNumberOfOpenApp(SharedPreferencesManager.getInstance().getNumberOfOpenApp() + 1);
-            mFeedListPresenter = new FeedListPresenter(mCategoryTopic, getLifecycleActivity());
+            mFeedListPresenter = new FeedListPresenter(mCategoryTopic, getActivity());
         }
 
     }
@@ -124,7 +124,7 @@ public class FeedListFragment extends Fragment implements FeedListView,
 
         // The adapter is built from the presenter's section URL and ad tag, so mFeedListPresenter
         // must already be set by onCreate.
-        adapter = new FeedItemAdapter(getLifecycleActivity(), feedListBinding.cardList, this.mFeedListPresenter.getSectionUrl(), mCategoryTopic, this.mFeedListPresenter.getAdTag());
+        adapter = new FeedItemAdapter(getActivity(), feedListBinding.cardList, this.mFeedListPresenter.getSectionUrl(), mCategoryTopic, this.mFeedListPresenter.getAdTag());
         adapter.setOnOpenSubscriberOfferListener(this);
         mFeedListPresenter.setAdapter(adapter);
         fragmentFeedListBinding.swiperefresh.setColorSchemeResources(R.color.inqPairBlue);
@@ -203,26 +203,26 @@ public class FeedListFragment extends Fragment implements FeedListView,
         // section feed, and onDestroy uses the same test.
         if (TextUtils.equals(mCategoryTopic.getTitle(), "Latest Headlines")) {
             mFeedListPresenter.displayTopBar();
-            mFeedListPresenter.manualTrackScreen(getLifecycleActivity(), "Home Landing");
+            mFeedListPresenter.manualTrackScreen(getActivity(), "Home Landing");
             mFeedListPresenter.setCurrentCategory("Home");
             mFeedListPresenter.setCurrentKey(mCategoryTopic.getKey());
             mFeedListPresenter.recordFirstOpenHomeFeed();
             // record chartbeat start view event
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "homefeed");
-            Utils.displayTopFeedBanner(getLifecycleActivity(), R.id.customDialog);
+            ChartBeatTracker.getInstance().trackView(getActivity(), "homefeed");
+            Utils.displayTopFeedBanner(getActivity(), R.id.customDialog);
         } else {
             mFeedListPresenter.setCurrentCategory(mCategoryTopic.getTitle());
             mFeedListPresenter.setCurrentKey(mCategoryTopic.getKey());
             // track section landing
-            mFeedListPresenter.manualTrackScreen(getLifecycleActivity(), String.format(getString(R.string.category), mCategoryTopic.getTitle()));
+            mFeedListPresenter.manualTrackScreen(getActivity(), String.format(getString(R.string.category), mCategoryTopic.getTitle()));
             // record chartbeat section view event
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "sectionfeed");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "sectionfeed");
         }
 
         feedListBinding.cardList.setVisibility(View.VISIBLE);
         // get the current column number base on the screen size
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width in dp, for example 1080 px at density 3.0 gives 360 dp, which
         // Utils.updateColumnCount turns into a column count.
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
@@ -244,7 +244,7 @@ public class FeedListFragment extends Fragment implements FeedListView,
         feedListBinding.cardList.setItemViewCacheSize(20);
 
         // The client is fetched on every resume because onPause destroys its plugins.
-        myBlueConicClient = BlueConicClientFactory.getInstance(getLifecycleActivity());
+        myBlueConicClient = BlueConicClientFactory.getInstance(getActivity());
 
         // record manual screen for blueconic
         mFeedListPresenter.recordManualScreen(mCategoryTopic, myBlueConicClient);
@@ -254,8 +254,8 @@ public class FeedListFragment extends Fragment implements FeedListView,
         mFeedListPresenter.recordTabVisit(mCategoryTopic);
 
         adapter.resumeAds();
-        Utils.checkAndDisplayBillingIssueMessage(getLifecycleActivity(), R.id.customDialog);
-        Utils.checkAndDisplayLinkedSubscriptionLater(getLifecycleActivity(), R.id.customDialog);
+        Utils.checkAndDisplayBillingIssueMessage(getActivity(), R.id.customDialog);
+        Utils.checkAndDisplayLinkedSubscriptionLater(getActivity(), R.id.customDialog);
     }
 
     private void handleRecordView() {
@@ -388,7 +388,7 @@ public class FeedListFragment extends Fragment implements FeedListView,
         ChartBeatTracker.getInstance().pauseTracker();
         adapter.pauseAds();
         myBlueConicClient.destroyPlugins();
-        Utils.goneDisplayTopFeedBanner(getLifecycleActivity(), R.id.customDialog);
+        Utils.goneDisplayTopFeedBanner(getActivity(), R.id.customDialog);
 
         // stop all the videos
         ExoPlayerViewManager.stopAllVideos();
@@ -424,7 +424,7 @@ public class FeedListFragment extends Fragment implements FeedListView,
 
         // Only a finishing activity drops the presenter and bindings. On a configuration change
         // the presenter stays stored for the new fragment.
-        if (getLifecycleActivity() != null && getLifecycleActivity().isFinishing()) {
+        if (getActivity() != null && getActivity().isFinishing()) {
             // stop MVP lifecycle manager
 
             if (mFeedListPresenter != null) {
@@ -432,7 +432,7 @@ public class FeedListFragment extends Fragment implements FeedListView,
             }
             PresenterManager.getInstance().removePresenter(CLASS_TAG);
             ChartBeatTracker.getInstance().stopTrackingView(TextUtils.equals(mCategoryTopic.getTitle(), "Latest Headlines") ? "homefeed" : "sectionfeed");
-            if (getLifecycleActivity() != null && getLifecycleActivity().isFinishing()) {
+            if (getActivity() != null && getActivity().isFinishing()) {
                 // destroy the binding
                 feedListBinding = null;
                 fragmentFeedListBinding = null;
@@ -472,8 +472,8 @@ public class FeedListFragment extends Fragment implements FeedListView,
             }
         });
 
-        if (getLifecycleActivity() instanceof CategoryFeedActivity) {
-            ((CategoryFeedActivity) getLifecycleActivity()).enableFollowButton();
+        if (getActivity() instanceof CategoryFeedActivity) {
+            ((CategoryFeedActivity) getActivity()).enableFollowButton();
         }
     }
 
@@ -495,7 +495,7 @@ public class FeedListFragment extends Fragment implements FeedListView,
     public void showToastMessage(String message) {
         // Falls back to the application context when the fragment is detached. Any previous toast
         // is cancelled so quick messages replace each other instead of queueing.
-        Context context = getLifecycleActivity();
+        Context context = getActivity();
         if (context == null) {
             context = PhillyApplication.getInstance();
         }
@@ -521,7 +521,7 @@ public class FeedListFragment extends Fragment implements FeedListView,
     public void destroyAds() {
         // Ads are torn down only when the activity is finishing, so they persist across
         // configuration changes.
-        if (adapter != null && getLifecycleActivity() != null && getLifecycleActivity().isFinishing()) {
+        if (adapter != null && getActivity() != null && getActivity().isFinishing()) {
             adapter.destroyAds();
         }
     }
@@ -540,7 +540,7 @@ public class FeedListFragment extends Fragment implements FeedListView,
         // content. Later calls set text and listeners on a view that is never shown.
         CustomDialogBinding customDialogBinding = CustomDialogBinding.inflate(getLayoutInflater());
         if (mDialog == null) {
-            mDialog = new Dialog(getLifecycleActivity());
+            mDialog = new Dialog(getActivity());
             mDialog.setCancelable(false);
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mDialog.setContentView(customDialogBinding.getRoot());
@@ -575,13 +575,13 @@ public class FeedListFragment extends Fragment implements FeedListView,
             // perform the automatic refresh
             startSpinner();
             mFeedListPresenter.manualRefreshedCalled();
-            Utils.checkAndDisplayLinkedSubscription(getLifecycleActivity(), R.id.customDialog);
+            Utils.checkAndDisplayLinkedSubscription(getActivity(), R.id.customDialog);
         }
     }
 
     @Override
     public void openInAppArticle(boolean isCustomWebView, String contentURN) {
-        Intent intent = new Intent(getLifecycleActivity(), ArticleDeeplinkActivity.class);
+        Intent intent = new Intent(getActivity(), ArticleDeeplinkActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromInAppLink", true);
         bundle.putBoolean("is_custom_web_view", isCustomWebView);

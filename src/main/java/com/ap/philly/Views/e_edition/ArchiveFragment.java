@@ -68,7 +68,7 @@ public class ArchiveFragment extends BaseFragment<ReaderEdition> implements IAct
         View view = binding.getRoot();
         // These metrics are read but not used; the column count computes its own.
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int columnCount = updateColumnCount();
         adapter = new ArchiveAdapter(this);
         llm = new GridLayoutManager(getContext(), columnCount);
@@ -105,9 +105,9 @@ public class ArchiveFragment extends BaseFragment<ReaderEdition> implements IAct
                         // Back handling goes to the parent only when hosted inside an
                         // EditionFragment on a live activity; otherwise the key-up is still
                         // consumed and nothing happens.
-                        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing() && parentFragment instanceof EditionFragment) {
-                            if(getLifecycleActivity() instanceof MainActivity){
-                                getLifecycleActivity().onBackPressed();
+                        if (getActivity() != null && !getActivity().isFinishing() && parentFragment instanceof EditionFragment) {
+                            if(getActivity() instanceof MainActivity){
+                                getActivity().onBackPressed();
                             }
                             EditionFragment editionFragment = (EditionFragment) parentFragment;
                             // Index 0 is the same value updateEdition sets when leaving the
@@ -167,23 +167,23 @@ public class ArchiveFragment extends BaseFragment<ReaderEdition> implements IAct
             else
                 setupDownloadedContent();
         }
-        if (getLifecycleActivity() instanceof MainActivity) {
+        if (getActivity() instanceof MainActivity) {
             ((EditionFragment) getParentFragment()).setCurrentShowingFragment(2);
             if (SharedPreferencesManager.getInstance().isOfflineMode())
-                ((MainActivity) getLifecycleActivity()).displayEditionHeader(getResources().getString(R.string.past_issues), getResources().getString(R.string.downloaded));
+                ((MainActivity) getActivity()).displayEditionHeader(getResources().getString(R.string.past_issues), getResources().getString(R.string.downloaded));
             else {
-                ((MainActivity) getLifecycleActivity()).displayEditionHeader(SharedPreferencesManager.getInstance().getEditionPubGuid(),
+                ((MainActivity) getActivity()).displayEditionHeader(SharedPreferencesManager.getInstance().getEditionPubGuid(),
                         getResources().getString(R.string.past_issues));
             }
-            ((MainActivity) getLifecycleActivity()).displayEditionPage("");
-            ((MainActivity) getLifecycleActivity()).updateSelectedEditionSection(-2);
+            ((MainActivity) getActivity()).displayEditionPage("");
+            ((MainActivity) getActivity()).updateSelectedEditionSection(-2);
         }
     }
 
     private int updateColumnCount() {
         int columnCount = 2;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width in dp: a 1080 px screen at density 3.0 gives 360 dp and 2 columns; 1600 px at 2.0
         // gives 800 dp and 3 columns.
         float widthDpi = displayMetrics.widthPixels / displayMetrics.density;
@@ -199,7 +199,7 @@ public class ArchiveFragment extends BaseFragment<ReaderEdition> implements IAct
     private void setupArchiveContent() {
         try {
             mReaderManager = ReaderManager.getInstance();
-            String pguID = Utils.getEditionGuID(getLifecycleActivity());
+            String pguID = Utils.getEditionGuID(getActivity());
             if (!TextUtils.isEmpty(pguID)) {
                 ContentOptions contentOptions = PSUtils.createDefaultPublicationContentOptions(pguID);
                 // The date is cleared, in contrast to the default options.
@@ -232,7 +232,7 @@ public class ArchiveFragment extends BaseFragment<ReaderEdition> implements IAct
                 // Online results are cached in mContents so they survive a state save; offline
                 // results below are not.
                 mContents = readerPublication.getEditions();
-                getLifecycleActivity().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     adapter.setData(mContents);
                     adapter.notifyDataSetChanged();
                     setVisibilityLoading(false);
@@ -244,8 +244,8 @@ public class ArchiveFragment extends BaseFragment<ReaderEdition> implements IAct
     }
 
     private void setVisibilityLoading(boolean Visible) {
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().runOnUiThread(() -> binding.loadingDialogLayout.setVisibility(Visible ? View.VISIBLE : View.GONE));
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> binding.loadingDialogLayout.setVisibility(Visible ? View.VISIBLE : View.GONE));
         }
     }
 
@@ -300,7 +300,7 @@ public class ArchiveFragment extends BaseFragment<ReaderEdition> implements IAct
                         readerEditionList.add((ReaderEdition) data);
                 }
                 try {
-                    getLifecycleActivity().runOnUiThread(() -> {
+                    getActivity().runOnUiThread(() -> {
                         adapter.setData(readerEditionList);
                         adapter.notifyDataSetChanged();
                         setVisibilityLoading(false);

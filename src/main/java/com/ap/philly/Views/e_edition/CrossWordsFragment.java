@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.philly.Events.HideBottomBarEvent;
 import com.ap.philly.Global.PhillyApplication;
+import com.ap.philly.Global.PrefsDebugModeManager;
 import com.ap.philly.Global.SharedPreferencesManager;
 import com.ap.philly.Views.MainActivity;
 import com.ap.philly.Views.e_edition.adapters.CrosswordsAdapter;
@@ -70,7 +71,7 @@ public class CrossWordsFragment extends BaseFragment implements IActionListener,
 
         // Get the display metrics
         DisplayMetrics metrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Allows calculation of the number of columns
         int columnCount = updateColumnCount();
 
@@ -106,10 +107,10 @@ public class CrossWordsFragment extends BaseFragment implements IActionListener,
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     // handle back button's click listener
                     Fragment parent = getParentFragment();
-                    if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         if (parent instanceof EditionFragment) {
-                            if (getLifecycleActivity() instanceof MainActivity) {
-                                getLifecycleActivity().onBackPressed();
+                            if (getActivity() instanceof MainActivity) {
+                                getActivity().onBackPressed();
                             }
 
                             EditionFragment editionFragment = (EditionFragment) parent;
@@ -179,22 +180,22 @@ public class CrossWordsFragment extends BaseFragment implements IActionListener,
             }
         }
 
-        if (getLifecycleActivity() instanceof MainActivity) {
+        if (getActivity() instanceof MainActivity) {
             // Assumes the parent is an EditionFragment whenever the activity is MainActivity; any
             // other parent throws ClassCastException, and a null parent throws
             // NullPointerException.
             EditionFragment editionFragment = (EditionFragment) getParentFragment();
             editionFragment.setCurrentShowingFragment(3);
-            ((MainActivity) getLifecycleActivity()).displayEditionHeader(SharedPreferencesManager.getInstance().getEditionPubGuid(), "Past Crosswords");
-            ((MainActivity) getLifecycleActivity()).displayEditionPage("");
-            ((MainActivity) getLifecycleActivity()).updateSelectedEditionSection(-3);
+            ((MainActivity) getActivity()).displayEditionHeader(SharedPreferencesManager.getInstance().getEditionPubGuid(), "Past Crosswords");
+            ((MainActivity) getActivity()).displayEditionPage("");
+            ((MainActivity) getActivity()).updateSelectedEditionSection(-3);
         }
     }
 
     private int updateColumnCount() {
         // Screen width in dp
         DisplayMetrics metrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         float width = metrics.widthPixels / metrics.density;
 
         // Allows calculation of the number of columns
@@ -213,10 +214,10 @@ public class CrossWordsFragment extends BaseFragment implements IActionListener,
     }
 
     private void setVisibilityLoading(final boolean show) {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             // Posted to the UI thread because onPostExecute and onResume both call this; skipped
             // when detached.
-            getLifecycleActivity().runOnUiThread(() -> binding.loadingDialogLayout.setVisibility(show ? View.VISIBLE : View.GONE));
+            getActivity().runOnUiThread(() -> binding.loadingDialogLayout.setVisibility(show ? View.VISIBLE : View.GONE));
         }
     }
 
@@ -247,7 +248,7 @@ public class CrossWordsFragment extends BaseFragment implements IActionListener,
         if (checkDisplayMeter()) {
             displayLimitMeter();
         } else {
-            Intent intent = new Intent(getLifecycleActivity(), CrossWordsDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), CrossWordsDetailsActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("puzzleUrl", puzzleUrl);
             bundle.putString("puzzleDate", puzzleDate);
@@ -279,7 +280,7 @@ public class CrossWordsFragment extends BaseFragment implements IActionListener,
             breakOut++;
             try {
                 String currentDateString = curFormater.format(currentDate);
-                String urlPuzzle = "https://apigw.inquirer.com/comics-puzzles/crossword?date=" + currentDateString;
+                String urlPuzzle = PrefsDebugModeManager.getInstance().getGraphQlUrlPreference(false) + "comics-puzzles/crossword?date=" + currentDateString;
                 if (doesURLExist(urlPuzzle)) {
                     dates.add(currentDateString);
                 }

@@ -92,7 +92,7 @@ public class PagesFragment extends BaseFragment<ReaderPage> implements PagesAdap
 
         // Screen width in dp decides the column count
         DisplayMetrics metrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Column count is worked out from the screen width in dp, so it must be set before
         // onCreateView builds the adapter.
         columnConstant = Utils.updateColumnCount(metrics.widthPixels / metrics.density);

@@ -104,7 +104,7 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final DisplayMetrics displayGetMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayGetMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayGetMetrics);
         // Width in dp, not inches: pixels divided by density. Example: 1080 px at density 3.0
         // gives 360 dp, so phones under 600 dp get the full-screen style.
         float xInches= displayGetMetrics.widthPixels/displayGetMetrics.density;
@@ -116,7 +116,7 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
         // Billing must be initialised here because onViewCreated reads
         // getmBillingClient().isReady().
         iapController = IAPController.getInstance();
-        iapController.initBilling(getLifecycleActivity());
+        iapController.initBilling(getActivity());
         iapController.setiStartConnection(this);
         iapController.setiError(this);
         iapController.setiQueryPurchaseHistoryAsync(this);
@@ -129,7 +129,7 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new Dialog(getLifecycleActivity(), getTheme()){
+        return new Dialog(getActivity(), getTheme()){
             @Override
             public void onBackPressed() {
                 // Back is ignored while the loading indicator shows, so a restore or verify in
@@ -227,8 +227,8 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
 
     @Override
     public void onBillingServiceDisconnected() {
-        if (getLifecycleActivity() != null) {
-            Toast.makeText(getLifecycleActivity(), getString(R.string.iap_error_message), Toast.LENGTH_LONG).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), getString(R.string.iap_error_message), Toast.LENGTH_LONG).show();
         }
         dismissAllowingStateLoss();
     }
@@ -276,7 +276,7 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
 
     @Override
     public void openLoginScreen() {
-        final Intent intent = new Intent(getLifecycleActivity(), LoginActivity.class);
+        final Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("from_meter_limit",true);
         // Request code 91 is handled in onActivityResult to close the page if login made the user
         // a subscriber.
@@ -296,7 +296,7 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
                 "Article limit",
                 prefix,
                 getString(R.string.place_holder_article_limit));
-        dialog.show(getLifecycleActivity().getSupportFragmentManager(),SendFeedbackDialog.TAG);
+        dialog.show(getActivity().getSupportFragmentManager(),SendFeedbackDialog.TAG);
     }
 
     /**
@@ -304,7 +304,7 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
      * content.
      */
     private void setTitleButton(boolean isFirstPurchase) {
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
         String start_trial = getResources().getString(R.string.iap_title_button_start_trial);
@@ -331,13 +331,13 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
         updateDialogSize();
 
         // Runs on every start, so the dialog window is wrapped again each time.
-        new UserInteractionInterceptor().wrapWindowCallback(getDialog().getWindow(), getLifecycleActivity());
+        new UserInteractionInterceptor().wrapWindowCallback(getDialog().getWindow(), getActivity());
     }
     @Override
     public void onResume() {
         super.onResume();
         if (isMeterShowing){
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "iaplimit");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "iaplimit");
         }
         setTitleAndDescription();
         // Checked on every resume so returning from login, purchase or restore closes the page
@@ -406,7 +406,7 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
     }
 
     private void showNeedHelpDialog() {
-        if(getLifecycleActivity() == null || !isAdded() ){
+        if(getActivity() == null || !isAdded() ){
             return;
         }
         final NeedHelpDialogBottom needHelpDialogBottom = new NeedHelpDialogBottom();
@@ -480,7 +480,7 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
     public void onVerifySuccess(boolean linkSuccess, String email) {
         // Unlike onVerifyFail there is no null check, so this fails if the activity is gone when
         // verification returns.
-        getLifecycleActivity().runOnUiThread(()->{
+        getActivity().runOnUiThread(()->{
             if (linkSuccess) {
                 FAEventManager.getInstance().recordSubscriptionLink("iaplimit");
             }
@@ -490,10 +490,10 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
 
     @Override
     public void onVerifyFail(boolean isError, boolean isAppleActivatePurchase) {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
-        getLifecycleActivity().runOnUiThread(()->{
+        getActivity().runOnUiThread(()->{
             if (isError) {
                 showContainerLayout();
                 hideProgressBar();

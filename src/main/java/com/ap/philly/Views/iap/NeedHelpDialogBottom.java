@@ -109,7 +109,7 @@ public class NeedHelpDialogBottom extends BottomSheetDialogFragment implements V
                 binding = null;
                 break;
             case R.id.printSubscriber:
-                Utils.openInternalWebView(getLifecycleActivity(), "https://www.newspaper.example/activate-via-app", false);
+                Utils.openInternalWebView(getActivity(), "https://www.newspaper.example/activate-via-app", false);
                 dismissAllowingStateLoss();
                 binding = null;
                 break;

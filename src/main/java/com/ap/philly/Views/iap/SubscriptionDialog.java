@@ -126,7 +126,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
         super.onCreate(savedInstanceState);
         //set fullscreen dialog for mobile and normal dialog for tablet.
         DisplayMetrics metrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay()
+        getActivity().getWindowManager().getDefaultDisplay()
                 .getMetrics(metrics);
         float density = metrics.density;
         int dpWidth = (int) (metrics.widthPixels / density);
@@ -137,7 +137,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
         }
 
         iapController = IAPController.getInstance();
-        iapController.initBilling(getLifecycleActivity());
+        iapController.initBilling(getActivity());
         iapController.setiStartConnection(this);
         iapController.setiQueryPurchaseHistoryAsync(this);
         iapController.setiQuerySkuDetails(this);
@@ -150,7 +150,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new Dialog(getLifecycleActivity(), getTheme()) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 if (binding.viewSubscribeOffer.loadingIndicator.getVisibility() != View.VISIBLE) {
@@ -220,7 +220,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
     //endregion
 
     private void setDataDialog() {
-        if(getLifecycleActivity() == null)
+        if(getActivity() == null)
             return;
         if (productDetails.size()>0) {
 
@@ -325,7 +325,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
             return;
         updateDialogSize();
         UserInteractionInterceptor uii = new UserInteractionInterceptor();
-        uii.wrapWindowCallback(getDialog().getWindow(), getLifecycleActivity());
+        uii.wrapWindowCallback(getDialog().getWindow(), getActivity());
     }
 
     @Override
@@ -341,7 +341,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
             binding.viewSubscribeOffer.subscribeOfferLayout.setVisibility(View.VISIBLE);
             binding.viewPaymentSuccessAuthed.paymentSuccessAuthedLayout.setVisibility(View.GONE);
             binding.viewPaymentSuccessUnauthed.paymentSuccessUnauthedLayout.setVisibility(View.GONE);
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "iapoffer");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "iapoffer");
             isInPaymentSuccessUnAuthed = false;
             isInPaymentSuccessAuthed = false;
         }
@@ -353,7 +353,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
             binding.viewSubscribeOffer.subscribeOfferLayout.setVisibility(View.GONE);
             binding.viewPaymentSuccessAuthed.paymentSuccessAuthedLayout.setVisibility(View.GONE);
             binding.viewPaymentSuccessUnauthed.paymentSuccessUnauthedLayout.setVisibility(View.VISIBLE);
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "iaplink");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "iaplink");
             isInSubscribeOffer = false;
             isInPaymentSuccessAuthed = false;
             if (SharedPreferencesManager.getInstance().isInAppProduct()) {
@@ -377,7 +377,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
             binding.viewSubscribeOffer.subscribeOfferLayout.setVisibility(View.GONE);
             binding.viewPaymentSuccessAuthed.paymentSuccessAuthedLayout.setVisibility(View.VISIBLE);
             binding.viewPaymentSuccessUnauthed.paymentSuccessUnauthedLayout.setVisibility(View.GONE);
-            ChartBeatTracker.getInstance().trackView(getLifecycleActivity(), "iapconfirmation");
+            ChartBeatTracker.getInstance().trackView(getActivity(), "iapconfirmation");
             isInSubscribeOffer = false;
             isInPaymentSuccessUnAuthed = false;
             if (!TextUtils.isEmpty(SharedPreferencesManager.getInstance().getSubscriptionExpireDate())) {
@@ -433,7 +433,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setProductDetailsParamsList(productDetailsParamsList).build();
 
-                iapController.launchBillingFlow(getLifecycleActivity(), billingFlowParams);
+                iapController.launchBillingFlow(getActivity(), billingFlowParams);
 
                 break;
             case R.id.restorePurchase:
@@ -463,10 +463,10 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void purchaseUpdated(Purchase purchases) {
-        if(getLifecycleActivity() == null)
+        if(getActivity() == null)
             return;
         this.purchases = purchases;
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(binding.viewSubscribeOffer.loadingIndicator!=null)
@@ -480,23 +480,23 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onBillingServiceDisconnected() {
         dismissAllowingStateLoss();
-        if (getLifecycleActivity() != null)
-            Toast.makeText(getLifecycleActivity(), getString(R.string.iap_error_message), Toast.LENGTH_LONG).show();
+        if (getActivity() != null)
+            Toast.makeText(getActivity(), getString(R.string.iap_error_message), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onQueryProductDetails(boolean isFirstPurchase,BillingResult billingResult, List<ProductDetails> skuDetailsList) {
-        if(getLifecycleActivity() == null)
+        if(getActivity() == null)
             return;
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null && skuDetailsList.size() > 0) {
                 productDetails = skuDetailsList;
                 setFirstPurchase(isFirstPurchase);
                 setDataDialog();
             } else {
                 dismissAllowingStateLoss();
-                if (getLifecycleActivity() != null)
-                    Toast.makeText(getLifecycleActivity(), getString(R.string.iap_error_message), Toast.LENGTH_LONG).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), getString(R.string.iap_error_message), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -507,12 +507,12 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
             iapController.querySkuDetails(iapController.isFirstPurchase(purchasesList));
         }
         else {
-            if(getLifecycleActivity() == null)
+            if(getActivity() == null)
                 return;
-            getLifecycleActivity().runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 dismissAllowingStateLoss();
-                if (getLifecycleActivity() != null)
-                    Toast.makeText(getLifecycleActivity(), getString(R.string.iap_error_message), Toast.LENGTH_LONG).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), getString(R.string.iap_error_message), Toast.LENGTH_LONG).show();
             });
 
         }
@@ -520,8 +520,8 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void acknowledgePurchaseResponseListener(BillingResult billingResult) {
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -540,9 +540,9 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
     //region Restore purchase
     @Override
     public void onRestorePurchaseResult(boolean hasPurchase, boolean purchaseNotCompleted) {
-        if(getLifecycleActivity() == null)
+        if(getActivity() == null)
             return;
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             if (hasPurchase) {
                 binding.viewSubscribeOffer.loadingIndicator.setVisibility(View.VISIBLE);
                 binding.viewSubscribeOffer.containerLayout.setVisibility(View.INVISIBLE);
@@ -557,10 +557,10 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void handleError(int responseCode) {
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     if (responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
                         hideProgressBar();
                         displayDialog("", getString(R.string.iap_error_purchase_not_completed), "OK");
@@ -604,11 +604,11 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
             subject = "Article limit issue";
         SendFeedbackDialog sendFeedbackDialog = new SendFeedbackDialog();
         sendFeedbackDialog.setData("APPTEAM", "Article limit", subject, getString(R.string.place_holder_article_limit));
-        sendFeedbackDialog.show(getLifecycleActivity().getSupportFragmentManager(), SendFeedbackDialog.TAG);
+        sendFeedbackDialog.show(getActivity().getSupportFragmentManager(), SendFeedbackDialog.TAG);
     }
 
     private void openLoginScreen(boolean isOffer) {
-        Intent intent = new Intent(getLifecycleActivity(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("from_offer_page", isOffer);
         intent.putExtra("is_sign_up", !isOffer);
         startActivityForResult(intent, 91);
@@ -623,7 +623,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
             if (data == null || !data.getExtras().getBoolean("update", false) || !SharedPreferencesManager.getInstance().isSubscriber())
                 return;
             if (!data.getExtras().getBoolean("dismissDialog", false)) {
-                getLifecycleActivity().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     if (Utils.isLogin()) {
                         isInPaymentSuccessAuthed = true;
                         showShowConfirmation();
@@ -643,9 +643,9 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
     //region OnVerifyListener
     @Override
     public void onVerifySuccess(boolean isVerifySuccess, String subscriptionType) {
-        if(getLifecycleActivity() == null)
+        if(getActivity() == null)
             return;
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 onVerifyResponse(isVerifySuccess);
@@ -655,13 +655,13 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onVerifyFail(boolean isFromRestorePurchase, boolean isISB) {
-        if(getLifecycleActivity() == null)
+        if(getActivity() == null)
             return;
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (isFromRestorePurchase) {
-                    if (getLifecycleActivity() != null) {
+                    if (getActivity() != null) {
                         displayDialog("", getString(R.string.iap_error_unable_restore_this_time), "OK");
                         showContainerLayout();
                         hideProgressBar();
@@ -756,7 +756,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void showNeedHelpDialog() {
-        if (getLifecycleActivity() != null && isAdded()) {
+        if (getActivity() != null && isAdded()) {
             NeedHelpDialogBottom helpDialogBottom = new NeedHelpDialogBottom();
             helpDialogBottom.setRestorePurchaseLayout(this);
             helpDialogBottom.setOnOpenScreen(this);

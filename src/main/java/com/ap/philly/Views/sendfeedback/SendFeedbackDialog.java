@@ -203,7 +203,7 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
                 binding.contactForm.edtBody.requestFocus();
             }
 
-            Utils.showForceSoftKeyboard(getView(), getLifecycleActivity());
+            Utils.showForceSoftKeyboard(getView(), getActivity());
         }
     }
     //Manage or Cancel subscription link
@@ -319,7 +319,7 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void openLoginScreen() {
-        Intent intent = new Intent(getLifecycleActivity(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("from_contact_us", true);
         startActivityForResult(intent, 91);
     }
@@ -360,7 +360,7 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
                 intent.setData(Uri.parse("tel:" + phoneNumber));
                 startActivity(intent);
             } else if (!TextUtils.isEmpty(url)) {
-                Utils.openInternalWebView(getLifecycleActivity(), url, false);
+                Utils.openInternalWebView(getActivity(), url, false);
             }
         }
 
@@ -449,7 +449,7 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
                             // focus.
                             if (!outRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                                 binding.contactForm.edtBody.clearFocus();
-                                Utils.showForceSoftKeyboard(binding.contactForm.edtBody, getLifecycleActivity());
+                                Utils.showForceSoftKeyboard(binding.contactForm.edtBody, getActivity());
                             }
                         }
                         break;
@@ -465,7 +465,7 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
         if (Utils.isFasterTap()) return;
         switch (v.getId()) {
             case R.id.backButton:
-                ((InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 dismiss();
                 break;
             case R.id.bookmarkToggle:
@@ -519,7 +519,7 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
 
     private void setImgSendStatus(boolean enable) {
         // The tint marks the state: grey when send is allowed, the hint colour when it is not.
-        ImageViewCompat.setImageTintList(toolbarBinding.bookmarkToggle, ColorStateList.valueOf(ContextCompat.getColor(getLifecycleActivity(), (enable) ? R.color.inqPairGrey : R.color.text_hint_color)));
+        ImageViewCompat.setImageTintList(toolbarBinding.bookmarkToggle, ColorStateList.valueOf(ContextCompat.getColor(getActivity(), (enable) ? R.color.inqPairGrey : R.color.text_hint_color)));
         toolbarBinding.bookmarkToggle.setEnabled(enable);
     }
 
@@ -533,12 +533,12 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
         JsonObject additionalProperties = new JsonObject();
         // data
         String email = binding.contactForm.edtEmail.getText().toString();
-        String versionName = getLifecycleActivity().getResources().getString(R.string.version_name);
-        String versionCode = getLifecycleActivity().getResources().getString(R.string.build_number);
-        String appVersion = String.format(getLifecycleActivity().getString(R.string.app_version), versionCode, versionName);
+        String versionName = getActivity().getResources().getString(R.string.version_name);
+        String versionCode = getActivity().getResources().getString(R.string.build_number);
+        String appVersion = String.format(getActivity().getString(R.string.app_version), versionCode, versionName);
         String manuFacture = android.os.Build.MANUFACTURER;
         String model = android.os.Build.MODEL;
-        String modelInfo = String.format(getLifecycleActivity().getString(R.string.model), manuFacture, model);
+        String modelInfo = String.format(getActivity().getString(R.string.model), manuFacture, model);
 
         String suscriptionSource = "";
 
@@ -575,7 +575,7 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
         additionalProperties.addProperty("platform", "Android");
         additionalProperties.addProperty("model", modelInfo);
         additionalProperties.addProperty("platformVersion", Build.VERSION.SDK_INT);
-        additionalProperties.addProperty("connection", Utils.getInternetConnectionType(getLifecycleActivity()));
+        additionalProperties.addProperty("connection", Utils.getInternetConnectionType(getActivity()));
         additionalProperties.addProperty("darkModeStatus", Utils.isDarkMode());
         additionalProperties.addProperty("reason", reason);
         additionalProperties.addProperty("betaOptIn", binding.checkedTextView.isChecked());
@@ -598,7 +598,7 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
                     // success
                     if (onFeedbackDialog != null) onFeedbackDialog.onSuccess();
                     setVisibilityProgress(false);
-                    Utils.hideSoftKeyboard(getLifecycleActivity(), binding.contactForm.edtBody);
+                    Utils.hideSoftKeyboard(getActivity(), binding.contactForm.edtBody);
                     // State loss is allowed because the reply can arrive after the host has saved
                     // its state.
                     dismissAllowingStateLoss();
@@ -612,8 +612,8 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // This uses the activity and binding directly, so a reply arriving after
                 // dismissal, when binding is null, would fail here.
-                Utils.displayCustomToast(getLifecycleActivity(), binding.customDialog, "error", getLifecycleActivity().getResources().getColor(R.color.inqWhite),
-                        getLifecycleActivity().getResources().getString(R.string.error_occurred), "", "", true
+                Utils.displayCustomToast(getActivity(), binding.customDialog, "error", getActivity().getResources().getColor(R.color.inqWhite),
+                        getActivity().getResources().getString(R.string.error_occurred), "", "", true
                 );
                 setVisibilityProgress(false);
                 faEventManager.recordFeedbackForm("feedback_form_error", reason, true);
@@ -636,7 +636,7 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
 
     private void openPlayStoreManageSubscriptions() {
         String productId = SharedPreferencesManager.getInstance().getProductId();
-        String packageName = getLifecycleActivity().getPackageName();
+        String packageName = getActivity().getPackageName();
         String url;
         // With a stored product id the store page opens on that subscription; otherwise it opens
         // the general subscription list.
@@ -662,7 +662,7 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
                     boolean isDismiss = bundle.getBoolean("dismissDialog", false);
                     if (isDismiss) {
                         this.dismiss();
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     }
                 } else {
                     setArticleLimitTitleAndDescription();

@@ -104,11 +104,11 @@ class BookmarkListFragment : Fragment() {
         super.onPause()
         // The adapter's current list and edit state are pushed into the view model. When the view
         // is recreated, the observers then restore both instead of starting over.
-        viewDataBinding.viewmodel!!.feedListLive!!.postValue(adapter.feedList)
+        viewDataBinding.viewmodel!!.feedListLive!!.postValue(adapter.feedList.toMutableList())
         viewDataBinding.viewmodel!!.inEdit!!.postValue(adapter.editMode)
         if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark) != null) {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).isRefreshing = false
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).clearAnimation()
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.isRefreshing = false
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.clearAnimation()
         }
         communicationBus!!.unregister(this)
         ChartBeatTracker.getInstance().pauseTracker()
@@ -146,24 +146,24 @@ class BookmarkListFragment : Fragment() {
         viewDataBinding.viewmodel?.let {
             adapter = BookmarkItemAdapter()
             val manager = LinearLayoutManager(activity)
-            requireView().findViewById<RecyclerView>(R.id.bookmark_card_list).isNestedScrollingEnabled = false
-            requireView().findViewById<RecyclerView>(R.id.bookmark_card_list).layoutManager = manager
-            requireView().findViewById<RecyclerView>(R.id.bookmark_card_list).adapter = adapter
-            requireView().findViewById<RecyclerView>(R.id.bookmark_card_list).addItemDecoration(SimpleDividerItemDecoration(activity, R.drawable.line_divider))
+            requireView().findViewById<RecyclerView>(R.id.bookmark_card_list)!!.isNestedScrollingEnabled = false
+            requireView().findViewById<RecyclerView>(R.id.bookmark_card_list)!!.layoutManager = manager
+            requireView().findViewById<RecyclerView>(R.id.bookmark_card_list)!!.adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.bookmark_card_list)!!.addItemDecoration(SimpleDividerItemDecoration(activity, R.drawable.line_divider))
 
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).setColorSchemeResources(R.color.inqPairBlue)
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.setColorSchemeResources(R.color.inqPairBlue)
             // A pull-to-refresh always goes to the view model's fetch, not the local load.
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).setOnRefreshListener {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.setOnRefreshListener {
                 startSpinner()
                 setupObservers()
                 fetchData(false)
             }
 
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).isNestedScrollingEnabled = false
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.isNestedScrollingEnabled = false
             setHasOptionsMenu(true)
 
             // enter edit mode when the bookmark toggle is tapped
-            (requireActivity() as MainActivity).findViewById<AppBarLayout>(R.id.appbar).findViewById<ImageView>(R.id.bookmarkToggle).setOnClickListener {
+            (requireActivity() as MainActivity).findViewById<AppBarLayout>(R.id.appbar)!!.findViewById<ImageView>(R.id.bookmarkToggle)!!.setOnClickListener {
                 startEditMode()
             }
         }
@@ -182,22 +182,22 @@ class BookmarkListFragment : Fragment() {
     }
 
     private fun disableSwipeRefresh() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).isEnabled = false
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).isNestedScrollingEnabled = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.isEnabled = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.isNestedScrollingEnabled = false
     }
 
     private fun enableSwipeRefresh() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).isEnabled = true
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).isNestedScrollingEnabled = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.isEnabled = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.isNestedScrollingEnabled = true
     }
 
     fun stopSpinner() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.isRefreshing = false
     }
 
 
     fun startSpinner() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark).isRefreshing = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipefresh_bookmark)!!.isRefreshing = true
     }
 
     private fun toggleEditMode() {
@@ -293,7 +293,7 @@ class BookmarkListFragment : Fragment() {
      * the temporary un-bookmarked cache, even if the list is empty.
      */
     private fun createListOfSelectedItems(): String {
-        val removedBookmarksList: MutableList<FeedItem> = ArrayList()
+        val removedBookmarksList: MutableList<Article> = ArrayList()
         val builder = StringBuilder()
         var count = 0
         for (feedItem in adapter.feedList) {

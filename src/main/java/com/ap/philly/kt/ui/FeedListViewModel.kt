@@ -61,7 +61,7 @@ class FeedListViewModel : BaseViewModel() {
         empty.value = false
     }
 
-    fun getSelectedCount(): Int {
+    val selectedCount: Int get() {
         // Returns 0 before the first load instead of throwing.
         if (feedListLive.value == null) return 0
 

@@ -449,16 +449,13 @@ public class Article$$Parcelable
             TopLinks$$Parcelable.write((TopLinks)InjectionUtil.getField(TopLinks.class, Article.class, article, "topLinks"), parcel, i, identityCollection);
             // authors is fetched by reflection three times: for the null check, the size and the
             // iteration. A null list writes -1 and no elements.
-            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<Author>>() {
-            }, Article.class, article, "authors") == null)
+            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<Author>>(), Article.class, article, "authors") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<Author>>() {
-                }, Article.class, article, "authors")).size());
-                for (Iterator iterator1 = ((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<Author>>() {
-                }, Article.class, article, "authors")).iterator(); iterator1.hasNext(); Author$$Parcelable.write((Author)iterator1.next(), parcel, i, identityCollection));
+                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<Author>>(), Article.class, article, "authors")).size());
+                for (Iterator iterator1 = ((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<Author>>(), Article.class, article, "authors")).iterator(); iterator1.hasNext(); Author$$Parcelable.write((Author)iterator1.next(), parcel, i, identityCollection));
             }
             if (article.isUpdated)
             {
@@ -522,16 +519,13 @@ public class Article$$Parcelable
             }
             NewslettersElement$$Parcelable.write(article.newslettersElement, parcel, i, identityCollection);
             // Tags follow the same pattern as authors: size or -1, then one string per tag.
-            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-            }, Article.class, article, "articleTags") == null)
+            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), Article.class, article, "articleTags") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, Article.class, article, "articleTags")).size());
-                for (Iterator iterator2 = ((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, Article.class, article, "articleTags")).iterator(); iterator2.hasNext(); parcel.writeString((String)iterator2.next()));
+                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), Article.class, article, "articleTags")).size());
+                for (Iterator iterator2 = ((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), Article.class, article, "articleTags")).iterator(); iterator2.hasNext(); parcel.writeString((String)iterator2.next()));
             }
             parcel.writeString(article.synopsis);
             Distributor$$Parcelable.write((Distributor)InjectionUtil.getField(Distributor.class, Article.class, article, "distributor"), parcel, i, identityCollection);

@@ -129,11 +129,11 @@ public class EditionArticle$$Parcelable
       TopLinks$$Parcelable.write(InjectionUtil.getField(com.ap.philly.model.feedItems.TopLinks.class, com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "topLinks"), parcel$$1, flags$$0, identityMap$$0);
       // The authors field is fetched three times through reflection. Between the null check and
       // the loop it has to keep returning the same list.
-      if (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<com.ap.philly.model.feedItems.Author>>() {}, com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "authors") == null) {
+      if (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<com.ap.philly.model.feedItems.Author>>(), com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "authors") == null) {
         parcel$$1.writeInt(-1);
       } else {
-        parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<com.ap.philly.model.feedItems.Author>>() {}, com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "authors").size());
-        for (com.ap.philly.model.feedItems.Author author$$1 : InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<com.ap.philly.model.feedItems.Author>>() {}, com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "authors")) {
+        parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<com.ap.philly.model.feedItems.Author>>(), com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "authors").size());
+        for (com.ap.philly.model.feedItems.Author author$$1 : InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<com.ap.philly.model.feedItems.Author>>(), com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "authors")) {
           Author$$Parcelable.write(author$$1, parcel$$1, flags$$0, identityMap$$0);
         }
       }
@@ -158,11 +158,11 @@ public class EditionArticle$$Parcelable
         parcel$$1.writeInt(editionArticle$$1 .comments? 1 : 0);
       }
       NewslettersElement$$Parcelable.write(editionArticle$$1 .newslettersElement, parcel$$1, flags$$0, identityMap$$0);
-      if (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<java.lang.String>>() {}, com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "articleTags") == null) {
+      if (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<java.lang.String>>(), com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "articleTags") == null) {
         parcel$$1.writeInt(-1);
       } else {
-        parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<java.lang.String>>() {}, com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "articleTags").size());
-        for (java.lang.String string$$0 : InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<java.lang.String>>() {}, com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "articleTags")) {
+        parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<java.lang.String>>(), com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "articleTags").size());
+        for (java.lang.String string$$0 : InjectionUtil.getField(new InjectionUtil.GenericType<java.util.ArrayList<java.lang.String>>(), com.ap.philly.model.feedItems.Article.class, editionArticle$$1, "articleTags")) {
           parcel$$1.writeString(string$$0);
         }
       }

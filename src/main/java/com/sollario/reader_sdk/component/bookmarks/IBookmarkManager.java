@@ -50,6 +50,8 @@ public interface IBookmarkManager {
      */
     void toggleBookmark(int pageNumber, String editionGuid, boolean shallNotify, IContentManager.IContentListener<IContent> listener);
 
+    void toggleBookmark(String pageId, String editionId, boolean isBookmark, IContentManager.IContentListener<IContent> completionListener);
+
     /**
      * Remove a bookmark by page number and edition GUID, pass in 'true' for shallNotify if you wish for the user to receive a Toast when a page bookmark is performed
      * pass in a listener if you wish to be notified when bookmarking has completed with success/fail

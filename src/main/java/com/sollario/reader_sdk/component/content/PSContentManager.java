@@ -2133,7 +2133,7 @@ public class PSContentManager implements IContentManager {
                 }else {
                     if(options.bookmarked == null){
                         if (TextUtils.isEmpty(editionGuid)) {
-                            result = pageDao.getPages(options.pageType);
+                            result = pageDao.getPages2(options.pageType, null);
                         } else {
                             result = pageDao.getPages(editionGuid, options.pageType);
                         }

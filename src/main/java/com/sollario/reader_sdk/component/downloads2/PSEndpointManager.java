@@ -36,6 +36,9 @@ public class PSEndpointManager implements IEndpointManager {
 
     public static String BASE_URL_EDITION = "https://edition.sollario.com";
 
+    public static String BASE_URL_INIT = "https://api.sollario.com/v1";
+    public static String BASE_URL_ZONES = "https://api.core.sollario.com";
+
     public static String BASE_URL_EDITION_UK = "http://edition.sollario-professional.co.uk";
 
     public static String PAGES_PATH = "pages";
@@ -69,7 +72,7 @@ public class PSEndpointManager implements IEndpointManager {
 
     @Override
     public Uri getInitEndpoint() {
-        return Uri.parse("https://api.sollario.com/v1").buildUpon()
+        return Uri.parse(BASE_URL_INIT).buildUpon()
                 .appendPath(INIT_PATH)
                 .build();
     }
@@ -301,7 +304,7 @@ public class PSEndpointManager implements IEndpointManager {
         // A new formatter on each call avoids sharing SimpleDateFormat, which is not thread-safe.
         // With the default locale, digits may not be ASCII on some devices.
         SimpleDateFormat sm = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        return Uri.parse(Uri.decode("https://api.core.sollario.com")).buildUpon()
+        return Uri.parse(Uri.decode(BASE_URL_ZONES)).buildUpon()
                 .appendPath(PUBLICATIONS_PATH)
                 .appendPath(publicationId)
                 .appendPath(ZONES_PATH)

@@ -571,7 +571,7 @@ public class PSImageManager implements IImageManager {
                         // URL, and they are decrypted before the size probe, because encrypted
                         // bytes cannot be decoded.
                         String guid = PSEncryptionManager.getPageGuidFromUri(imageUrl);
-                        String key = PSEncryptionManager.getDecryptionKey(guid);
+                        byte[] key = PSEncryptionManager.getDecryptionKey(guid);
                         bytes = mReaderManager.getEncryptionManager().decryptImage(bytes, key);
                     }
 

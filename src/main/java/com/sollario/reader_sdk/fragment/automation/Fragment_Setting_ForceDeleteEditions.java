@@ -97,10 +97,10 @@ public class Fragment_Setting_ForceDeleteEditions extends BaseFragment {
             if (delayOptions.length > 0) {
                 int optionHeight = getResources().getDimensionPixelSize(R.dimen.options_height);
 
-                LinearLayout l = new LinearLayout(getLifecycleActivity());
+                LinearLayout l = new LinearLayout(getActivity());
                 l.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-                RadioGroup radioGroup = new RadioGroup(getLifecycleActivity());
+                RadioGroup radioGroup = new RadioGroup(getActivity());
                 radioGroup.setOrientation(LinearLayout.VERTICAL);
                 l.addView(radioGroup);
 
@@ -112,7 +112,7 @@ public class Fragment_Setting_ForceDeleteEditions extends BaseFragment {
                 radGroupLayout.rightMargin = optionsMargin * 2;
                 radioGroup.setLayoutParams(radGroupLayout);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setView(l);
                 builder.setMessage(R.string.forceClear_dialog_message);
                 builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
@@ -176,7 +176,7 @@ public class Fragment_Setting_ForceDeleteEditions extends BaseFragment {
                 });
                 int numOptions = delayOptions.length;
                 for (int i = 0; i < numOptions; i++) {
-                    RadioButton button = new RadioButton(getLifecycleActivity());
+                    RadioButton button = new RadioButton(getActivity());
                     // Passing null turns off the button's text transformation, so option labels
                     // show as written in the resources.
                     button.setTransformationMethod(null);
@@ -225,8 +225,8 @@ public class Fragment_Setting_ForceDeleteEditions extends BaseFragment {
     protected void promptUserToClearNow() {
         try {
             if (!hasDontShowBeenSet()) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-                View dontShowAgain = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_donotshowagain, null, false);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                View dontShowAgain = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_donotshowagain, null, false);
                 mDontShowThisAgain = dontShowAgain.findViewById(R.id.dontShowThisAgain);
                 builder.setView(dontShowAgain);
                 builder.setTitle(R.string.forceClear_clearNow_title);
@@ -279,7 +279,7 @@ public class Fragment_Setting_ForceDeleteEditions extends BaseFragment {
      */
     protected void clearNow() {
         try {
-            mProgressDialog = new ProgressDialog(getLifecycleActivity());
+            mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setMessage(getString(R.string.forceClear_deletingEditions));
             // Tapping outside must not dismiss the dialog while deletion is running; only the
             // cleanup callback closes it.
@@ -314,7 +314,7 @@ public class Fragment_Setting_ForceDeleteEditions extends BaseFragment {
     protected boolean hasDontShowBeenSet() {
         boolean result = false;
         try {
-            SharedPreferences preferences = getLifecycleActivity().getSharedPreferences(FILE_DONTSHOW, Context.MODE_PRIVATE);
+            SharedPreferences preferences = getActivity().getSharedPreferences(FILE_DONTSHOW, Context.MODE_PRIVATE);
             return preferences.getBoolean(PREFS_DONTSHOW_CLEARNOW, false);
         } catch (Exception e) {
             ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -333,7 +333,7 @@ public class Fragment_Setting_ForceDeleteEditions extends BaseFragment {
     protected void setDontShow() {
         try {
             if (mDontShowThisAgain.isChecked()) {
-                SharedPreferences prefs = getLifecycleActivity().getSharedPreferences(FILE_DONTSHOW, Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences(FILE_DONTSHOW, Context.MODE_PRIVATE);
                 // commit writes synchronously, so the flag is on disk before the dialog closes.
                 prefs.edit().putBoolean(PREFS_DONTSHOW_CLEARNOW, true).commit();
             }

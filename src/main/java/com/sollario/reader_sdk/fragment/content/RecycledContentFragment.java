@@ -267,6 +267,6 @@ public abstract class RecycledContentFragment<T extends IContent, S extends Recy
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
-        return new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        return new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     }
 }

@@ -1070,7 +1070,7 @@ public class PSPageBrowserFragment<T extends BaseReaderPage> extends BaseContent
                     boolean mShowSections = false;
                     if (mSections != null && mSections.size() > 0) {
 
-                        if (DeviceUtils.isPhone(getLifecycleActivity())) {
+                        if (DeviceUtils.isPhone(getActivity())) {
                             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 mShowSections = false;
                             } else {
@@ -1187,7 +1187,7 @@ public class PSPageBrowserFragment<T extends BaseReaderPage> extends BaseContent
         super.onResume();
         try {
             if (usable()) {
-                Activity mActivity = getLifecycleActivity();
+                Activity mActivity = getActivity();
                 onOrientationChanged(mActivity.getResources().getConfiguration().orientation);
             }
         } catch (Exception e) {

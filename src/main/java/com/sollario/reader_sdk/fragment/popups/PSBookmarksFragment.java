@@ -195,7 +195,7 @@ public class PSBookmarksFragment extends RecycledContentFragment<IContent, Bookm
 
             // The cast requires the hosting activity to be an AppCompatActivity; any other host
             // throws a ClassCastException here, which is not caught by this method.
-            mBookmarksVM  = BookmarksViewModel.create((AppCompatActivity) getLifecycleActivity(), factory);
+            mBookmarksVM  = BookmarksViewModel.create((AppCompatActivity) getActivity(), factory);
 
             // Each bookmark update replaces the whole content list. An empty or null update
             // becomes a null list through convertPageToIContent.

@@ -45,7 +45,7 @@ public class PSEditionReader extends PSReader<ReaderEdition> {
         try {
             // Failing to build the TTS helper is not fatal; customTTSTalker stays null and every
             // TTS call checks for null first.
-            customTTSTalker = new CustomTTSTalker(getLifecycleActivity());
+            customTTSTalker = new CustomTTSTalker(getActivity());
         }catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -49,7 +49,7 @@ public class PSPopupsReader extends PSReader<ReaderEdition> {
             if (mPagerBlocker != null) {
                 // A tap on the blocker acts as back, which closes whatever the blocker was shown
                 // for.
-                mPagerBlocker.setOnClickListener(view -> getLifecycleActivity().onBackPressed());
+                mPagerBlocker.setOnClickListener(view -> getActivity().onBackPressed());
             }
         } catch (Exception e) {
             ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -186,7 +186,7 @@ public class PSPopupsReader extends PSReader<ReaderEdition> {
                 // When a popup activity class is configured, no host activity is passed, so the
                 // reader can open in that class; otherwise the popup is hosted in this activity.
                 if (options.activityClass == null) {
-                    activity = ((AppCompatActivity) getLifecycleActivity());
+                    activity = ((AppCompatActivity) getActivity());
                 }
                 // The layout id is carried over only when the parent reader was itself launched
                 // with an activity class.
@@ -199,7 +199,7 @@ public class PSPopupsReader extends PSReader<ReaderEdition> {
                 popupEdition.setPageGroups(popupEdition.getArticles());
 
                 //Load reader activity with values
-                mReaderManager.loadReader(getLifecycleActivity(), activity, getPopupFragmentManager(), popupEdition, options, mLoadListener);
+                mReaderManager.loadReader(getActivity(), activity, getPopupFragmentManager(), popupEdition, options, mLoadListener);
             }
         } catch (Exception e) {
             onContentException(new ContentException(ContentException.Reason.EXCEPTION, TAG, e));

@@ -1666,7 +1666,7 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                         if(usable()){
                             // Shares a link to page 1 of the edition, with empty title and text.
                             Uri uri = mReaderManager.getEndpointManager().getShareLink(getPageCollection().getId(), 1);
-                            mReaderManager.getSharingManager().share(getLifecycleActivity(), "", "", uri.toString());
+                            mReaderManager.getSharingManager().share(getActivity(), "", "", uri.toString());
                         }
                         Log.d(TAG, "Action: " + actionName);
                         return true;
@@ -1886,7 +1886,7 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                                 if (PSUtils.isValidString(translations.right))
                                     right = translations.right;
                             }
-                            PSUtils.showSelectPageDialog(getLifecycleActivity(), finalMsg, left, right, listener, (ViewGroup) getView());
+                            PSUtils.showSelectPageDialog(getActivity(), finalMsg, left, right, listener, (ViewGroup) getView());
                         } else {
                             mReaderManager.getBookmarkManager().toggleBookmark(mCurrentPageGroup.getPage(), pageCollection, isBookmarkAction, null);
                         }
@@ -1960,7 +1960,7 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                     if (PSUtils.isValidString(translations.right))
                         right = translations.right;
                 }
-                PSUtils.showSelectPageDialog(getLifecycleActivity(), message, left, right, listener, (ViewGroup) getView());
+                PSUtils.showSelectPageDialog(getActivity(), message, left, right, listener, (ViewGroup) getView());
             } else {
                 if (mCurrentPage != null)
                     doSharePage(mCurrentPage);
@@ -2072,8 +2072,8 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
 
     public void applyFlagSecure(boolean flagSecure) {
         try {
-            Window window = getLifecycleActivity().getWindow();
-            WindowManager windowManager = getLifecycleActivity().getWindowManager();
+            Window window = getActivity().getWindow();
+            WindowManager windowManager = getActivity().getWindowManager();
             // The window flag bit is written as a literal here. The early returns below skip all
             // work when the flag already matches the requested state.
             final int FLAG_SECURE = 8192;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.philly.Global.PhillyApplication;
+import com.ap.philly.Global.PrefsDebugModeManager;
 import com.ap.philly.Global.Utils;
 import com.ap.philly.databinding.ViewArchiveItemBinding;
 import com.bumptech.glide.Glide;
@@ -63,7 +64,7 @@ public class CrosswordsAdapter extends RecyclerView.Adapter<CrosswordsAdapter.Cr
         // gets an image request.
         Glide
                 .with(PhillyApplication.getInstance())
-                .load("https://apigw.publisher.example/comics-puzzles/crossword?date=" + data.get(position))
+                .load(PrefsDebugModeManager.getInstance().getGraphQlUrlPreference(false) + "comics-puzzles/crossword?date=" + data.get(position))
                 .fitCenter()
                 .into(holder.itemBinding.image);
 
@@ -83,7 +84,7 @@ public class CrosswordsAdapter extends RecyclerView.Adapter<CrosswordsAdapter.Cr
                 if (iCrosswordsAdapterListener != null) {
                     // Captures position at bind time; if items move without a rebind, the click
                     // uses the old index.
-                    this.iCrosswordsAdapterListener.openCrosswordsPage("https://apigw.publisher.example/comics-puzzles/crossword?date=" + data.get(position), formattedDate);
+                    this.iCrosswordsAdapterListener.openCrosswordsPage(PrefsDebugModeManager.getInstance().getGraphQlUrlPreference(false) + "comics-puzzles/crossword?date=" + data.get(position), formattedDate);
                 }
             });
         } catch (ParseException e) {

@@ -51,7 +51,7 @@ class  BookMarkViewHolder(private val dataBinding: ViewDataBinding):
         // bound values.
         updateView(this.article)
 
-        itemView.findViewById<CardView>(R.id.card_view_bookmark).setOnClickListener {
+        itemView.findViewById<CardView>(R.id.card_view_bookmark)!!.setOnClickListener {
             // In edit mode taps skip the fast-tap check, so quick repeated taps still toggle
             // selection.
             if (!inEditMode && Utils.isFasterTap()){
@@ -61,23 +61,23 @@ class  BookMarkViewHolder(private val dataBinding: ViewDataBinding):
         }
 
         // Returning true consumes the long press, so a normal click does not follow it.
-        itemView.findViewById<CardView>(R.id.card_view_bookmark).setOnLongClickListener{
+        itemView.findViewById<CardView>(R.id.card_view_bookmark)!!.setOnLongClickListener{
             bookmarkLongClicked(article)
             true
         }
 
-        itemView.findViewById<ImageButton>(R.id.bookmark_action_ic).setOnClickListener {
+        itemView.findViewById<ImageButton>(R.id.bookmark_action_ic)!!.setOnClickListener {
             if (Utils.isFasterTap()){
                 return@setOnClickListener
             }
             this.showActionMenu()
         }
 
-        itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox).setOnClickListener {
+        itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox)!!.setOnClickListener {
 
             // The checkbox has already flipped when this runs, so its state is copied into the
             // article.
-            article.setSelected(itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox).isChecked)
+            article.setSelected(itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox)!!.isChecked)
             notifyListPresenterOfChange()
             updateView(article)
         }
@@ -149,11 +149,11 @@ class  BookMarkViewHolder(private val dataBinding: ViewDataBinding):
     }
 
     override fun showCheckBox() {
-        itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox).visibility = View.VISIBLE
+        itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox)!!.visibility = View.VISIBLE
     }
 
     override fun setUnselected() {
-        itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox).isChecked = false
+        itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox)!!.isChecked = false
     }
 
     /**
@@ -162,30 +162,30 @@ class  BookMarkViewHolder(private val dataBinding: ViewDataBinding):
      */
     override fun displayBookmarkTitle(title: String) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            itemView.findViewById<TextView>(R.id.bookmark_title).text = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY)
+            itemView.findViewById<TextView>(R.id.bookmark_title)!!.text = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY)
         } else {
-            itemView.findViewById<TextView>(R.id.bookmark_title).text = Html.fromHtml(title)
+            itemView.findViewById<TextView>(R.id.bookmark_title)!!.text = Html.fromHtml(title)
         }
         // The accessibility text uses the raw title, so it may still contain markup.
-        itemView.findViewById<TextView>(R.id.bookmark_title).contentDescription = String.format(itemView.context.getString(R.string.accessibility_button), title)
+        itemView.findViewById<TextView>(R.id.bookmark_title)!!.contentDescription = String.format(itemView.context.getString(R.string.accessibility_button), title)
 
     }
 
     override fun displayBookmarkDate(date: Long) {
         val formattedDate = Utils.formatDate(date,"MMMM dd, yyyy" )
-        itemView.findViewById<TextView>(R.id.bookmark_date).text = formattedDate
-        itemView.findViewById<TextView>(R.id.bookmark_date).contentDescription = String.format(itemView.context.getString(R.string.accessibility_button), formattedDate)
+        itemView.findViewById<TextView>(R.id.bookmark_date)!!.text = formattedDate
+        itemView.findViewById<TextView>(R.id.bookmark_date)!!.contentDescription = String.format(itemView.context.getString(R.string.accessibility_button), formattedDate)
 
     }
 
     override fun hideCheckBox() {
         // INVISIBLE keeps the checkbox's space, so the layout does not shift when edit mode
         // toggles.
-        itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox).visibility = View.INVISIBLE
+        itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox)!!.visibility = View.INVISIBLE
     }
 
     override fun changeCardBackground(color: Int) {
-        itemView.findViewById<CardView>(R.id.card_view_bookmark).setBackgroundColor(ContextCompat.getColor(itemView.context.applicationContext, color))
+        itemView.findViewById<CardView>(R.id.card_view_bookmark)!!.setBackgroundColor(ContextCompat.getColor(itemView.context.applicationContext, color))
     }
 
     /**
@@ -196,12 +196,12 @@ class  BookMarkViewHolder(private val dataBinding: ViewDataBinding):
     }
 
     override fun showActionButton() {
-        itemView.findViewById<ImageButton>(R.id.bookmark_action_ic).visibility = View.VISIBLE
+        itemView.findViewById<ImageButton>(R.id.bookmark_action_ic)!!.visibility = View.VISIBLE
     }
 
     override fun showActionMenu() {
         val wrapper: Context = ContextThemeWrapper(itemView.context, R.style.bookMarkPopUpStyle)
-        val popup = PopupMenu(wrapper, itemView.findViewById<ImageButton>(R.id.bookmark_action_ic))
+        val popup = PopupMenu(wrapper, itemView.findViewById<ImageButton>(R.id.bookmark_action_ic)!!)
         popup.menuInflater.inflate(R.menu.bookmark_action_menu, popup.menu)
         // MenuItem.contentDescription is only available from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -231,11 +231,11 @@ class  BookMarkViewHolder(private val dataBinding: ViewDataBinding):
     }
 
     override fun setSelected() {
-        itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox).isChecked = true
+        itemView.findViewById<AppCompatCheckBox>(R.id.bookmark_checkbox)!!.isChecked = true
     }
 
     override fun hideActionButton() {
-        itemView.findViewById<ImageButton>(R.id.bookmark_action_ic).visibility = View.INVISIBLE
+        itemView.findViewById<ImageButton>(R.id.bookmark_action_ic)!!.visibility = View.INVISIBLE
     }
 
     /**

@@ -324,7 +324,7 @@ public abstract class PopupPageFragment extends PageFragment {
                                 try {
                                     if (usable() && popupContent != null) {
 
-                                        mReaderManager.getSharingManager().share(getLifecycleActivity(), popupContent.getHeadline(), popupContent.getHeadline(), popupContent.getShareLink());
+                                        mReaderManager.getSharingManager().share(getActivity(), popupContent.getHeadline(), popupContent.getHeadline(), popupContent.getShareLink());
                                     }
                                 } catch (Exception e) {
 
@@ -479,7 +479,7 @@ public abstract class PopupPageFragment extends PageFragment {
                     jsString = jsString.replace("{CSSSTRING}", cssString);
                 }
 
-                WebView wv = new WebView(getLifecycleActivity());
+                WebView wv = new WebView(getActivity());
                 wv.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -546,7 +546,7 @@ public abstract class PopupPageFragment extends PageFragment {
     private void createWebPrintJob(WebView webView) {
         try {
             if (usable()) {
-                PrintManager printManager = (PrintManager) getLifecycleActivity().getSystemService(Context.PRINT_SERVICE);
+                PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
                 String jobName = getString(R.string.app_name) + " Document";
 
                 PrintDocumentAdapter printAdapter;
@@ -746,7 +746,7 @@ public abstract class PopupPageFragment extends PageFragment {
         try {
 
             if (usable()) {
-                SharedPreferences preferences = getLifecycleActivity().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
+                SharedPreferences preferences = getActivity().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putString("article_text_size_key", newFontPreference);
                 edit.commit();
@@ -763,7 +763,7 @@ public abstract class PopupPageFragment extends PageFragment {
         try {
 
             if (usable()) {
-                SharedPreferences preferences = getLifecycleActivity().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
+                SharedPreferences preferences = getActivity().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
 
                 return preferences.getString("article_text_size_key", "26px");
             }
@@ -936,7 +936,7 @@ public abstract class PopupPageFragment extends PageFragment {
                                                 byte[] byteArray = content.getContent();
                                                 if (byteArray != null) {
                                                     Bitmap bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                                                    File file = new File(getLifecycleActivity().getExternalCacheDir() + "/" + imageName + ".jpeg");
+                                                    File file = new File(getActivity().getExternalCacheDir() + "/" + imageName + ".jpeg");
                                                     FileOutputStream out = null;
 
                                                     if (bmp != null) {
@@ -951,13 +951,13 @@ public abstract class PopupPageFragment extends PageFragment {
                                                         }
                                                     }
 
-                                                    bmpUri = FileProvider.getUriForFile(getLifecycleActivity(),
-                                                            getLifecycleActivity().getApplicationContext()
+                                                    bmpUri = FileProvider.getUriForFile(getActivity(),
+                                                            getActivity().getApplicationContext()
                                                                     .getPackageName() + ".shareProvider", file);
                                                 }
-                                                mReaderManager.getSharingManager().share(getLifecycleActivity(), finalTitle, finalDescription, finalShareLink, bmpUri);
+                                                mReaderManager.getSharingManager().share(getActivity(), finalTitle, finalDescription, finalShareLink, bmpUri);
                                             } else {
-                                                mReaderManager.getSharingManager().share(getLifecycleActivity(), finalTitle, finalDescription, finalShareLink, (Uri) null);
+                                                mReaderManager.getSharingManager().share(getActivity(), finalTitle, finalDescription, finalShareLink, (Uri) null);
                                             }
                                         } catch (Exception e) {
                                             ContentException contentError =
@@ -965,7 +965,7 @@ public abstract class PopupPageFragment extends PageFragment {
                                             contentError.setInternalException(e);
                                             ReaderManager.reportError(contentError);
                                             try {
-                                                mReaderManager.getSharingManager().share(getLifecycleActivity(), finalTitle, finalDescription, finalShareLink, (Uri) null);
+                                                mReaderManager.getSharingManager().share(getActivity(), finalTitle, finalDescription, finalShareLink, (Uri) null);
                                             } catch (Exception e1) {
                                                 e1.printStackTrace();
                                             }
@@ -977,7 +977,7 @@ public abstract class PopupPageFragment extends PageFragment {
                                     public void failed(ContentException error) {
                                         Log.e(TAG, "failed content");
                                         try {
-                                            mReaderManager.getSharingManager().share(getLifecycleActivity(), finalTitle, finalDescription, finalShareLink, (Uri) null);
+                                            mReaderManager.getSharingManager().share(getActivity(), finalTitle, finalDescription, finalShareLink, (Uri) null);
                                         } catch (Exception e1) {
                                             ContentException contentError =
                                                     new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -990,10 +990,10 @@ public abstract class PopupPageFragment extends PageFragment {
 
                                 mReaderManager.getImageManager().downloadImage(getContext(), thumbnailUrl, imageListener);
                             } else {
-                                mReaderManager.getSharingManager().share(getLifecycleActivity(), finalTitle, finalDescription, finalShareLink, (Uri) null);
+                                mReaderManager.getSharingManager().share(getActivity(), finalTitle, finalDescription, finalShareLink, (Uri) null);
                             }
                         } else {
-                            mReaderManager.getSharingManager().share(getLifecycleActivity(), finalTitle, finalDescription, finalShareLink, (Uri) null);
+                            mReaderManager.getSharingManager().share(getActivity(), finalTitle, finalDescription, finalShareLink, (Uri) null);
                         }
 
 

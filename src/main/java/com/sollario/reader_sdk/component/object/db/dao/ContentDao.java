@@ -263,7 +263,6 @@ public abstract class ContentDao implements BaseDao<ReaderPage> {
 
     public abstract LiveData<List<ReaderPage>> getLivePageInList(String id);
 
-    public abstract LiveData<List<ReaderPage>> getLivePageInList(String editionGuid, String id);
 
     public abstract LiveData<ReaderPage> getLivePage(String editionGuid, String id);
 

@@ -71,7 +71,7 @@ public final class ReaderEditionDao_Impl extends ReaderEditionDao {
         }
         // The sections list is stored as a single TEXT value; a null from the converter is written
         // as SQL NULL.
-        final String _tmp = Converters.fromStringToReaderSectionList(value.getSections());
+        final String _tmp = Converters.fromReaderSectionListToString(value.getSections());
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {
@@ -199,7 +199,7 @@ public final class ReaderEditionDao_Impl extends ReaderEditionDao {
         } else {
           stmt.bindString(5, value.getPublicationName());
         }
-        final String _tmp = Converters.fromStringToReaderSectionList(value.getSections());
+        final String _tmp = Converters.fromReaderSectionListToString(value.getSections());
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {
@@ -601,7 +601,7 @@ public final class ReaderEditionDao_Impl extends ReaderEditionDao {
       final String _tmp;
       // NULL text in sections is handed to the converter as null.
       _tmp = cursor.getString(_columnIndexOfSections);
-      _entity.setSections(Converters.fromReaderSectionListToString(_tmp));
+      _entity.setSections(Converters.fromStringToReaderSectionList(_tmp));
     }
     if (_columnIndexOfDate != -1) {
       final String _tmpDate;

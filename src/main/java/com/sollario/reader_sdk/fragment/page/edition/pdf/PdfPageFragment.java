@@ -282,7 +282,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
     @Override
     public OverlayLoaderPdf getOverlayLoader() {
         // Returns a new loader on every call; createOverlayLoader replaces the field each time.
-        return new OverlayLoaderPdf(getLifecycleActivity());
+        return new OverlayLoaderPdf(getActivity());
     }
 
     @Override
@@ -792,7 +792,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                 try {
                     // Prints the whole mPdfDoc through the library's print job, named after the
                     // app.
-                    Print.startPrintJob(getLifecycleActivity(), getLifecycleActivity().getString(R.string.app_name),
+                    Print.startPrintJob(getActivity(), getActivity().getString(R.string.app_name),
                             mPdfDoc, 1, false);
                 } catch (PDFNetException e) {
                     onPageLoadFailed(new ContentException(ContentException.Reason.EXCEPTION, TAG, e));
@@ -883,7 +883,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                                     // If decoding fails, nothing is written. A URI is still built
                                     // for the file path, which may not exist.
                                     Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                                    File file = new File(getLifecycleActivity().getExternalCacheDir() + "/" + imageName + ".jpeg");
+                                    File file = new File(getActivity().getExternalCacheDir() + "/" + imageName + ".jpeg");
                                     if (bmp != null) {
                                         try {
                                             FileOutputStream out = new FileOutputStream(file.toString());
@@ -895,9 +895,9 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                                             ReaderManager.reportError(ce);
                                         }
                                     }
-                                    uri = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getApplicationContext().getPackageName() + ".shareProvider", file);
+                                    uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".shareProvider", file);
                                 }
-                                mReaderManager.getSharingManager().share(getLifecycleActivity(), title, description, shareLink, uri);
+                                mReaderManager.getSharingManager().share(getActivity(), title, description, shareLink, uri);
                             } catch (Exception e) {
                                 ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                 ce.setInternalException(e);
@@ -916,7 +916,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
 
                 mReaderManager.getImageManager().downloadImage(getContext(), shareImage.toString(), contentListener);
             } else {
-                mReaderManager.getSharingManager().share(getLifecycleActivity(), title, description, shareLink, shareImage);
+                mReaderManager.getSharingManager().share(getActivity(), title, description, shareLink, shareImage);
             }
         } catch (Exception e) {
             ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -1374,7 +1374,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
             if (usable()) {
                 if (content instanceof BaseReaderPage) {
                     BaseReaderPage page = (BaseReaderPage) content;
-                    SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences(FILE_WRITTEN_OVERLAYS + page.getEditionGuid(), Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences(FILE_WRITTEN_OVERLAYS + page.getEditionGuid(), Context.MODE_PRIVATE);
                     return sharedPreferences.contains(page.getId());
                 } else if (content instanceof PageGroup) {
                     //There may not be a left page
@@ -1398,7 +1398,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                     }
 
                     String pid = leftPid + rightPid;
-                    SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences(FILE_WRITTEN_OVERLAYS + leftGuid, Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences(FILE_WRITTEN_OVERLAYS + leftGuid, Context.MODE_PRIVATE);
                     return sharedPreferences.contains(pid);
                 }
             }
@@ -1418,7 +1418,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                 if (content instanceof BaseReaderPage) {
                     if (usable()) {
                         BaseReaderPage page = (BaseReaderPage) content;
-                        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences(FILE_WRITTEN_OVERLAYS + page.getEditionGuid(), Context.MODE_PRIVATE);
+                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(FILE_WRITTEN_OVERLAYS + page.getEditionGuid(), Context.MODE_PRIVATE);
                         sharedPreferences.edit().putBoolean(page.getId(), true).apply();
                     }
                 } else if (content instanceof PageGroup) {
@@ -1443,7 +1443,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                     }
 
                     String pid = leftPid + rightPid;
-                    SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences(FILE_WRITTEN_OVERLAYS + leftGuid, Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences(FILE_WRITTEN_OVERLAYS + leftGuid, Context.MODE_PRIVATE);
                     sharedPreferences.edit().putBoolean(pid, true).apply();
                 }
             }

@@ -1,0 +1,5 @@
+package com.ap.philly.Events;
+
+/** The category list request failed. */
+public class ResponseFailureEvent {
+}

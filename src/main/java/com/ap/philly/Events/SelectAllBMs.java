@@ -1,0 +1,5 @@
+package com.ap.philly.Events;
+
+/** Select all / none was chosen in the bookmark edit mode. */
+public class SelectAllBMs {
+}

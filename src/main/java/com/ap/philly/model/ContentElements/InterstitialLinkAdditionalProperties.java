@@ -1,0 +1,7 @@
+package com.ap.philly.model.ContentElements;
+
+/**
+ * Empty placeholder model.
+ */
+public class InterstitialLinkAdditionalProperties {
+}

@@ -1,0 +1,18 @@
+package com.ap.philly.model.ContentElements;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One table body cell; content is the cell's text or HTML.
+ */
+public class RowItem {
+
+    @Expose
+    @SerializedName("content")
+    String content;
+
+    public String getContent() {
+        return content;
+    }
+}

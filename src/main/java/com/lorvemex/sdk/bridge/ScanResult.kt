@@ -1,0 +1,6 @@
+package com.lorvemex.sdk.bridge
+
+internal sealed class ScanResult {
+    class Scan(val options: NativeInterface) : ScanResult()
+    object Skip : ScanResult()
+}

@@ -1,0 +1,10 @@
+package com.sollario.reader_sdk.component.parser;
+
+/**
+ * Told whether parsing succeeded.
+ */
+public interface IParserListener {
+    void successful();
+
+    void failed();
+}

@@ -1,0 +1,7 @@
+package com.sollario.reader_sdk.component.reader.popups;
+
+/**
+ * Opens article pop-ups of the reader.
+ */
+public interface IPopupManager {
+}

@@ -1,0 +1,3 @@
+package com.welredor.android.identify.api.model
+
+data class IdentifyBody(val aliases: Map<String, String>)
