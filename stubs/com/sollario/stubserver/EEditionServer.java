@@ -1,5 +1,5 @@
 // Stands in for the e-edition content servers of the reader SDK (com.sollario): the API host
-// (publication edition lists, edition pages and articles), the edition host (page images by
+// (reader config, publication edition lists, edition pages and articles), the edition host (page images by
 // number, search) and the page hosts (page images and one-page PDFs by page id, edition zips),
 // from the made-up publication in
 // data/ (one publication, two editions of a few pages). Page images are plain placeholders.
@@ -107,6 +107,8 @@ public final class EEditionServer {
                 JsonObject edition = edition(p[2].substring(0, p[2].length() - "_and.zip".length()));
                 if (edition != null) send(ex, 200, "application/zip", editionZip(edition));
                 else send(ex, 404, "text/plain", new byte[0]);
+            } else if (path.equals("/config")) {
+                sendJson(ex, readJson(Paths.get(DATA_DIR, "config.json")));
             } else if (path.endsWith("/html5/searchjson.aspx")) {
                 sendJson(ex, search(q.get("q"), q.get("eid"), "e".equals(q.get("t"))));
             } else {

@@ -27,6 +27,7 @@ public final class WelredorServer {
     private static final List<String[]> received = new ArrayList<>(); // {path, body}
     private static final JsonArray events = new JsonArray();
     private static volatile int failureStatus;
+    private static volatile int refused;
 
     private WelredorServer() {
     }
@@ -49,11 +50,17 @@ public final class WelredorServer {
             while (events.size() > 0) events.remove(0);
         }
         failureStatus = 0;
+        refused = 0;
     }
 
     /** From now on every POST is answered with this HTTP status (0: answer normally). */
     public static void failPostsWith(int status) {
         failureStatus = status;
+    }
+
+    /** How many POSTs were answered with the failure status. */
+    public static int refused() {
+        return refused;
     }
 
     /** The bodies posted to a path (e.g. "/events"), oldest first. */
@@ -70,6 +77,7 @@ public final class WelredorServer {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if ("POST".equals(ex.getRequestMethod())) {
             if (failureStatus != 0) {
+                refused++;
                 send(ex, failureStatus, "{\"message\":\"stand-in failure\"}");
                 return;
             }
@@ -118,15 +126,11 @@ public final class WelredorServer {
             return;
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", path(ex).endsWith(".js") ? "application/javascript" : "application/json");
+        ex.getResponseHeaders().set("Content-Type", ex.getRequestURI().getPath().endsWith(".js") ? "application/javascript" : "application/json");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
-    }
-
-    private static String path(HttpExchange ex) {
-        return ex.getRequestURI().getPath();
     }
 
     public static void main(String[] args) throws Exception {

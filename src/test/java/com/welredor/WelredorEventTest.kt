@@ -66,8 +66,7 @@ class WelredorEventTest {
     fun failedPostIsKeptAndSentLater() {
         WelredorServer.failPostsWith(503)
         welredor.eventTracker().track("VideoPlay", EventProperties.Builder().with("video_action", "pause").build())
-        waitFor { events("name = 'VideoPlay' AND processed = 1") == 1 }
-        Thread.sleep(1000)
+        waitFor { events("name = 'VideoPlay' AND processed = 1") == 1 && WelredorServer.refused() > 0 }
         assertEquals(1, events("name = 'VideoPlay' AND published = 0"))
 
         WelredorServer.failPostsWith(0)

@@ -9,19 +9,24 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reads text files from the app's assets or from the file system.
+ * Reads text files from the app's assets or from the file system; null when there is no such file
+ * or it cannot be read.
  */
 public class FileManipUtils {
 
-    public static String loadAssetTextAsString(Context context, String name) throws IOException {
+    public static String loadAssetTextAsString(Context context, String name) {
         try (InputStream in = context.getAssets().open(name)) {
             return readAll(in);
+        } catch (IOException e) {
+            return null;
         }
     }
 
-    public static String loadFileAsString(Context context, String path) throws IOException {
+    public static String loadFileAsString(Context context, String path) {
         try (InputStream in = new FileInputStream(path)) {
             return readAll(in);
+        } catch (IOException e) {
+            return null;
         }
     }
 

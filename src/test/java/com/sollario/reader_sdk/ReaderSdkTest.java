@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
+import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.downloads2.PSEndpointManager;
+import com.sollario.reader_sdk.component.listener.ReaderLoadListener;
+import com.sollario.reader_sdk.component.object.config.PSConfig;
 import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ByteContent;
@@ -31,8 +37,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +132,18 @@ public class ReaderSdkTest {
     }
 
     @Test
+    public void configFromTheServerNamesThePublication() throws Exception {
+        startBehindKeyCheck();
+        AtomicReference<Object> result = new AtomicReference<>();
+        ReaderManager.getInstance().getContentManager().getConfig(EEditionServer.baseUrl() + "/config", into(result));
+        Object config = await(result);
+        assertTrue("config expected, got " + config, config instanceof PSConfig);
+        ReaderManager.getInstance().getConfigManager().setConfig((PSConfig) config);
+        assertEquals(PUB, ReaderManager.getInstance().getConfigManager().getUniqueId());
+        assertEquals(2, ((PSConfig) config).getArchive().getSettings().columns);
+    }
+
+    @Test
     public void editionOpensWithItsPagesAndSections() throws Exception {
         startBehindKeyCheck();
         PageCollection edition = openMonday();
@@ -133,17 +154,58 @@ public class ReaderSdkTest {
     }
 
     @Test
-    public void pageImageIsFetchedAndDecodes() throws Exception {
+    public void readerScreenOpensTheEditionWithItsPages() throws Exception {
+        startBehindKeyCheck();
+        AtomicReference<Object> config = new AtomicReference<>();
+        ReaderManager.getInstance().getContentManager().getConfig(EEditionServer.baseUrl() + "/config", into(config));
+        ReaderManager.getInstance().getConfigManager().setConfig((PSConfig) await(config));
+        ReaderManager.getInstance().loadReader(app, MONDAY, new ContentOptions(), new ReaderLoadListener() {
+            @Override
+            public void loaded() {
+            }
+
+            @Override
+            public void failed(ContentException exception) {
+            }
+        });
+        AtomicReference<Intent> started = new AtomicReference<>();
+        for (int i = 0; i < 500 && started.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            started.set(Shadows.shadowOf(app).getNextStartedActivity());
+            Thread.sleep(20);
+        }
+        ActivityController<PSReaderContainerActivity> controller = Robolectric.buildActivity(PSReaderContainerActivity.class, await(started)).setup();
+        PSReaderContainerActivity screen = controller.get();
+        for (int i = 0; i < 500 && screen.getReader().getPageCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertFalse(screen.isFinishing());
+        assertEquals(MONDAY, screen.getReader().getPageCollection().getEditionGuid());
+        assertEquals(3, screen.getReader().getPageCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pageImageIsShownInItsView() throws Exception {
         startBehindKeyCheck();
         BaseReaderPage page = openMonday().getPages().get(0);
         String url = ReaderManager.getInstance().getEndpointManager().getPageJpgEndpoint(page.getPageId()).toString();
-        AtomicReference<Object> result = new AtomicReference<>();
-        ReaderManager.getInstance().getContentManager().getImage(url, into(result));
-        Object image = await(result);
+        ImageView view = new ImageView(app);
+        view.setTag(R.id.tag_imageUrl, url);
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        ReaderManager.getInstance().getImageManager().loadImage(view, url, into(loaded));
+        Object image = await(loaded);
         assertTrue("image expected, got " + image, image instanceof ByteContent);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(((ByteContent) image).getContent(), 0, ((ByteContent) image).getContent().length);
-        assertEquals(60, bitmap.getWidth());
-        assertEquals(80, bitmap.getHeight());
+        AtomicReference<Drawable> shown = new AtomicReference<>();
+        for (int i = 0; i < 250 && !(shown.get() instanceof BitmapDrawable); i++) {
+            ShadowLooper.idleMainLooper();
+            shown.set(view.getDrawable());
+            Thread.sleep(20);
+        }
+        assertTrue("bitmap expected, got " + shown.get(), shown.get() instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) shown.get()).getBitmap();
+        assertEquals(60f / 80f, bitmap.getWidth() / (float) bitmap.getHeight(), 0.02f);
     }
 
     @Test

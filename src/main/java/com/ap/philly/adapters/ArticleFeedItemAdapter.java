@@ -182,7 +182,7 @@ public class ArticleFeedItemAdapter extends RecyclerView.Adapter<FeedItemViewHol
         FeedItem item = mFeed.get(position);
 
         switch (item.whatAmI()) {
-            case ARTICLE_STANDARD: {
+            case ARTICLE: {
                 type = 0;
                 break;
             }

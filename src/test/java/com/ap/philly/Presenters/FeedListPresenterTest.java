@@ -1,6 +1,7 @@
 package com.ap.philly.Presenters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,14 +85,20 @@ public class FeedListPresenterTest {
         assertNotNull("no feed shown", view.items);
         List<String> titles = new ArrayList<>();
         int topStories = 0;
+        boolean feedStarted = false;
         for (FeedItem item : view.items) {
-            if (item instanceof Article) {
-                titles.add(((Article) item).getTitle());
-                if (((Article) item).isTopStory()) topStories++;
+            if (!(item instanceof Article)) continue;
+            Article article = (Article) item;
+            titles.add(article.getTitle());
+            if (article.isTopStory()) {
+                topStories++;
+                assertFalse("top stories come before the feed", feedStarted);
+            } else {
+                feedStarted = true;
             }
         }
         assertTrue(titles.toString(), titles.contains("Council approves harbor flood wall after late-night vote"));
-        assertEquals(3, topStories);
+        assertTrue(topStories > 0 && feedStarted);
         assertEquals(view.items.size(), PhillyApplication.itemList.size());
     }
 

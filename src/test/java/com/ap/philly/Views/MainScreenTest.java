@@ -83,7 +83,7 @@ public class MainScreenTest {
 
     @Test
     public void tappingAHomeFeedCardOpensTheArticle() throws Exception {
-        String headline = "Downtown market hall will reopen with forty new stalls";
+        String headline = "New tram line to the airport opens a month early";
         View root = main.get().getWindow().getDecorView();
         SplashScreenTest.runUntil(app, () -> {
             SplashScreenTest.layOut(main.get());
@@ -94,7 +94,7 @@ public class MainScreenTest {
         Intent open = nextStarted(ArticleDetailActivity.class.getName());
         ActivityController<ArticleDetailActivity> article = Robolectric.buildActivity(ArticleDetailActivity.class, open).setup();
         View page = article.get().getWindow().getDecorView();
-        String firstParagraph = "The market hall on Canal Street will reopen in March";
+        String firstParagraph = "The Green Line extension to the airport opened on Friday";
         SplashScreenTest.runUntil(app, () -> {
             SplashScreenTest.layOut(article.get());
             return findText(page, headline) != null && containsText(page, firstParagraph);

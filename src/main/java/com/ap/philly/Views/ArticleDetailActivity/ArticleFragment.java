@@ -66,6 +66,8 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
     private CustomVideoPlayerView featureVideo;
     private ArticleFeedItemAdapter feedAdapter;
     private AuthorSignOffAdapter authorAdapter;
+    /** The story's elements, placed below the header and the featured media. */
+    private LinearLayout body;
 
     /** The article shown, the feed it was opened from, and whether its video starts by itself. */
     public void setArticle(Article article, CategoryItem topic, boolean autoPlayVideo) {
@@ -154,15 +156,15 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
 
     @Override
     public void showFeatureItems(FeaturedItems featuredItems, String itemId) {
-        binding.featureContainer.removeAllViews();
+        clearFeature();
         if (featuredItems.getVideo() != null) {
             featureVideo = new CustomVideoPlayerView(requireActivity(), featuredItems.getVideo());
             getViewLifecycleOwner().getLifecycle().addObserver(featureVideo);
-            binding.featureContainer.addView(featureVideo.onCreateView(false));
+            binding.featureContainer.addView(featureVideo.onCreateView(false), 0);
         } else if (featuredItems.getGallery() != null) {
             CustomGalleryView gallery = new CustomGalleryView(requireActivity());
             gallery.generateImageContent(requireActivity(), featuredItems.getGallery(), 0, true);
-            binding.featureContainer.addView(gallery);
+            binding.featureContainer.addView(gallery, 0);
         }
     }
 
@@ -171,8 +173,15 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
         CustomImageView image = new CustomImageView(requireActivity());
         image.setCoverImage(requireActivity(), thumbnailUrls, caption, credit,
                 width == null ? 0 : width, height == null ? 0 : height);
-        binding.featureContainer.removeAllViews();
-        binding.featureContainer.addView(image);
+        clearFeature();
+        binding.featureContainer.addView(image, 0);
+    }
+
+    /** Removes the previous featured media; the paywall's gradient stays on top. */
+    private void clearFeature() {
+        for (int i = binding.featureContainer.getChildCount() - 1; i >= 0; i--) {
+            if (binding.featureContainer.getChildAt(i) != binding.gradientLayout) binding.featureContainer.removeViewAt(i);
+        }
     }
 
     @Override
@@ -185,7 +194,13 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
     @Override
     public void showArticleBody(Article article) {
         Activity activity = requireActivity();
-        binding.articleDetail.removeAllViews();
+        if (body == null) {
+            body = new LinearLayout(activity);
+            body.setOrientation(LinearLayout.VERTICAL);
+            binding.articleDetail.addView(body, binding.articleDetail.indexOfChild(binding.cardLayout),
+                    new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        body.removeAllViews();
         binding.customWebView.setVisibility(View.GONE);
         List<ImageElement> images = new ArrayList<>();
         for (StoryContentElement element : article.getContentElementList()) {
@@ -216,7 +231,7 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
                 view = video.onCreateView(false);
             }
             if (view != null) {
-                binding.articleDetail.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                body.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
         presenter.registerTextViews(paragraphs);
@@ -250,7 +265,7 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
     @Override
     public void hideArticleBody(boolean hide, boolean isSpecialOffer) {
         // Past the meter only the top of the article stays visible.
-        binding.articleDetail.setVisibility(hide ? View.GONE : View.VISIBLE);
+        if (body != null) body.setVisibility(hide ? View.GONE : View.VISIBLE);
         binding.gradientLayout.setVisibility(hide ? View.VISIBLE : View.GONE);
         binding.articleFeedGroupLayout.setVisibility(hide ? View.GONE : View.VISIBLE);
     }

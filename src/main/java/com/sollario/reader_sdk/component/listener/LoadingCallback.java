@@ -4,14 +4,9 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
 
 /**
  * Told when a view (navigation bar, menu, web view) has finished loading, or why it failed.
- * deliverContent replays the success path for content that was already in place.
  */
 public interface LoadingCallback {
     void loaded(boolean success);
 
     void failed(ContentException exception);
-
-    default void deliverContent(Object content) {
-        loaded(true);
-    }
 }
