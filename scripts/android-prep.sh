@@ -82,3 +82,5 @@ android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_resource_apk=$T/app-res.ap_
 android_custom_package=$APP_PKG
 PROPS
+# The next build copies the AARs afresh, so an AAR whose version changed leaves no stale copy behind.
+rm -rf "$T/aar/main" "$T/aar/all"

@@ -384,7 +384,8 @@ final class ContentData {
             all.addAll(list(s, "children"));
             for (Map<String, Object> x : all)
                 if (str(x, "title").toLowerCase(Locale.ROOT).contains(q))
-                    out.add(map("title", x.get("title"), "link", site + x.get("key")));
+                    out.add(map("headline", x.get("title"), "description", "Stories in " + x.get("title"), "buttonText", "Go to " + x.get("title"),
+                            "link", site + x.get("key")));
         }
         return out;
     }

@@ -313,8 +313,8 @@ public final class ContentServer {
         return ContentData.map("teamId", t.get("id"), "location", name.substring(0, name.lastIndexOf(' ')),
                 "nickname", name.substring(name.lastIndexOf(' ') + 1), "abbreviation", t.get("abbr"),
                 "teamLocationType", ContentData.map("teamLocationTypeId", locationId, "name", location),
-                "score", statusId == 1 ? null : t.get("score"), "logos", List.of(),
-                "linescoreTotals", statusId == 1 ? null : ContentData.map("score", t.get("score")));
+                "score", statusId == 1 ? null : t.get("score"), "logos", List.of(data.base + "images/logo-" + t.get("abbr") + ".png"),
+                "linescoreTotals", statusId == 1 ? null : ContentData.map("runs", t.get("score")));
     }
 
     // ---- crosswords and images (PNG written here: no image library needed) ----

@@ -62,7 +62,7 @@ class LorvemexTest {
     @Test
     fun initializeFetchesConfigAndScriptFromTheCdn() {
         val result = initLorvemex(LorvemexCdnServer.PROPERTY_IDS.first())
-        assertTrue(result.toString(), result is Result.Success)
+        assertTrue((result as? Result.Failure)?.error?.description ?: "", result is Result.Success)
         val lorvemex = (result as Result.Success).value
         assertSame(lorvemex, Lorvemex.getActiveInstance()?.instance)
         // The config names the script's server and version; the downloaded template waits for the settings.

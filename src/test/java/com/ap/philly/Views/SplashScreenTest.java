@@ -51,7 +51,7 @@ public class SplashScreenTest {
         ContentServer.stop();
     }
 
-    static void pointAppAt(Application app, String url) {
+    public static void pointAppAt(Application app, String url) {
         app.getSharedPreferences(PrefsDebugModeManager.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString(PrefsDebugModeManager.KEY_GRAPHQL_URL, url)
                 .putString(PrefsDebugModeManager.KEY_BASE_URL, url).commit();
@@ -60,7 +60,7 @@ public class SplashScreenTest {
     }
 
     /** The host's part: runs the services the app started and the main looper until the condition holds. */
-    static void runUntil(Application app, BooleanSupplier done) throws Exception {
+    public static void runUntil(Application app, BooleanSupplier done) throws Exception {
         int id = 1;
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Intent work;
@@ -74,7 +74,7 @@ public class SplashScreenTest {
         }
     }
 
-    static boolean showsText(View view, String text) {
+    public static boolean showsText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -85,7 +85,7 @@ public class SplashScreenTest {
         return false;
     }
 
-    static void layOut(Activity activity) {
+    public static void layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

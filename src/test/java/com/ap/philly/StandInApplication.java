@@ -1,0 +1,31 @@
+package com.ap.philly;
+
+import com.ap.philly.Global.PhillyApplication;
+import com.ap.philly.Global.PrefsDebugModeManager;
+import com.ap.philly.Global.SNTPClient;
+import com.ap.philly.stubserver.ContentServer;
+import com.ap.philly.stubserver.TimeServer;
+
+/**
+ * The host's part for tests and the launcher (robolectric.properties names it): before the app's
+ * own onCreate runs, it starts the stand-in servers from stubs/ on this machine and points the
+ * app's settings at them, as a device whose debug settings were set beforehand. Nothing else.
+ */
+public class StandInApplication extends PhillyApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            ContentServer.start(0);
+            SNTPClient.ntpPort = TimeServer.start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in servers did not start", e);
+        }
+        SNTPClient.ntpHost = "127.0.0.1";
+        getSharedPreferences(PrefsDebugModeManager.PREF_NAME, MODE_PRIVATE).edit()
+                .putString(PrefsDebugModeManager.KEY_BASE_URL, ContentServer.baseUrl())
+                .putString(PrefsDebugModeManager.KEY_GRAPHQL_URL, ContentServer.baseUrl())
+                .commit();
+        super.onCreate();
+    }
+}
