@@ -112,7 +112,7 @@ object Runtime {
         newSignature: MethodSignature,
         hookClass: Class<*>,
     ): SwizzleResult {
-        val original = methodClass.declaredMethods.firstOrNull { it.parameterTypes.contentEquals(oldSignature.parameterTypes) }
+        val original = methodClass.declaredMethods.firstOrNull { java.lang.reflect.Modifier.isPublic(it.modifiers) && it.parameterTypes.contentEquals(oldSignature.parameterTypes) }
             ?: return SwizzleResult.OldMethodMissing(oldSignature)
         val hook = try {
             hookClass.getMethod(original.name, *newSignature.parameterTypes)

@@ -22,9 +22,9 @@ import android.widget.TextView;
 
 import com.ap.philly.Networking.NetworkController;
 import com.ap.philly.R;
-import com.ap.philly.Views.BranchDeepLink;
 import com.ap.philly.Views.CustomToastComponent;
 import com.ap.philly.Views.WebViewActivity;
+import com.ap.philly.model.CacheUtils;
 import com.ap.philly.model.CategoryItem;
 import com.ap.philly.model.DataModelController;
 import com.ap.philly.model.ContentElements.CreditSource;
@@ -232,14 +232,14 @@ public class Utils {
 
     /** Opens the widget's article through the deep-link screen, tagged with the widget campaign. */
     public static PendingIntent createArticleIntentForWidget(Context context, String widgetSize, Article article, int articleIndex) {
-        Intent intent = new Intent(context, BranchDeepLink.class);
-        intent.putExtra("isFromNotification", true);
+        // ActionReceiver's widget branch opens the article and records the widget tap.
+        Intent intent = new Intent(context, com.ap.philly.Messaging.ActionReceiver.class);
+        intent.putExtra("widgetAction", "read");
+        intent.putExtra("widget_size", widgetSize);
         intent.putExtra("articleID", article.getItemId());
         intent.putExtra("articleURL", article.getItemUrl());
-        intent.putExtra("utm_campaign_tags", "widget_" + widgetSize + "_inapp");
-        intent.putExtra("is_custom_web_view", isOpenInCustomWebView(article.getSubtype(), article.getType()));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return PendingIntent.getActivity(context, articleIndex, intent,
+        intent.putExtra("subType", article.getSubtype());
+        return PendingIntent.getBroadcast(context, articleIndex, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -292,7 +292,10 @@ public class Utils {
     }
 
     public static String getEditionGuID(Context context) {
-        return SharedPreferencesManager.getInstance().getEditionPubGuid();
+        // The stored value is the publication's name (the drawer shows it); its guid is named by the reader's config.
+        com.sollario.reader_sdk.ReaderManager reader = com.sollario.reader_sdk.ReaderManager.getInstance();
+        String guid = reader != null && reader.getConfigManager() != null ? reader.getConfigManager().getUniqueId() : null;
+        return TextUtils.isEmpty(guid) ? SharedPreferencesManager.getInstance().getEditionPubGuid() : guid;
     }
 
     /** Compares dotted versions number by number ("24.3" < "24.10"); missing parts count as 0. */
@@ -806,9 +809,12 @@ public class Utils {
     public static void handleBookMark(Context context, Article article) {
         DataModelController controller = DataModelController.getInstance();
         if (generateBookmarkSet().contains(article.getItemId())) {
+            CacheUtils.getInstance().addTemporaryUnBookmarkedArticles(new ArrayList<>(Arrays.asList(article)));
             controller.removeBookmarks(context, article.getItemId(), new ArrayList<>());
             article.setIsBookMarked(false);
         } else {
+            // The Bookmarks list opens from the cache, which takes the pending article (as the article page does).
+            CacheUtils.getInstance().addTemporaryBookmarkedArticles(article);
             controller.saveBookmark(context, article);
             article.setIsBookMarked(true);
         }

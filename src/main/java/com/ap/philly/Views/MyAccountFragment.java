@@ -410,7 +410,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
      */
     private void openPlayStoreManageSubscriptions() {
         String productId = SharedPreferencesManager.getInstance().getProductId();
-        // getLifecycleActivity is not null-checked here, so this relies on being reached from a
+        // getActivity is not null-checked here, so this relies on being reached from a
         // click while the fragment is attached.
         String packageName = getActivity().getPackageName();
         String subscriptionUrl = "https://play.google.com/store/account/subscriptions";

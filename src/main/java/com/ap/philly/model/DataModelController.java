@@ -315,6 +315,14 @@ public class DataModelController {
         return mFeedItemDatabase.getArticles(category, Constants.ArticleType.ARTICLE_ONLY);
     }
 
+    public List<ScoreBoards> getScoreBoards(String categoryKey) {
+        return mFeedItemDatabase.getScoreBoards(categoryKey);
+    }
+
+    public PhotoOfTheDay getPhotoOfTheDay() {
+        return mFeedItemDatabase.getPhotoOfTheDay();
+    }
+
     public ArrayList<Article> getTopStoriesArticles(CategoryItem category) {
         return mFeedItemDatabase.getArticles(category, Constants.ArticleType.TOP_STORIES);
     }
@@ -904,19 +912,20 @@ public class DataModelController {
         // With three boards in the list (indexes 0, 1, 2), only the response for index 2 reaches
         // this branch; earlier responses recurse with newPosition + 1 instead.
         if (newPosition == (scoreBoardsList.size() - 1)) {
-            if (needModifyData) {
-                if (registeredPresenters != null) {
-                    Iterator<CategoryItem> iterator = registeredPresenters.keySet().iterator();
-                    while (iterator.hasNext()) {
-                        CategoryItem category = iterator.next();
+            // The first chain runs while the feed itself loads: its boards may come after the feed
+            // is shown, so the feeds on screen take them in whenever a chain completes.
+            if (registeredPresenters != null) {
+                Iterator<CategoryItem> iterator = registeredPresenters.keySet().iterator();
+                while (iterator.hasNext()) {
+                    CategoryItem category = iterator.next();
 
-                        FeedListPresenter flp = registeredPresenters.get(category);
-                        if (flp != null) {
-                            flp.modifyModel();
-                        }
+                    FeedListPresenter flp = registeredPresenters.get(category);
+                    if (flp != null) {
+                        flp.modifyModel();
                     }
                 }
-
+            }
+            if (needModifyData) {
                 if (articleDetailPresenter != null) {
                     // Only the last board of the chain reaches the detail presenter; boards
                     // fetched earlier in the chain are not passed to it here.

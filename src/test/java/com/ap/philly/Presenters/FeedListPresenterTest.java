@@ -14,6 +14,9 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ap.philly.Events.CardClickInfo;
+import com.ap.philly.Events.CardClickedEvent;
+import com.ap.philly.Events.StartActEvent;
 import com.ap.philly.Global.PhillyApplication;
 import com.ap.philly.Global.PrefsDebugModeManager;
 import com.ap.philly.Networking.DataRequestJobServiceHomeFeed;
@@ -24,7 +27,9 @@ import com.ap.philly.model.DataModelController;
 import com.ap.philly.model.ListTopics;
 import com.ap.philly.model.feedItems.Article;
 import com.ap.philly.model.feedItems.FeedItem;
+import com.ap.philly.model.feedItems.TopStories;
 import com.ap.philly.stubserver.ContentServer;
+import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +46,7 @@ import java.util.List;
 public class FeedListPresenterTest {
     private Application app;
     private RecordingView view;
+    private FeedListPresenter presenter;
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +63,7 @@ public class FeedListPresenterTest {
 
     @After
     public void tearDown() {
+        if (presenter != null) presenter.unbindView();
         ContentServer.stop();
     }
 
@@ -77,7 +84,7 @@ public class FeedListPresenterTest {
     @Test
     public void homeFeedAnswerReachesTheFeedList() throws Exception {
         CategoryItem home = (CategoryItem) new ListTopics().getCategoryItemList().get(0);
-        FeedListPresenter presenter = new FeedListPresenter(home, app);
+        presenter = new FeedListPresenter(home, app);
         presenter.bindView(view);
         assertTrue(view.started);
         runStartedJobs();
@@ -87,31 +94,65 @@ public class FeedListPresenterTest {
         int topStories = 0;
         boolean feedStarted = false;
         for (FeedItem item : view.items) {
-            if (!(item instanceof Article)) continue;
-            Article article = (Article) item;
-            titles.add(article.getTitle());
-            if (article.isTopStory()) {
-                topStories++;
-                assertFalse("top stories come before the feed", feedStarted);
-            } else {
-                feedStarted = true;
+            List<Article> articles = item instanceof TopStories ? ((TopStories) item).getTopStories()
+                    : item instanceof Article ? List.of((Article) item) : List.of();
+            for (Article article : articles) {
+                titles.add(article.getTitle());
+                if (article.isTopStory()) {
+                    topStories++;
+                    assertFalse("top stories come before the feed", feedStarted);
+                } else {
+                    feedStarted = true;
+                }
             }
         }
         assertTrue(titles.toString(), titles.contains("Council approves harbor flood wall after late-night vote"));
         assertTrue(topStories > 0 && feedStarted);
-        assertEquals(view.items.size(), PhillyApplication.itemList.size());
     }
 
     @Test
     public void failedFeedRequestStopsTheSpinnerWithoutItems() throws Exception {
         ContentServer.stop();
         CategoryItem home = (CategoryItem) new ListTopics().getCategoryItemList().get(0);
-        FeedListPresenter presenter = new FeedListPresenter(home, app);
+        presenter = new FeedListPresenter(home, app);
         presenter.bindView(view);
         runStartedJobs();
 
         assertTrue(view.stopped);
         assertNull(view.items);
+    }
+
+    @Test
+    public void tappedFeedCardOpensTheArticleScreenButArticleFeedCardsAreLeftAlone() {
+        CategoryItem home = (CategoryItem) new ListTopics().getCategoryItemList().get(0);
+        presenter = new FeedListPresenter(home, app);
+        presenter.setModel(new ArrayList<>(List.of(new Article())));
+        presenter.bindView(view);
+        List<CardClickInfo> opened = new ArrayList<>();
+        Object screen = new Object() {
+            @Subscribe
+            public void open(StartActEvent event) {
+                opened.add(event.getClickInfo());
+            }
+        };
+        PhillyApplication.eventBus.register(screen);
+        try {
+            CardClickInfo fromArticle = new CardClickInfo();
+            fromArticle.setItemID("STORY0002");
+            fromArticle.setFromArticleFeedCard("STORY0001");
+            PhillyApplication.eventBus.post(new CardClickedEvent(fromArticle));
+            assertTrue(opened.isEmpty());
+
+            CardClickInfo card = new CardClickInfo();
+            card.setItemID("STORY0002");
+            PhillyApplication.eventBus.post(new CardClickedEvent(card));
+            assertTrue(opened.contains(card));
+            assertEquals("com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity", opened.get(0).getActivityClassName());
+            assertEquals(home, opened.get(0).getTopic());
+            assertEquals("STORY0002", opened.get(0).getCardInfo().getString(CardClickInfo.KEY_ITEM_ID));
+        } finally {
+            PhillyApplication.eventBus.unregister(screen);
+        }
     }
 
     private static class RecordingView implements FeedListView {

@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ap.philly.Global.PrefsDebugModeManager;
 import com.ap.philly.R;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
 import com.ap.philly.stubserver.ContentServer;
+import com.sollario.reader_sdk.component.downloads2.PSEndpointManager;
+import com.sollario.stubserver.EEditionServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -83,10 +87,18 @@ public class MainScreenTest {
 
     @Test
     public void tappingAHomeFeedCardOpensTheArticle() throws Exception {
-        String headline = "New tram line to the airport opens a month early";
+        String headline = "Downtown market hall will reopen with forty new stalls";
         View root = main.get().getWindow().getDecorView();
         SplashScreenTest.runUntil(app, () -> {
             SplashScreenTest.layOut(main.get());
+            androidx.recyclerview.widget.RecyclerView list = main.get().findViewById(R.id.cardList);
+            if (findText(root, headline) == null && list != null && list.getAdapter() != null) {
+                // Scrolls down the feed, as a reader would, until the story's card is on screen.
+                for (int i = 0; i < list.getAdapter().getItemCount() && findText(root, headline) == null; i++) {
+                    list.scrollToPosition(i);
+                    SplashScreenTest.layOut(main.get());
+                }
+            }
             return findText(root, headline) != null;
         });
         tapCardWith(root, headline);
@@ -94,7 +106,7 @@ public class MainScreenTest {
         Intent open = nextStarted(ArticleDetailActivity.class.getName());
         ActivityController<ArticleDetailActivity> article = Robolectric.buildActivity(ArticleDetailActivity.class, open).setup();
         View page = article.get().getWindow().getDecorView();
-        String firstParagraph = "The Green Line extension to the airport opened on Friday";
+        String firstParagraph = "The market hall on Canal Street will reopen in March";
         SplashScreenTest.runUntil(app, () -> {
             SplashScreenTest.layOut(article.get());
             return findText(page, headline) != null && containsText(page, firstParagraph);
@@ -111,6 +123,43 @@ public class MainScreenTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void newspaperTabStopsAtTheReaderKeyCheck() throws Exception {
+        EEditionServer.start(0);
+        try {
+            String base = EEditionServer.baseUrl();
+            PSEndpointManager.BASE_URL = base;
+            PSEndpointManager.BASE_URL_EDITION = base;
+            PSEndpointManager.BASE_URL_PAGES_HTTPS = base;
+            PSEndpointManager.BASE_URL_PAGES_MOBILE_HTTPS = base;
+            PSEndpointManager.BASE_URL_INIT = base + "/v1";
+            BottomNavigationView tabs = main.get().findViewById(R.id.bottomBar);
+            tabs.setSelectedItemId(R.id.e_edition);
+            // The placeholder key is refused: the tab shows its error state, no edition.
+            SplashScreenTest.runUntil(app, () -> app.getString(R.string.error_apiinvalid).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(app.getString(R.string.error_apiinvalid), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, main.get().findViewById(R.id.img).getVisibility());
+            assertEquals(View.GONE, main.get().findViewById(R.id.loadingDialogLayout).getVisibility());
+        } finally {
+            EEditionServer.stop();
+        }
+    }
+
+    @Test
+    public void fiveTapsOnTheVersionOpenTheDebugMenu() throws Exception {
+        BottomNavigationView tabs = main.get().findViewById(R.id.bottomBar);
+        tabs.setSelectedItemId(R.id.settings);
+        SplashScreenTest.runUntil(app, () -> main.get().findViewById(R.id.version_group) != null);
+        for (int i = 0; i < 5; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            main.get().findViewById(R.id.version_group).performClick();
+        }
+        Intent open = nextStarted(DebugModeActivity.class.getName());
+        ActivityController<DebugModeActivity> debug = Robolectric.buildActivity(DebugModeActivity.class, open).setup();
+        ((android.widget.CompoundButton) debug.get().findViewById(R.id.switchDebugMode)).performClick();
+        assertTrue(PrefsDebugModeManager.getInstance().isDebugModeEnable());
     }
 
     @Test

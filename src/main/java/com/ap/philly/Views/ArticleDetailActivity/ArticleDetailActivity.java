@@ -64,7 +64,8 @@ public class ArticleDetailActivity extends BaseAuth0Activity implements ArticleS
         String articleId = extras.containsKey("itemID") ? extras.getString("itemID") : extras.getString("articleID");
         boolean singleArticle = extras.getBoolean(EXTRA_SINGLE_ARTICLE, false) || extras.getBoolean("isFromInAppLink", false);
         presenter = new ArticlePagerPresenter(this, articleId, topic, extras.getBoolean("fromTopStories", false),
-                singleArticle, false, null, null);
+                // An in-app link's page (a story, or a web page that is none) is the alt storyform article.
+                singleArticle, extras.getBoolean("isFromInAppLink", false), null, null);
         displaySubscribeButton(!SharedPreferencesManager.getInstance().isSubscriber());
     }
 
@@ -95,13 +96,18 @@ public class ArticleDetailActivity extends BaseAuth0Activity implements ArticleS
 
     @Override
     public void showArticle() {
-        if (getSupportFragmentManager().findFragmentByTag(ARTICLE_TAG) != null || presenter.getCurrentArticle() == null) return;
+        // The article can arrive on the data request's thread.
+        runOnUiThread(this::addArticlePage);
+    }
+
+    private void addArticlePage() {
+        if (isFinishing() || getSupportFragmentManager().findFragmentByTag(ARTICLE_TAG) != null || presenter.getCurrentArticle() == null) return;
         SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
         prefs.setLastOpenedArticleId(presenter.getCurrentArticleID());
         prefs.setIsInArticle(true);
         ArticleFragment fragment = new ArticleFragment();
         fragment.setArticle(presenter.getCurrentArticle(), topic, getIntent().getBooleanExtra("isPlayingVideo", false));
-        getSupportFragmentManager().beginTransaction().replace(R.id.details_content, fragment, ARTICLE_TAG).commitNow();
+        getSupportFragmentManager().beginTransaction().replace(R.id.details_content, fragment, ARTICLE_TAG).commitNowAllowingStateLoss();
         int[] position = getIntent().getIntArrayExtra("article_position_state");
         if (position != null && position.length == 2) {
             binding.detailsContent.post(() -> {
@@ -117,9 +123,11 @@ public class ArticleDetailActivity extends BaseAuth0Activity implements ArticleS
 
     @Override
     public void notifyArticleNotExist() {
-        presenter.cancelCountDown();
-        Toast.makeText(this, R.string.unable_to_find_article, Toast.LENGTH_LONG).show();
-        finish();
+        runOnUiThread(() -> {
+            presenter.cancelCountDown();
+            Toast.makeText(this, R.string.unable_to_find_article, Toast.LENGTH_LONG).show();
+            finish();
+        });
     }
 
     @Override

@@ -21,9 +21,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.ap.philly.Global.FeatureFlagService;
 import com.ap.philly.Global.Utils;
 import com.ap.philly.Presenters.ArticleDetailPresenter;
 import com.ap.philly.Views.ContentElements.CustomVideoPlayerView;
+import com.ap.philly.Views.ContentElements.NewsletterSignup;
 import com.ap.philly.Views.Login.LoginActivity;
 import com.ap.philly.Views.iap.MeterLimitPage;
 import com.ap.philly.adapters.ArticleFeedItemAdapter;
@@ -38,6 +40,7 @@ import com.ap.philly.model.ContentElements.TextElement;
 import com.ap.philly.model.ContentElements.ThumbnailUrls;
 import com.ap.philly.model.ContentElements.VideoElement;
 import com.ap.philly.model.FeaturedItems;
+import com.ap.philly.model.NewsletterSaveState;
 import com.ap.philly.model.feedItems.Article;
 import com.ap.philly.model.feedItems.Author;
 import com.ap.philly.model.feedItems.FeedItem;
@@ -68,6 +71,8 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
     private AuthorSignOffAdapter authorAdapter;
     /** The story's elements, placed below the header and the featured media. */
     private LinearLayout body;
+    /** What the reader typed or got back in the newsletter form, kept when the body is rebuilt. */
+    private NewsletterSaveState newsletterState;
 
     /** The article shown, the feed it was opened from, and whether its video starts by itself. */
     public void setArticle(Article article, CategoryItem topic, boolean autoPlayVideo) {
@@ -158,6 +163,8 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
     public void showFeatureItems(FeaturedItems featuredItems, String itemId) {
         clearFeature();
         if (featuredItems.getVideo() != null) {
+            // The player is kept per key (position, story, stream), as the feed cards key theirs.
+            featuredItems.getVideo().setKey(0, itemId, featuredItems.getVideo().getVideoURL(), "");
             featureVideo = new CustomVideoPlayerView(requireActivity(), featuredItems.getVideo());
             getViewLifecycleOwner().getLifecycle().addObserver(featureVideo);
             binding.featureContainer.addView(featureVideo.onCreateView(false), 0);
@@ -226,6 +233,7 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
                 table.generateTableContent(activity, (Table) element);
                 view = table;
             } else if (element instanceof VideoElement) {
+                ((VideoElement) element).setKey(body.getChildCount() + 1, article.getItemId(), ((VideoElement) element).getVideoURL(), "");
                 CustomVideoPlayerView video = new CustomVideoPlayerView(activity, (VideoElement) element);
                 getViewLifecycleOwner().getLifecycle().addObserver(video);
                 view = video.onCreateView(false);
@@ -233,6 +241,12 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
             if (view != null) {
                 body.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
+        }
+        // The story's newsletter sign-up form goes in at the remote-config position (or at the end).
+        if (article.getNewslettersElement() != null) {
+            if (newsletterState == null) newsletterState = new NewsletterSaveState();
+            body.addView(new NewsletterSignup(activity, article.getNewslettersElement(), newsletterState).onCreateView(false),
+                    Math.min(FeatureFlagService.getInstance().newsLetterSignUpPosition(), body.getChildCount()));
         }
         presenter.registerTextViews(paragraphs);
         if (article.getContentElementList().isEmpty()) {
@@ -292,7 +306,9 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
 
     @Override
     public void showAuthorSignOff(boolean display) {
-        binding.authorSignOffInfo.getRoot().setVisibility(display && authorAdapter != null ? View.VISIBLE : View.GONE);
+        onUi(() -> {
+            binding.authorSignOffInfo.getRoot().setVisibility(display && authorAdapter != null ? View.VISIBLE : View.GONE);
+        });
     }
 
     @Override
@@ -307,25 +323,31 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
 
     @Override
     public void loadAd(AdSize adSize, String adUnit, String storeId, ArrayList<String> tags) {
-        AdManagerAdView adView = new AdManagerAdView(requireContext());
-        adView.setAdUnitId(adUnit);
-        adView.setAdSizes(adSize);
-        binding.linearLayoutViewAd.removeAllViews();
-        binding.linearLayoutViewAd.addView(adView);
-        AdManagerAdRequest.Builder request = new AdManagerAdRequest.Builder();
-        if (tags != null && !tags.isEmpty()) request.addCustomTargeting("tags", TextUtils.join(",", tags));
-        adView.loadAd(request.build());
+        onUi(() -> {
+            AdManagerAdView adView = new AdManagerAdView(requireContext());
+            adView.setAdUnitId(adUnit);
+            adView.setAdSizes(adSize);
+            binding.linearLayoutViewAd.removeAllViews();
+            binding.linearLayoutViewAd.addView(adView);
+            AdManagerAdRequest.Builder request = new AdManagerAdRequest.Builder();
+            if (tags != null && !tags.isEmpty()) request.addCustomTargeting("tags", TextUtils.join(",", tags));
+            adView.loadAd(request.build());
+        });
     }
 
     @Override
     public void hideProgressBar() {
-        binding.pbProcessing.setVisibility(View.GONE);
+        onUi(() -> {
+            binding.pbProcessing.setVisibility(View.GONE);
+        });
     }
 
     @Override
     public void showBottomLogo() {
-        binding.bottomLogo.setVisibility(View.VISIBLE);
-        binding.logoBg.setVisibility(View.VISIBLE);
+        onUi(() -> {
+            binding.bottomLogo.setVisibility(View.VISIBLE);
+            binding.logoBg.setVisibility(View.VISIBLE);
+        });
     }
 
     @Override
@@ -364,14 +386,16 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
 
     @Override
     public void displayArticleFeed(List<FeedItem> feedItems) {
-        if (feedAdapter == null) {
-            feedAdapter = new ArticleFeedItemAdapter(requireActivity());
-            feedAdapter.setFromArticle(article.getItemId());
-            binding.articleItemFeedCard.articleFeedList.setLayoutManager(new LinearLayoutManager(requireContext()));
-            binding.articleItemFeedCard.articleFeedList.setAdapter(feedAdapter);
-        }
-        feedAdapter.updateFeed(feedItems);
-        binding.articleFeedGroupLayout.setVisibility(View.VISIBLE);
+        onUi(() -> {
+            if (feedAdapter == null) {
+                feedAdapter = new ArticleFeedItemAdapter(requireActivity());
+                feedAdapter.setFromArticle(article.getItemId());
+                binding.articleItemFeedCard.articleFeedList.setLayoutManager(new LinearLayoutManager(requireContext()));
+                binding.articleItemFeedCard.articleFeedList.setAdapter(feedAdapter);
+            }
+            feedAdapter.updateFeed(feedItems);
+            binding.articleFeedGroupLayout.setVisibility(View.VISIBLE);
+        });
     }
 
     @Override
@@ -385,18 +409,30 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
 
     @Override
     public void openInAppArticle(boolean isCustomWebViewScreen, Article article, boolean isCustomWebView, boolean isFromNotification, String utmCampaignTags) {
-        Intent intent = new Intent(getActivity(), ArticleDeeplinkActivity.class);
-        intent.putExtra("isFromInAppLink", true);
-        intent.putExtra("is_custom_web_view", isCustomWebView);
-        intent.putExtra("utm_campaign_tags", utmCampaignTags);
-        startActivity(intent);
+        onUi(() -> {
+            Intent intent = new Intent(getActivity(), ArticleDeeplinkActivity.class);
+            intent.putExtra("isFromInAppLink", true);
+            intent.putExtra("is_custom_web_view", isCustomWebView);
+            intent.putExtra("utm_campaign_tags", utmCampaignTags);
+            startActivity(intent);
+        });
     }
 
     @Override
     public void showScoreBoard(ScoreBoards scoreBoards) {
-        List<FeedItem> items = new ArrayList<>();
-        items.add(scoreBoards);
-        displayArticleFeed(items);
+        onUi(() -> {
+            List<FeedItem> items = new ArrayList<>();
+            items.add(scoreBoards);
+            displayArticleFeed(items);
+        });
+    }
+
+    /** Model callbacks can come from the data request's thread; views change on the UI thread. */
+    private void onUi(Runnable change) {
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(() -> {
+            if (binding != null) change.run();
+        });
     }
 
     @Override

@@ -60,6 +60,7 @@ public class CustomGalleryView extends LinearLayout {
             for (GalleriesContentElement element : galleriesElement.getGalleriesContentElements()) {
                 ArticleGalleryDetail detail = new ArticleGalleryDetail();
                 detail.setGalleryImageUrl(element.getUrl());
+                detail.setGalleryImageCaption(element.getCaption());
                 detail.setAds(element.isAds());
                 detail.setAdsUnit(adsUnit);
                 images.add(detail);

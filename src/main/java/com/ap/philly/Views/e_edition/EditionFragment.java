@@ -21,6 +21,8 @@ import com.ap.philly.databinding.PsEditionLayoutBinding;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
+import com.sollario.reader_sdk.component.downloads2.PSEndpointManager;
+import com.sollario.reader_sdk.component.object.config.PSConfig;
 import com.sollario.reader_sdk.component.object.content.PageCollection;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.content.ReaderPublication;
@@ -102,6 +104,23 @@ public class EditionFragment extends Fragment {
     }
 
     private void loadTodayEdition() {
+        // The reader's config (bars, menus, the publication's guid) is the host's to ask for first.
+        ReaderManager reader = ReaderManager.getInstance();
+        reader.getContentManager().getConfig(PSEndpointManager.BASE_URL + "/config", new IContentManager.IContentListener<PSConfig>() {
+            @Override
+            public void deliverContent(PSConfig config) {
+                reader.getConfigManager().setConfig(config);
+                loadPublication();
+            }
+
+            @Override
+            public void failed(ContentException e) {
+                runOnUi(() -> showError(R.string.error_unknown));
+            }
+        });
+    }
+
+    private void loadPublication() {
         ContentOptions options = PSUtils.createDefaultPublicationContentOptions(Utils.getEditionGuID(getActivity()));
         ReaderManager.getInstance().getContentManager().getPublication(options, new IContentManager.IContentListener<ReaderPublication>() {
             @Override
@@ -122,14 +141,33 @@ public class EditionFragment extends Fragment {
         });
     }
 
-    /** Shows the given issue from its first page. */
-    public void reloadFragment(ReaderEdition readerEdition) {
+    /** Shows the given issue from its first page; a publication's list holds only its summary, so the issue is fetched whole. */
+    public void reloadFragment(ReaderEdition summary) {
+        setLoading(true);
+        ReaderManager.getInstance().getContentManager().getEdition(summary.getEditionGuid(), "normal", new IContentManager.IContentListener<PageCollection>() {
+            @Override
+            public void deliverContent(PageCollection whole) {
+                runOnUi(() -> showEdition((ReaderEdition) whole));
+            }
+
+            @Override
+            public void failed(ContentException e) {
+                runOnUi(() -> showError(R.string.error_unknown));
+            }
+        });
+    }
+
+    private void showEdition(ReaderEdition readerEdition) {
         edition = readerEdition;
         currentPage = 1;
         setLoading(false);
         getChildFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         PSEditionReader reader = new PSEditionReader();
+        Bundle args = new Bundle();
+        args.putString("arg_page_type", "normal");
+        reader.setArguments(args);
         reader.setPageCollection(readerEdition);
+        reader.setContentOptions(new ContentOptions());
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, reader, READER_TAG)
                 .addToBackStack(READER_TAG)
@@ -199,12 +237,16 @@ public class EditionFragment extends Fragment {
         showChild(new CrossWordsFragment(), CrossWordsFragment.TAG, 3);
     }
 
-    public void displaySectionPage(int position) {
-        if (edition == null || edition.getSections() == null || position < 0 || position >= edition.getSections().size()) return;
-        ReaderSection section = edition.getSections().get(position);
-        reloadFragment(Math.max(1, section.startPage));
-        if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).updateSelectedEditionSection(position);
+    /** The drawer (NavigationMenuAdapter) reports a section by its start page. */
+    public void displaySectionPage(int startPage) {
+        if (edition == null || edition.getSections() == null) return;
+        for (int position = 0; position < edition.getSections().size(); position++) {
+            if (edition.getSections().get(position).startPage != startPage) continue;
+            reloadFragment(Math.max(1, startPage));
+            if (getActivity() instanceof MainActivity) {
+                ((MainActivity) getActivity()).updateSelectedEditionSection(position);
+            }
+            return;
         }
     }
 

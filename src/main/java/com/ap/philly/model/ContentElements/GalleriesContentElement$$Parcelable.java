@@ -8,7 +8,7 @@ import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
- * Parcel wrapper for GalleriesContentElement. Order: url, then the ad flag as 1 or 0.
+ * Parcel wrapper for GalleriesContentElement. Order: url, caption, then the ad flag as 1 or 0.
  */
 public class GalleriesContentElement$$Parcelable
     implements Parcelable, ParcelWrapper<GalleriesContentElement>
@@ -50,6 +50,7 @@ public class GalleriesContentElement$$Parcelable
         {
             parcel.writeInt(identityMap.put(galleriesContentElement));
             parcel.writeString(galleriesContentElement.url);
+            parcel.writeString(galleriesContentElement.caption);
             parcel.writeInt(galleriesContentElement.isAds ? 1 : 0);
         }
     }
@@ -86,6 +87,7 @@ public class GalleriesContentElement$$Parcelable
         GalleriesContentElement galleriesContentElement = new GalleriesContentElement();
         identityMap.put(reservedKey, galleriesContentElement);
         galleriesContentElement.url = parcel.readString();
+        galleriesContentElement.caption = parcel.readString();
         galleriesContentElement.isAds = parcel.readInt() == 1;
         identityMap.put(identity, galleriesContentElement);
         return galleriesContentElement;

@@ -16,10 +16,18 @@ public class GalleriesContentElement {
     @SerializedName("url")
     String url;
 
+    @Expose
+    @SerializedName("caption")
+    String caption;
+
     boolean isAds;
 
     public String getUrl() {
         return url;
+    }
+
+    public String getCaption() {
+        return caption;
     }
 
     public boolean isAds() {

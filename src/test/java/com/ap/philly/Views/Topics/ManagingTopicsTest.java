@@ -65,11 +65,6 @@ public class ManagingTopicsTest {
         return null;
     }
 
-    static void dbg(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dbg(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     @Test
     public void pickedTopicIsSavedAndTheScreenCloses() throws Exception {
         ActivityController<ManagingTopicsActivity> screen = Robolectric.buildActivity(ManagingTopicsActivity.class).setup();
@@ -79,7 +74,6 @@ public class ManagingTopicsTest {
             return clickableWith(root, "Transit") != null;
         });
         View transit = clickableWith(root, "Transit");
-        dbg(root, "");
         assertNotNull("topics not shown", transit);
         transit.performClick();
 

@@ -1,0 +1,221 @@
+package com.ap.philly.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ap.philly.Global.PrefsDebugModeManager;
+import com.ap.philly.Global.SharedPreferencesManager;
+import com.ap.philly.Global.Utils;
+import com.ap.philly.R;
+import com.ap.philly.Views.MainActivity;
+import com.ap.philly.Views.SplashScreenActivity;
+import com.ap.philly.Views.e_edition.ArchiveFragment;
+import com.ap.philly.Views.e_edition.CrossWordsDetailsActivity;
+import com.ap.philly.Views.e_edition.CrossWordsFragment;
+import com.ap.philly.Views.e_edition.EditionFragment;
+import com.ap.philly.Views.iap.MeterLimitPage;
+import com.ap.philly.Networking.DataRequestJobServiceHomeFeed;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sollario.reader_sdk.ReaderManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** E-edition jobs from the e-edition tab of the main screen, against the e-edition stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EEditionJobsTest {
+    private Application app;
+    private MainActivity main;
+
+    /** The test's own way behind the reader's API-key check: ReaderManager's protected start-up. */
+    static class BehindKeyCheck extends ReaderManager {
+        BehindKeyCheck(Application app) {
+            super(app);
+        }
+
+        static void start(Application app) {
+            initManagers(app);
+            loadReaderManagerContents(app, "test-key");
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The double-tap guard's last tap is static: a tap time left by an earlier test in this JVM lies in this test's future.
+        java.lang.reflect.Field lastTap = Utils.class.getDeclaredField("lastTapTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(splash.get()).peekNextStartedActivity()) != null && splash.get().isFinishing());
+        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+    }
+
+    /** Runs the services the app started and the main looper until the condition holds (bounded). */
+    private void runUntil(BooleanSupplier done) throws Exception {
+        int id = 1;
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Intent work;
+            while ((work = shadowOf(app).getNextStartedService()) != null) {
+                if (DataRequestJobServiceHomeFeed.class.getName().equals(work.getComponent().getClassName())) {
+                    Robolectric.buildService(DataRequestJobServiceHomeFeed.class, work).create().startCommand(0, id++);
+                }
+            }
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private EditionFragment openEditionTab() throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.e_edition);
+        EditionFragment[] edition = new EditionFragment[1];
+        runUntil(() -> (edition[0] = (EditionFragment) main.getSupportFragmentManager().findFragmentByTag("e-Edition")) != null
+                && edition[0].getView() != null && edition[0].requireView().findViewById(R.id.img).getVisibility() == View.VISIBLE);
+        return edition[0];
+    }
+
+    @Test
+    public void editionTabShowsTheReadersRefusalOfTheApiKey() throws Exception {
+        EditionFragment edition = openEditionTab();
+        assertEquals(app.getString(R.string.error_apiinvalid), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, edition.requireView().findViewById(R.id.img).getVisibility());
+        assertEquals(View.GONE, edition.requireView().findViewById(R.id.loadingDialogLayout).getVisibility());
+        assertNull(ReaderManager.getInstance());
+    }
+
+    /** After the refusal, the test's own start-up; then the reader picks the publication in the drawer. */
+    private EditionFragment openTodaysPaper() throws Exception {
+        EditionFragment edition = openEditionTab();
+        BehindKeyCheck.start(app);
+        main.findViewById(R.id.publication_spinner).performClick();
+        ListView publications = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.publication_lv);
+        // Another publication than the current one: choosing the current one again reloads nothing.
+        shadowOf(publications).performItemClick("Daily News".equals(SharedPreferencesManager.getInstance().getEditionPubGuid()) ? 0 : 1);
+        TextView page = main.findViewById(R.id.pageNumber);
+        runUntil(() -> page.getText().length() > 0);
+        assertEquals("reader said: " + ShadowToast.getTextOfLatestToast(), "Page 1", page.getText().toString());
+        return edition;
+    }
+
+    private void layOut() {
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row holding the text, as a finger on it would. */
+    private void tap(View root, String text) throws Exception {
+        View[] view = new View[1];
+        runUntil(() -> {
+            layOut();
+            return (view[0] = find(root, text)) != null;
+        });
+        assertNotNull("not on screen: " + text, view[0]);
+        View v = view[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        v.performClick();
+    }
+
+    @Test
+    public void behindTheKeyCheckTheTabShowsTodaysPaperWithItsSections() throws Exception {
+        openTodaysPaper();
+        assertEquals("2026-12-07", ((TextView) main.findViewById(R.id.dateTime)).getText().toString());
+        View drawer = main.findViewById(R.id.navigation_menu);
+        tap(drawer, "Sports");
+        TextView page = main.findViewById(R.id.pageNumber);
+        runUntil(() -> "Page 3".contentEquals(page.getText()));
+        assertEquals("Page 3", page.getText().toString());
+    }
+
+    /** The list of the child screen the edition tab shows under the tag, once it holds the rows. */
+    private RecyclerView childList(EditionFragment edition, String tag, int rows) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        runUntil(() -> {
+            layOut();
+            Fragment child = edition.getChildFragmentManager().findFragmentByTag(tag);
+            list[0] = child != null && child.getView() != null ? child.getView().findViewById(R.id.recyclerView) : null;
+            return list[0] != null && list[0].getChildCount() >= rows;
+        });
+        assertNotNull(tag + " not shown", list[0]);
+        return list[0];
+    }
+
+    @Test
+    public void archiveListsPastIssuesAndAPickOpensIt() throws Exception {
+        EditionFragment edition = openTodaysPaper();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        main.findViewById(R.id.archive_tv).performClick();
+        RecyclerView issues = childList(edition, ArchiveFragment.TAG, 2);
+        assertEquals(2, issues.getAdapter().getItemCount());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        issues.getChildAt(1).findViewById(R.id.cardViewImage).performClick();
+        TextView date = main.findViewById(R.id.dateTime);
+        runUntil(() -> "2026-12-08".contentEquals(date.getText()));
+        assertEquals("2026-12-08", date.getText().toString());
+    }
+
+    @Test
+    public void crosswordsListPuzzlesAndTheMeterStopsANonSubscriber() throws Exception {
+        EditionFragment edition = openTodaysPaper();
+        tap(main.findViewById(R.id.navigation_menu), "Crosswords");
+        RecyclerView puzzles = childList(edition, CrossWordsFragment.TAG, 3);
+        assertEquals(3, puzzles.getAdapter().getItemCount());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        puzzles.getChildAt(0).findViewById(R.id.cardViewImage).performClick();
+        runUntil(() -> edition.getChildFragmentManager().findFragmentByTag(MeterLimitPage.TAG) != null);
+        assertNotNull("meter page not shown", edition.getChildFragmentManager().findFragmentByTag(MeterLimitPage.TAG));
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(CrossWordsDetailsActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void crosswordScreenPlaysThePuzzleOfItsDate() throws Exception {
+        String url = PrefsDebugModeManager.getInstance().getGraphQlUrlPreference(false) + "comics-puzzles/crossword?date=2026-12-10";
+        Intent play = new Intent(app, CrossWordsDetailsActivity.class).putExtra("puzzleUrl", url).putExtra("puzzleDate", "Thursday December 10");
+        CrossWordsDetailsActivity screen = Robolectric.buildActivity(CrossWordsDetailsActivity.class, play).setup().get();
+        assertEquals("Thursday December 10", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}

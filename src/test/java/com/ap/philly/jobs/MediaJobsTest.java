@@ -1,0 +1,80 @@
+package com.ap.philly.jobs;
+
+import static com.ap.philly.jobs.ArticleJobsTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ap.philly.Global.PrefsDebugModeManager;
+import com.ap.philly.R;
+import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
+import com.ap.philly.Views.ArticleDetailActivity.FullTableViewActivity;
+import com.ap.philly.Views.FullScreenVideoActivity;
+import com.ap.philly.Views.PhotoGalleryActivity.GalleryDetailActivity;
+import com.welredor.stubserver.WelredorServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Jobs 7-9: a gallery full-screen, a wide table full-screen, video playback (with the welredor event). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ArticleJobsTest.HandlerResultReceiver.class)
+public class MediaJobsTest {
+
+    @Test
+    public void galleryPhotoOpensFullScreenGallery() throws Exception {
+        ArticleDetailActivity page = openArticle("GALLERY0001", "The winter lantern festival opened");
+        ViewPager gallery = page.findViewById(R.id.gallery);
+        assertNotNull("no gallery in the article", gallery);
+        runUntil(page, () -> gallery.getChildCount() > 0);
+        tap(((ViewGroup) gallery.getChildAt(0)).getChildAt(0));
+        GalleryDetailActivity full = follow(page, GalleryDetailActivity.class);
+        waitText(full, "1/4");
+        waitText(full, "Lanterns over the stage.");
+        assertTrue(full.findViewById(R.id.photoImage).isShown());
+    }
+
+    @Test
+    public void wideTableOpensFullScreen() throws Exception {
+        ArticleDetailActivity page = openArticle("STORY0005", "The market hall on Canal Street");
+        tap(page.findViewById(R.id.view_table_btn));
+        FullTableViewActivity full = follow(page, FullTableViewActivity.class);
+        WebView web = full.findViewById(R.id.webview);
+        String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Prepared food") && shown.contains("Stall type"));
+    }
+
+    @Test
+    public void playingTheVideoSendsVideoPlayAndGoesFullScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        int port = WelredorServer.start(0);
+        try {
+            app.getSharedPreferences("com.welredor.android.settings", Context.MODE_PRIVATE).edit()
+                    .putString("api_base_url", "http://127.0.0.1:" + port + "/").commit();
+            app.getSharedPreferences(PrefsDebugModeManager.PREF_NAME, Context.MODE_PRIVATE).edit()
+                    .putBoolean("welredor_enable", true).commit();
+            ArticleDetailActivity page = openArticle("VIDEO0001", "We rode the new Green Line");
+            View play = page.findViewById(R.id.btnStart);
+            assertNotNull("no video player in the article", play);
+            tap(play);
+            runUntil(page, () -> WelredorServer.received("/events").stream().anyMatch(e -> e.contains("VideoPlay")));
+            String posted = String.join("", WelredorServer.received("/events"));
+            assertTrue(posted, posted.contains("\"VideoPlay\"") && posted.contains("VID0001"));
+
+            tap(page.findViewById(R.id.btnZoom));
+            FullScreenVideoActivity full = follow(page, FullScreenVideoActivity.class);
+            assertNotNull(full.findViewById(R.id.btnZoom));
+        } finally {
+            WelredorServer.stop();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.ap.philly.jobs;
+
+import static com.ap.philly.jobs.JobsBHost.await;
+import static com.ap.philly.jobs.JobsBHost.runUntil;
+import static com.ap.philly.jobs.JobsBHost.started;
+import static com.ap.philly.jobs.JobsBHost.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.ap.philly.Global.SharedPreferencesManager;
+import com.ap.philly.R;
+import com.ap.philly.Views.Login.LoginActivity;
+import com.ap.philly.Views.MainActivity;
+import com.ap.philly.Views.OnboardingActivity.OnboardingFeedActivity;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 14: on the first run the main screen opens onboarding, where the reader picks topics for a custom feed. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshInstall() throws Exception {
+        JobsBHost.freshStart();
+    }
+
+    /** Starts the app as the launcher does and follows the main screen into onboarding. */
+    private OnboardingFeedActivity firstRunOnboarding() throws Exception {
+        MainActivity main = JobsBHost.launch(app);
+        OnboardingFeedActivity onboarding = JobsBHost.open(OnboardingFeedActivity.class, started(app, main, OnboardingFeedActivity.class));
+        await(app, onboarding, "Trams, buses, bridges and how the city gets around.");
+        return onboarding;
+    }
+
+    @After
+    public void closeTheApp() {
+        JobsBHost.closeAll();
+    }
+
+    @Test
+    public void aSignedInReaderPicksTopicsAndTheyAreSaved() throws Exception {
+        JobsBHost.signIn("reader@example.com");
+        OnboardingFeedActivity onboarding = firstRunOnboarding();
+        View submit = onboarding.findViewById(R.id.btn_get_your_news);
+        tap(onboarding, "Transit");
+        runUntil(app, () -> submit.isShown());
+        assertTrue("no submit button after picking topics", submit.isShown());
+
+        JobsBHost.tapView(submit);
+        runUntil(app, onboarding::isFinishing);
+        assertTrue(onboarding.isFinishing());
+        assertEquals(List.of("transit"), SharedPreferencesManager.getInstance().getTopicFeedCustomizedList());
+        assertTrue(SharedPreferencesManager.getInstance().isHomeFeedSeeMyNews());
+    }
+
+    @Test
+    public void aLoggedOutReaderIsAskedToLogInAndNotNowCloses() throws Exception {
+        OnboardingFeedActivity onboarding = firstRunOnboarding();
+        View login = onboarding.findViewById(R.id.btn_login);
+        runUntil(app, login::isShown);
+        JobsBHost.tapView(login);
+        started(app, onboarding, LoginActivity.class);
+
+        JobsBHost.tapView(onboarding.findViewById(R.id.tv_not_now));
+        assertTrue(onboarding.isFinishing());
+    }
+}
