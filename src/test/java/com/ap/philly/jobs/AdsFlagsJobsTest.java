@@ -49,7 +49,7 @@ import java.util.Map;
 
 /** Jobs 38-42: sponsored and display ad slots in the feed, the lorvemex SDK, analytics, remote config switches. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NewsletterScoreboardJobsTest.HandlerResultReceiver.class)
+@Config(shadows = ArticleJobsTest.HandlerResultReceiver.class)
 public class AdsFlagsJobsTest {
     private Application app;
 

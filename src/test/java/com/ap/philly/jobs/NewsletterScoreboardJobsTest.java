@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,34 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.function.BooleanSupplier;
 
 /** Jobs 35-37: the newsletter form inside an article, the election tab, the sports scoreboards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NewsletterScoreboardJobsTest.HandlerResultReceiver.class)
+@Config(shadows = ArticleJobsTest.HandlerResultReceiver.class)
 public class NewsletterScoreboardJobsTest {
     private Application app;
-
-    /** As on a device: a ResultReceiver made with a Handler gets its results on that handler's thread. */
-    @Implements(ResultReceiver.class)
-    public static class HandlerResultReceiver {
-        @RealObject private ResultReceiver real;
-
-        @Implementation
-        protected void send(int code, Bundle data) {
-            Handler handler = ReflectionHelpers.getField(real, "mHandler");
-            Runnable deliver = () -> ReflectionHelpers.callInstanceMethod(real, "onReceiveResult",
-                    ClassParameter.from(int.class, code), ClassParameter.from(Bundle.class, data));
-            if (handler != null) handler.post(deliver);
-            else deliver.run();
-        }
-    }
 
     @Before
     public void setUp() {
