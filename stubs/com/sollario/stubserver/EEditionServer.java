@@ -1,5 +1,5 @@
 // Stands in for the e-edition content servers of the reader SDK (com.sollario): the API host
-// (reader config, publication edition lists, edition pages and articles), the edition host (page images by
+// (reader config, publication edition lists, edition pages and articles, each article's text), the edition host (page images by
 // number, search) and the page hosts (page images and one-page PDFs by page id, edition zips),
 // from the made-up publication in
 // data/ (one publication, two editions of a few pages). Page images are plain placeholders.
@@ -88,9 +88,29 @@ public final class EEditionServer {
             } else if (p.length == 3 && p[0].equals("edition") && p[2].equals("pages")) {
                 sendJson(ex, withZipUrl(edition(p[1])));
             } else if (p.length == 3 && p[0].equals("edition") && p[2].equals("articles")) {
-                JsonObject articles = new JsonObject();
-                articles.add("popovers", new JsonArray());
-                sendJson(ex, edition(p[1]) != null ? articles : null);
+                JsonObject edition = edition(p[1]), articles = new JsonObject();
+                JsonArray popovers = new JsonArray();
+                if (edition != null && edition.has("articles")) {
+                    for (JsonElement e : edition.getAsJsonArray("articles")) {
+                        JsonObject a = e.getAsJsonObject().deepCopy();
+                        a.remove("body");
+                        a.addProperty("url", baseUrl() + "/edition/" + p[1] + "/article/" + a.get("id").getAsString());
+                        popovers.add(a);
+                    }
+                }
+                articles.add("popovers", popovers);
+                sendJson(ex, edition != null ? articles : null);
+            } else if (p.length == 4 && p[0].equals("edition") && p[2].equals("article")) {
+                JsonObject article = null, edition = edition(p[1]);
+                if (edition != null && edition.has("articles")) {
+                    for (JsonElement e : edition.getAsJsonArray("articles")) {
+                        if (e.getAsJsonObject().get("id").getAsString().equals(p[3])) {
+                            article = new JsonObject();
+                            article.add("body", e.getAsJsonObject().get("body"));
+                        }
+                    }
+                }
+                sendJson(ex, article);
             } else if (path.endsWith("/get_image.aspx")) {
                 JsonObject page = page(edition(q.get("eid")), q.get("pnum"), q.get("pguid"));
                 if (page != null) send(ex, 200, "image/png", placeholderPng(page.get("pageNumber").getAsInt()));

@@ -193,6 +193,7 @@ final class ContentData {
             featured = map("gallery", g);
             body.add(g);
         }
+        if (s.get("youtube") != null) featured = map("youtube", map("type", "youtube", "content", s.get("youtube")));
         StringBuilder text = new StringBuilder(title).append(' ').append(s.get("synopsis")).append(' ').append(byline);
         for (Map<String, Object> el : body) collectText(el, text);
         List<Map<String, Object>> sec = sectionPath(st.sectionKey);

@@ -22,6 +22,7 @@ import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ByteContent;
 import com.sollario.reader_sdk.component.object.content.ContentException;
+import com.sollario.reader_sdk.component.object.content.DownloadEntry;
 import com.sollario.reader_sdk.component.object.content.IContent;
 import com.sollario.reader_sdk.component.object.content.PageCollection;
 import com.sollario.reader_sdk.component.object.content.PopupContentObject;
@@ -258,6 +259,33 @@ public class ReaderSdkTest {
         assertTrue("list expected, got " + bookmarks, bookmarks instanceof List);
         assertEquals(1, ((List<?>) bookmarks).size());
         assertEquals(page.getPageId(), ((BaseReaderPage) ((List<?>) bookmarks).get(0)).getPageId());
+    }
+
+    @Test
+    public void downloadedEditionIsListedAmongTheDownloads() throws Exception {
+        startBehindKeyCheck();
+        PageCollection edition = openMonday();
+        AtomicReference<Object> done = new AtomicReference<>();
+        ReaderManager.getInstance().getEditionManager().get(edition, new IContentManager.IContentProgressListener() {
+            @Override
+            public void progressUpdate(String guid, int percent, PSEditionManager.PSDownloadState state) {
+            }
+
+            @Override
+            public void deliverContent(IContent content) {
+                done.set(content);
+            }
+
+            @Override
+            public void failed(ContentException exception) {
+                done.set(exception);
+            }
+        });
+        Object result = await(done);
+        assertTrue("download expected, got " + result, result instanceof PageCollection);
+        DownloadEntry entry = ReaderManager.getInstance().getEditionManager().getDownloads().get(MONDAY);
+        assertNotNull(entry);
+        assertEquals(PSEditionManager.PSDownloadState.SUCCESS, entry.getState());
     }
 
     @Test

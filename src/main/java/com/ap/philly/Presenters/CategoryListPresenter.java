@@ -232,6 +232,8 @@ public class CategoryListPresenter extends BasePresenter<Map<String, ArrayList>,
                     if(article != null)
                     {
                         DataModelController.getInstance().updateSearch(articleList);
+                        // The article screen takes the stored single article, as for a tapped result.
+                        DataModelController.getInstance().updateSingleArticle(article);
                         saveRecentSearchHistory(canonicalUrl);
                         searchArticlesUpdated(articleList);
                         ((Activity)context).runOnUiThread(() ->

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ap.philly.Global.SharedPreferencesManager;
 import com.ap.philly.R;
@@ -67,6 +68,8 @@ public class OnboardingJobsTest {
     @Test
     public void aLoggedOutReaderIsAskedToLogInAndNotNowCloses() throws Exception {
         OnboardingFeedActivity onboarding = firstRunOnboarding();
+        // The first category's header: its lead topic "All News" less the "All " before it.
+        assertEquals("News", ((TextView) onboarding.findViewById(R.id.title)).getText().toString());
         View login = onboarding.findViewById(R.id.btn_login);
         runUntil(app, login::isShown);
         JobsBHost.tapView(login);

@@ -92,7 +92,9 @@ public class WidgetNotificationJobsTest {
         int id = shadowOf(widgets).createWidget(LargeWidgetProvider.class, R.layout.widget_large_layout);
         View[] shown = new View[1];
         runUntil(() -> (shown[0] = shadowOf(widgets).getViewFor(id)) != null
-                && FIRST.contentEquals(((TextView) shown[0].findViewById(R.id.first_title)).getText()));
+                && FIRST.contentEquals(((TextView) shown[0].findViewById(R.id.first_title)).getText())
+                // The provider updates the view from a background thread: wait for the last slot too.
+                && ((TextView) shown[0].findViewById(R.id.third_title)).getText().length() > 0);
         assertEquals(FIRST, ((TextView) shown[0].findViewById(R.id.first_title)).getText().toString());
         assertEquals("Photos: the lantern festival after dark", ((TextView) shown[0].findViewById(R.id.second_title)).getText().toString());
         assertTrue(((TextView) shown[0].findViewById(R.id.third_title)).getText().length() > 0);

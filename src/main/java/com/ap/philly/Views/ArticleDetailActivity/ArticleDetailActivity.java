@@ -24,6 +24,9 @@ import com.ap.philly.databinding.ActivityFeedSliderBinding;
 import com.ap.philly.model.CategoryItem;
 import com.ap.philly.model.feedItems.EditionArticle;
 
+import com.sollario.reader_sdk.component.content.PSDataHolder;
+import com.sollario.reader_sdk.component.object.content.ReaderEdition;
+
 import org.parceler.Parcels;
 
 /**
@@ -65,7 +68,9 @@ public class ArticleDetailActivity extends BaseAuth0Activity implements ArticleS
         boolean singleArticle = extras.getBoolean(EXTRA_SINGLE_ARTICLE, false) || extras.getBoolean("isFromInAppLink", false);
         presenter = new ArticlePagerPresenter(this, articleId, topic, extras.getBoolean("fromTopStories", false),
                 // An in-app link's page (a story, or a web page that is none) is the alt storyform article.
-                singleArticle, extras.getBoolean("isFromInAppLink", false), null, null);
+                singleArticle, extras.getBoolean("isFromInAppLink", false),
+                // An e-edition article pop-up: the reader hands on its edition by courier id and the article's place in its options.
+                (ReaderEdition) PSDataHolder.getInstance().getData(extras.getString("arg_courier_id")), extras.getParcelable("arg_content_options"));
         displaySubscribeButton(!SharedPreferencesManager.getInstance().isSubscriber());
     }
 

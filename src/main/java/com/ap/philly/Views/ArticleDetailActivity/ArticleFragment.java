@@ -39,6 +39,7 @@ import com.ap.philly.model.ContentElements.Table;
 import com.ap.philly.model.ContentElements.TextElement;
 import com.ap.philly.model.ContentElements.ThumbnailUrls;
 import com.ap.philly.model.ContentElements.VideoElement;
+import com.ap.philly.model.DataModelController;
 import com.ap.philly.model.FeaturedItems;
 import com.ap.philly.model.NewsletterSaveState;
 import com.ap.philly.model.feedItems.Article;
@@ -441,6 +442,8 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
             presenter.unRegisterCommunicationBus();
             presenter.unregisterTextViews();
             presenter.unbindView();
+            // Link results (DataModelController) go to the article in front, never to a closed one.
+            DataModelController.getInstance().unregisterArticleDetailPresenter();
         }
         binding = null;
         super.onDestroyView();

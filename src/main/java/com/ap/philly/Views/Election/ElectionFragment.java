@@ -110,13 +110,13 @@ public class ElectionFragment extends Fragment implements ElectionView {
             loadWebPage();
         }
 
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.webview.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.swipefresh.getLayoutParams();
         // The bottom margin keeps the page clear of the app bar and the bottom bar. This cast
         // assumes the host is always MainActivity.
         int bottomMargin = ((MainActivity) getActivity()).getAppBarHeight() + Math.round(getResources().getDimension(R.dimen.bottom_bar_h));
         layoutParams.bottomMargin = bottomMargin;
-        binding.webview.setLayoutParams(layoutParams);
-        return binding.webview;
+        binding.swipefresh.setLayoutParams(layoutParams);
+        return binding.swipefresh;
     }
 
     /**

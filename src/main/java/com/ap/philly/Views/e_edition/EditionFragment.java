@@ -16,6 +16,7 @@ import com.ap.philly.Global.PhillyApplication;
 import com.ap.philly.Global.SharedPreferencesManager;
 import com.ap.philly.Global.Utils;
 import com.ap.philly.R;
+import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
 import com.ap.philly.Views.MainActivity;
 import com.ap.philly.databinding.PsEditionLayoutBinding;
 import com.sollario.reader_sdk.ReaderManager;
@@ -28,7 +29,7 @@ import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.content.ReaderPublication;
 import com.sollario.reader_sdk.component.object.content.ReaderSection;
 import com.sollario.reader_sdk.component.object.content.ContentException;
-import com.sollario.reader_sdk.fragment.reader.PSEditionReader;
+import com.sollario.reader_sdk.fragment.reader.PSPopupsReader;
 import com.sollario.reader_sdk.util.PSUtils;
 
 import java.util.ArrayList;
@@ -106,6 +107,8 @@ public class EditionFragment extends Fragment {
     private void loadTodayEdition() {
         // The reader's config (bars, menus, the publication's guid) is the host's to ask for first.
         ReaderManager reader = ReaderManager.getInstance();
+        // An article tapped on a page opens in the app's article screen (ArticlePagerPresenter takes the edition's article).
+        reader.getClassManager().setPopupClass(ArticleDetailActivity.class);
         reader.getContentManager().getConfig(PSEndpointManager.BASE_URL + "/config", new IContentManager.IContentListener<PSConfig>() {
             @Override
             public void deliverContent(PSConfig config) {
@@ -162,7 +165,8 @@ public class EditionFragment extends Fragment {
         currentPage = 1;
         setLoading(false);
         getChildFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        PSEditionReader reader = new PSEditionReader();
+        // The page reader (the SDK's default for editions); its article pop-ups open in the class registered above.
+        PSPopupsReader reader = new PSPopupsReader();
         Bundle args = new Bundle();
         args.putString("arg_page_type", "normal");
         reader.setArguments(args);
@@ -185,10 +189,10 @@ public class EditionFragment extends Fragment {
     /** Moves the reader of the current issue to a page (1-based). */
     public void reloadFragment(int pageNumber) {
         Fragment reader = getChildFragmentManager().findFragmentByTag(READER_TAG);
-        if (edition == null || !(reader instanceof PSEditionReader)) return;
+        if (edition == null || !(reader instanceof PSPopupsReader)) return;
         ContentOptions options = new ContentOptions();
         options.pageNum = pageNumber;
-        ((PSEditionReader) reader).updateCollection(edition, options);
+        ((PSPopupsReader) reader).updateCollection(edition, options);
         setCurrentShowingFragment(0);
         updatePageNumber(pageNumber);
     }

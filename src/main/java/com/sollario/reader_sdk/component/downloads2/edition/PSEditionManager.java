@@ -168,7 +168,7 @@ public class PSEditionManager implements IEditionManager {
                 PSDownloadState state = getState(edition.getEditionGuid());
                 if (matchesState(state, PSDownloadState.SUCCESS)) {
                     //Complete so send an update
-                    onDownloadStateChanged(edition);
+                    onDownloadStateChanged(edition, getEntry(edition.getEditionGuid()));
                 } else {
                     //We either didn't have the record in our database tables or it failed
 
@@ -718,7 +718,7 @@ public class PSEditionManager implements IEditionManager {
     }
 
     //-------------------------------Downloads methods---------------------------------//
-    private void onDownloadStateChanged(final PageCollection edition) {
+    private void onDownloadStateChanged(final PageCollection edition, final DownloadEntry changedEntry) {
         try {
             final String authId = edition.getEditionGuid();
 
@@ -779,7 +779,9 @@ public class PSEditionManager implements IEditionManager {
 
             //See if we have an entry saved in the database first about this edition
             DownloadEntry downloadEntry = getEntry(edition.getEditionGuid());
-            if (downloadEntry != null) {
+            // Only the entry whose change started this call is acted on: a call that lands after a
+            // newer state was observed leaves that state to the newer state's own call.
+            if (downloadEntry != null && downloadEntry == changedEntry) {
                 PSDownloadState state = downloadEntry.getState();
                 //Get from DB options
                 ContentOptions contentOptions = getOptions(authId);
@@ -1020,9 +1022,9 @@ public class PSEditionManager implements IEditionManager {
                                             if (editionWithPages instanceof ReaderEdition && pageCollection instanceof ReaderEdition) {
                                                 ReaderEdition readerEdition = (ReaderEdition) editionWithPages;
                                                 readerEdition.setArticles(((ReaderEdition) pageCollection).getArticles());
-                                                onDownloadStateChanged(readerEdition);
+                                                onDownloadStateChanged(readerEdition, downloadEntry);
                                             } else {
-                                                onDownloadStateChanged(editionWithPages);
+                                                onDownloadStateChanged(editionWithPages, downloadEntry);
                                             }
                                         } catch (Exception e) {
                                             ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -1034,7 +1036,7 @@ public class PSEditionManager implements IEditionManager {
                                     @Override
                                     public void failed(ContentException contentException) {
                                         try {
-                                            onDownloadStateChanged(editionWithPages);
+                                            onDownloadStateChanged(editionWithPages, downloadEntry);
                                         } catch (Exception e) {
                                             ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                             exception.setInternalException(e);
