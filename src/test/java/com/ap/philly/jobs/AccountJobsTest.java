@@ -1,5 +1,10 @@
 package com.ap.philly.jobs;
 
+import static com.ap.philly.jobs.JobsBHost.await;
+import static com.ap.philly.jobs.JobsBHost.find;
+import static com.ap.philly.jobs.JobsBHost.runUntil;
+import static com.ap.philly.jobs.JobsBHost.shows;
+import static com.ap.philly.jobs.JobsBHost.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,11 +15,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -24,7 +26,6 @@ import com.android.billingclient.api.Purchase;
 import com.ap.philly.Global.PrefsDebugModeManager;
 import com.ap.philly.Global.SharedPreferencesManager;
 import com.ap.philly.Global.Utils;
-import com.ap.philly.Networking.DataRequestJobServiceHomeFeed;
 import com.ap.philly.Views.SplashScreenActivity;
 import com.ap.philly.R;
 import com.ap.philly.Views.DebugModeActivity;
@@ -50,7 +51,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 16-18: log in through the Lock, the settings tab and its pages, the My Account screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +70,7 @@ public class AccountJobsTest {
      */
     static void freshStart() throws Exception {
         BillingClient.Testing.clear();
-        java.lang.reflect.Field prefs = SharedPreferencesManager.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        java.lang.reflect.Field tap = Utils.class.getDeclaredField("lastTapTime");
-        tap.setAccessible(true);
-        tap.setLong(null, 0L);
+        JobsBHost.freshStart();
     }
 
     /** An Auth0-style ID token (unsigned JWT) carrying the reader's email. */
@@ -253,82 +248,12 @@ public class AccountJobsTest {
                 + app.getPackageName(), play.getDataString());
     }
 
-    // ---- the host's part (shared with SubscriptionJobsTest and FeedbackRatingJobsTest) ----
-
-    /** Runs the job services the app enqueued and the main looper until the condition holds (at most ~10 s). */
-    static boolean runUntil(Application app, BooleanSupplier done) throws Exception {
-        int id = 1;
-        for (int i = 0; i < 400; i++) {
-            if (done.getAsBoolean()) return true;
-            Intent work;
-            while ((work = shadowOf(app).getNextStartedService()) != null) {
-                if (DataRequestJobServiceHomeFeed.class.getName().equals(work.getComponent().getClassName())) {
-                    Robolectric.buildService(DataRequestJobServiceHomeFeed.class, work).create().startCommand(0, id++);
-                }
-            }
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
-    }
+    // ---- the host's part beside JobsBHost (shared with SubscriptionJobsTest and FeedbackRatingJobsTest) ----
 
     /** Lets answers that may still come arrive (about a second). */
     static void settle(Application app) throws Exception {
         int[] rounds = {0};
         runUntil(app, () -> ++rounds[0] > 40);
-    }
-
-    /** The screen laid out at phone size. */
-    static View screen(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
-    }
-
-    /** The shown TextView whose text contains the part, or null. */
-    static TextView find(View view, String part) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), part);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        return all.toString();
-    }
-
-    static boolean shows(Activity activity, String part) {
-        return find(screen(activity), part) != null;
-    }
-
-    static void await(Application app, Activity activity, String part) throws Exception {
-        runUntil(app, () -> shows(activity, part));
-        assertNotNull("not on screen: " + part + " in " + texts(screen(activity)), find(screen(activity), part));
-    }
-
-    /** The next screen of that class the activity started, waiting for it. */
-    static Intent started(Application app, Activity from, Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        runUntil(app, () -> {
-            Intent next;
-            while (found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null) {
-                if (screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
-            }
-            return found[0] != null;
-        });
-        assertNotNull(screen.getSimpleName() + " was not started", found[0]);
-        return found[0];
     }
 
     /** Starts the launcher screen and follows it to the main screen, as the program starts. */

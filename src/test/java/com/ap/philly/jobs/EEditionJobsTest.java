@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,7 +26,6 @@ import com.ap.philly.Views.e_edition.CrossWordsDetailsActivity;
 import com.ap.philly.Views.e_edition.CrossWordsFragment;
 import com.ap.philly.Views.e_edition.EditionFragment;
 import com.ap.philly.Views.iap.MeterLimitPage;
-import com.ap.philly.Networking.DataRequestJobServiceHomeFeed;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,17 +80,7 @@ public class EEditionJobsTest {
 
     /** Runs the services the app started and the main looper until the condition holds (bounded). */
     private void runUntil(BooleanSupplier done) throws Exception {
-        int id = 1;
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Intent work;
-            while ((work = shadowOf(app).getNextStartedService()) != null) {
-                if (DataRequestJobServiceHomeFeed.class.getName().equals(work.getComponent().getClassName())) {
-                    Robolectric.buildService(DataRequestJobServiceHomeFeed.class, work).create().startCommand(0, id++);
-                }
-            }
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobsBHost.runUntil(app, done);
     }
 
     private EditionFragment openEditionTab() throws Exception {

@@ -1,11 +1,11 @@
 package com.ap.philly.jobs;
 
-import static com.ap.philly.jobs.AccountJobsTest.await;
-import static com.ap.philly.jobs.AccountJobsTest.find;
-import static com.ap.philly.jobs.AccountJobsTest.runUntil;
-import static com.ap.philly.jobs.AccountJobsTest.screen;
+import static com.ap.philly.jobs.JobsBHost.await;
+import static com.ap.philly.jobs.JobsBHost.find;
+import static com.ap.philly.jobs.JobsBHost.runUntil;
+import static com.ap.philly.jobs.JobsBHost.screen;
 import static com.ap.philly.jobs.AccountJobsTest.settingsTab;
-import static com.ap.philly.jobs.AccountJobsTest.started;
+import static com.ap.philly.jobs.JobsBHost.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -111,7 +111,7 @@ public class FeedbackRatingJobsTest {
         await(app, again, HEADLINE);
         RecyclerView list = again.findViewById(R.id.cardList);
         String question = app.getString(R.string.enjoying_philly_app);
-        for (int position = 1; position < 12 && !AccountJobsTest.shows(again, question); position++) list.scrollToPosition(position);
+        for (int position = 1; position < 12 && !JobsBHost.shows(again, question); position++) list.scrollToPosition(position);
         await(app, again, question);
         return again;
     }

@@ -1,11 +1,11 @@
 package com.ap.philly.jobs;
 
-import static com.ap.philly.jobs.AccountJobsTest.await;
+import static com.ap.philly.jobs.JobsBHost.await;
 import static com.ap.philly.jobs.AccountJobsTest.dialogWith;
-import static com.ap.philly.jobs.AccountJobsTest.find;
-import static com.ap.philly.jobs.AccountJobsTest.runUntil;
+import static com.ap.philly.jobs.JobsBHost.find;
+import static com.ap.philly.jobs.JobsBHost.runUntil;
 import static com.ap.philly.jobs.AccountJobsTest.settingsTab;
-import static com.ap.philly.jobs.AccountJobsTest.started;
+import static com.ap.philly.jobs.JobsBHost.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.ap.philly.Global.LargeWidgetProvider;
 import com.ap.philly.Global.PhillyApplication;
 import com.ap.philly.Global.SharedPreferencesManager;
-import com.ap.philly.Networking.DataRequestJobServiceHomeFeed;
 import com.ap.philly.R;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
 import com.ap.philly.Views.BranchDeepLink;
@@ -55,17 +54,7 @@ public class WidgetNotificationJobsTest {
 
     /** Runs the services the app started and the main looper until the condition holds (bounded). */
     private void runUntil(BooleanSupplier done) throws Exception {
-        int id = 1;
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Intent work;
-            while ((work = shadowOf(app).getNextStartedService()) != null) {
-                if (DataRequestJobServiceHomeFeed.class.getName().equals(work.getComponent().getClassName())) {
-                    Robolectric.buildService(DataRequestJobServiceHomeFeed.class, work).create().startCommand(0, id++);
-                }
-            }
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobsBHost.runUntil(app, done);
     }
 
     /** The next started screen of that class, skipping others. */
