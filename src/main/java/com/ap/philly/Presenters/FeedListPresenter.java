@@ -144,7 +144,10 @@ public class FeedListPresenter extends BasePresenter<List<FeedItem>, FeedListVie
             onBus = true;
         }
         super.bindView(newView);
-        if (model == null || model.isEmpty()) {
+        // Changed topics (onboarding, managing topics, a follow, a login) flag the home feed to load again once.
+        boolean topicsChanged = isHomeFeed() && SharedPreferencesManager.getInstance().isNeedReloadHomeFeed();
+        if (topicsChanged) SharedPreferencesManager.getInstance().setNeedReloadHomeFeed(false);
+        if (model == null || model.isEmpty() || topicsChanged) {
             requestFeed();
         }
     }

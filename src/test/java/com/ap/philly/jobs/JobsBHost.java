@@ -172,6 +172,13 @@ final class JobsBHost {
         return controller.get();
     }
 
+    /** The lifecycle of a screen opened here, so a test can pause and resume it as the system does. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> controller(T screen) {
+        for (ActivityController<?> c : opened) if (c.get() == screen) return (ActivityController<T>) c;
+        throw new AssertionError("not opened here: " + screen);
+    }
+
     /**
      * Leaves every screen opened (the user closes the app): their presenters leave the app's
      * static bus, which outlives Robolectric's per-test application.

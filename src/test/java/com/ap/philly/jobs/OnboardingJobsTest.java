@@ -1,10 +1,13 @@
 package com.ap.philly.jobs;
 
 import static com.ap.philly.jobs.JobsBHost.await;
+import static com.ap.philly.jobs.JobsBHost.awaitIn;
 import static com.ap.philly.jobs.JobsBHost.runUntil;
+import static com.ap.philly.jobs.JobsBHost.shows;
 import static com.ap.philly.jobs.JobsBHost.started;
 import static com.ap.philly.jobs.JobsBHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -30,6 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
 
     @Before
     public void freshInstall() throws Exception {
@@ -38,7 +43,7 @@ public class OnboardingJobsTest {
 
     /** Starts the app as the launcher does and follows the main screen into onboarding. */
     private OnboardingFeedActivity firstRunOnboarding() throws Exception {
-        MainActivity main = JobsBHost.launch(app);
+        main = JobsBHost.launch(app);
         OnboardingFeedActivity onboarding = JobsBHost.open(OnboardingFeedActivity.class, started(app, main, OnboardingFeedActivity.class));
         await(app, onboarding, "Trams, buses, bridges and how the city gets around.");
         return onboarding;
@@ -63,6 +68,25 @@ public class OnboardingJobsTest {
         assertTrue(onboarding.isFinishing());
         assertEquals(List.of("transit"), SharedPreferencesManager.getInstance().getTopicFeedCustomizedList());
         assertTrue(SharedPreferencesManager.getInstance().isHomeFeedSeeMyNews());
+    }
+
+    @Test
+    public void afterSavingTopicsTheHomeFeedShowsTheReadersNewsWithoutARefresh() throws Exception {
+        JobsBHost.signIn("reader@example.com");
+        OnboardingFeedActivity onboarding = firstRunOnboarding();
+        awaitIn(app, main, R.id.homeFeedToggleTv, "See my news");
+        await(app, main, "Opinion: the flood wall is the start");
+        ActivityController<MainActivity> home = JobsBHost.controller(main);
+        home.pause();
+        tap(onboarding, "Transit");
+        JobsBHost.tapView(onboarding.findViewById(R.id.btn_get_your_news));
+        runUntil(app, onboarding::isFinishing);
+
+        home.resume();
+        // The header now offers the latest headlines: it shows the reader's news.
+        awaitIn(app, main, R.id.homeFeedToggleTv, "See latest headlines");
+        await(app, main, "Bridge repairs will close two lanes");
+        assertFalse("a story outside Transit is still shown", shows(main, "Opinion: the flood wall is the start"));
     }
 
     @Test
