@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 3-6: the home feed's extras, opening an article (from a card, by link), the article's tools. */
@@ -205,6 +208,36 @@ public class ArticleJobsTest {
         runUntil(page, () -> page.findViewById(R.id.gradientLayout) != null && page.findViewById(R.id.gradientLayout).isShown());
         assertTrue("paywall not shown", page.findViewById(R.id.gradientLayout).isShown());
         assertNull("body shown past the meter", find(page, "The baker starts the dough"));
+    }
+
+    @Test
+    public void interstitialLinkAndLinkListAreShownAndAnOwnSiteEntryOpensThatStory() throws Exception {
+        ArticleDetailActivity page = openArticle("STORY0001", FIRST_BODY);
+        View root = page.getWindow().getDecorView();
+        runUntil(page, () -> webViews(root, new ArrayList<>()).size() >= 2);
+        String shown = "";
+        WebView deetsBox = null;
+        for (WebView web : webViews(root, new ArrayList<>())) {                 // the body's small pages
+            String data = shadowOf(web).getLastLoadDataWithBaseURL().data;
+            shown += data;
+            if (data.contains("Getting around the harbor")) deetsBox = web;
+        }
+        assertTrue(shown, shown.contains("READ MORE") && shown.contains("Read more: how the harbor flooded last winter"));
+        assertTrue(shown, shown.contains("New tram line to the airport opens a month early") && shown.contains("Harbor tide tables"));
+        // The reader taps the deets box's own-site entry: its page calls the app back, off the main thread.
+        Object callBack = shadowOf(deetsBox).getJavascriptInterface("deetsboxCallBack");
+        Thread bridge = new Thread(() -> ReflectionHelpers.callInstanceMethod(callBack, "fireEvent",
+                ReflectionHelpers.ClassParameter.from(String.class, "https://www.publisher.example/news/transit/airport-tram-line-opens-20261212.html")));
+        bridge.start();
+        bridge.join();
+        waitText(followAny(page), "The Green Line extension to the airport opened on Friday");
+    }
+
+    /** The shown web views under the view that were given a page of the app's own. */
+    static List<WebView> webViews(View v, List<WebView> out) {
+        if (v instanceof WebView && v.isShown() && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) out.add((WebView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
+        return out;
     }
 
     // ---- job 5 ----

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ap.philly.Global.PrefsDebugModeManager;
@@ -16,7 +17,9 @@ import com.ap.philly.R;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
 import com.ap.philly.Views.ArticleDetailActivity.FullTableViewActivity;
 import com.ap.philly.Views.FullScreenVideoActivity;
+import com.ap.philly.Views.MainActivity;
 import com.ap.philly.Views.PhotoGalleryActivity.GalleryDetailActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.welredor.stubserver.WelredorServer;
 
 import org.junit.Test;
@@ -51,6 +54,28 @@ public class MediaJobsTest {
         WebView web = full.findViewById(R.id.webview);
         String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("Prepared food") && shown.contains("Stall type"));
+    }
+
+    @Test
+    public void videoStoryOpensFromItsHomeFeedCardWithThePlayer() throws Exception {
+        MainActivity main = startApp();
+        RecyclerView list = main.findViewById(R.id.cardList);
+        String title = "Video: riding the new airport tram";
+        int[] at = {0};
+        runUntil(main, () -> {                                        // down the feed to the video's card
+            if (find(main, title) != null) return true;
+            list.scrollToPosition(++at[0] % list.getAdapter().getItemCount());
+            return false;
+        });
+        tap(waitText(main, title));
+        ArticleDetailActivity page = follow(main, ArticleDetailActivity.class);
+        waitText(page, "We rode the new Green Line");
+        runUntil(page, () -> page.findViewById(R.id.player_view) != null && page.findViewById(R.id.player_view).isShown());
+        assertTrue("no video player shown", page.findViewById(R.id.player_view).isShown());
+        tap(page.findViewById(R.id.btnStart));
+        PlayerView player = page.findViewById(R.id.player_view);
+        runUntil(page, () -> player.getPlayer() != null && player.getPlayer().getPlayWhenReady());
+        assertTrue("the video does not play", player.getPlayer() != null && player.getPlayer().getPlayWhenReady());
     }
 
     @Test

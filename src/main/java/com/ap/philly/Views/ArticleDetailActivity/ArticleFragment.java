@@ -11,6 +11,9 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +24,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.ap.philly.Events.CardClickInfo;
+import com.ap.philly.Events.CardClickedEvent;
 import com.ap.philly.Global.FeatureFlagService;
 import com.ap.philly.Global.Utils;
 import com.ap.philly.Presenters.ArticleDetailPresenter;
@@ -34,6 +39,8 @@ import com.ap.philly.databinding.FragmentArticleItemBinding;
 import com.ap.philly.detailActivity.WebContentCreator;
 import com.ap.philly.model.CategoryItem;
 import com.ap.philly.model.ContentElements.ImageElement;
+import com.ap.philly.model.ContentElements.InterstitialLinkElement;
+import com.ap.philly.model.ContentElements.LinkListElement;
 import com.ap.philly.model.ContentElements.StoryContentElement;
 import com.ap.philly.model.ContentElements.Table;
 import com.ap.philly.model.ContentElements.TextElement;
@@ -167,8 +174,8 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
             // The player is kept per key (position, story, stream), as the feed cards key theirs.
             featuredItems.getVideo().setKey(0, itemId, featuredItems.getVideo().getVideoURL(), "");
             featureVideo = new CustomVideoPlayerView(requireActivity(), featuredItems.getVideo());
-            getViewLifecycleOwner().getLifecycle().addObserver(featureVideo);
             binding.featureContainer.addView(featureVideo.onCreateView(false), 0);
+            getViewLifecycleOwner().getLifecycle().addObserver(featureVideo);
         } else if (featuredItems.getGallery() != null) {
             CustomGalleryView gallery = new CustomGalleryView(requireActivity());
             gallery.generateImageContent(requireActivity(), featuredItems.getGallery(), 0, true);
@@ -236,8 +243,10 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
             } else if (element instanceof VideoElement) {
                 ((VideoElement) element).setKey(body.getChildCount() + 1, article.getItemId(), ((VideoElement) element).getVideoURL(), "");
                 CustomVideoPlayerView video = new CustomVideoPlayerView(activity, (VideoElement) element);
-                getViewLifecycleOwner().getLifecycle().addObserver(video);
                 view = video.onCreateView(false);
+                getViewLifecycleOwner().getLifecycle().addObserver(video);
+            } else if (element instanceof InterstitialLinkElement || element instanceof LinkListElement) {
+                view = linkView(element);
             }
             if (view != null) {
                 body.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -254,6 +263,52 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
             presenter.displayBottomView();
         }
         presenter.disableProgressBar();
+    }
+
+    /**
+     * An interstitial link or a link list (deets box) as a small page. The deets box's entries call
+     * back through deetsboxCallBack themselves (the page's own navigation is held back, so they open
+     * once); the interstitial link is a plain link, opened the same way.
+     */
+    private WebView linkView(StoryContentElement element) {
+        WebContentCreator creator = new WebContentCreator();
+        boolean linkList = element instanceof LinkListElement;
+        DeetsBoxCallBack callBack = new DeetsBoxCallBack();
+        WebView web = new WebView(requireActivity());
+        web.getSettings().setJavaScriptEnabled(true);
+        web.addJavascriptInterface(callBack, "deetsboxCallBack");
+        web.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (!linkList) callBack.fireEvent(request.getUrl().toString());
+                return true;
+            }
+        });
+        String html = linkList ? creator.getDeetsBoxContent((LinkListElement) element)
+                : creator.prepareDataForIntiLink((InterstitialLinkElement) element);
+        web.loadDataWithBaseURL("file:///android_asset/", creator.getHeaderSections(Utils.isDarkMode()) + html,
+                "text/html", "UTF-8", null);
+        return web;
+    }
+
+    /**
+     * The page's deetsboxCallBack: an own-site story opens in the app as a card of this article's
+     * feed opens it, any other address in the in-app browser.
+     */
+    class DeetsBoxCallBack {
+        @JavascriptInterface
+        public void fireEvent(String url) {
+            onUi(() -> {
+                if (!Utils.isInquirerURL(url)) {
+                    Utils.openInternalWebView(getActivity(), url, false);
+                    return;
+                }
+                CardClickInfo info = new CardClickInfo();
+                info.setItemURL(url);
+                info.setFromArticleFeedCard(article.getItemId());
+                presenter.articleFeedCardClicked(new CardClickedEvent(info));
+            });
+        }
     }
 
     @Override
