@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,12 +30,17 @@ import com.ap.philly.Views.e_edition.ArchiveFragment;
 import com.ap.philly.Views.e_edition.CrossWordsDetailsActivity;
 import com.ap.philly.Views.e_edition.CrossWordsFragment;
 import com.ap.philly.Views.e_edition.EditionFragment;
+import com.ap.philly.Views.e_edition.PagesFragment;
 import com.ap.philly.Views.iap.MeterLimitPage;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pdftron.pdf.PDFViewCtrl;
 import com.sollario.reader_sdk.ReaderManager;
+import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
+import com.sollario.reader_sdk.component.object.content.DownloadEntry;
+import com.sollario.reader_sdk.fragment.reader.PSReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +60,7 @@ import java.util.function.BooleanSupplier;
 /** E-edition jobs from the e-edition tab of the main screen, against the e-edition stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EEditionJobsTest {
+    private static final String MONDAY = "e1000000-0000-4000-8000-000000000001";
     private Application app;
     private MainActivity main;
 
@@ -205,5 +217,92 @@ public class EEditionJobsTest {
         CrossWordsDetailsActivity screen = Robolectric.buildActivity(CrossWordsDetailsActivity.class, play).setup().get();
         assertEquals("Thursday December 10", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** The PDF view of the page on screen (the pager lays the next page out beside it), or null. */
+    private static PDFViewCtrl pageOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view instanceof PDFViewCtrl && view.isShown() && at[0] == 0) return (PDFViewCtrl) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                PDFViewCtrl found = pageOnScreen(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the PDF view draws at the middle of the upper half of its page. */
+    private static int drawnAtUpperMiddle(View page) {
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(shot));
+        return shot.getPixel(page.getWidth() / 2, page.getHeight() / 4);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editionTabShowsPageOneDrawnByThePdfRenderer() throws Exception {
+        openTodaysPaper();
+        PDFViewCtrl[] page = new PDFViewCtrl[1];
+        runUntil(() -> {
+            layOut();
+            page[0] = pageOnScreen(main.getWindow().getDecorView());
+            return page[0] != null && page[0].getWidth() > 0 && drawnAtUpperMiddle(page[0]) == Color.WHITE;
+        });
+        assertNotNull("no page on screen", page[0]);
+        View pageScreen = (View) page[0].getParent();
+        assertTrue(!pageScreen.findViewById(R.id.error_container).isShown() && !pageScreen.findViewById(R.id.progress_bar).isShown());
+        assertEquals(Color.WHITE, drawnAtUpperMiddle(page[0]));
+        assertEquals("Page 1", ((TextView) main.findViewById(R.id.pageNumber)).getText().toString());
+    }
+
+    @Test
+    public void pageNavigatorListsThePagesAndATapMovesToThatPage() throws Exception {
+        EditionFragment edition = openTodaysPaper();
+        TextView page = main.findViewById(R.id.pageNumber);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        page.performClick();
+        RecyclerView pages = childList(edition, PagesFragment.TAG, 2);
+        assertEquals(3, pages.getAdapter().getItemCount());
+        assertNotNull(find(pages.getChildAt(0), "A1"));
+        View second = pages.getChildAt(1);
+        assertNotNull(find(second, "A2"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        second.findViewById(R.id.cardViewImage).performClick();
+        runUntil(() -> "Page 2".contentEquals(page.getText()));
+        assertEquals("Page 2", page.getText().toString());
+        // The navigator closes and the reader is back, at that page.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        PSReader<?> reader = (PSReader<?>) edition.getChildFragmentManager().findFragmentByTag("EditionReader");
+        runUntil(() -> edition.getChildFragmentManager().findFragmentByTag(PagesFragment.TAG) == null && reader.isVisible()
+                && reader.getCurrentPage() != null && reader.getCurrentPage().getPageNum() == 2);
+        assertTrue(reader.isVisible());
+        assertEquals(2, reader.getCurrentPage().getPageNum());
+    }
+
+    @Test
+    public void offlineTheArchiveListsTheDownloadedEdition() throws Exception {
+        openTodaysPaper();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        main.findViewById(R.id.downloadLayout).performClick();
+        runUntil(() -> {
+            DownloadEntry entry = ReaderManager.getInstance().getEditionManager().getDownloads().get(MONDAY);
+            return entry != null && entry.getState() == PSEditionManager.PSDownloadState.SUCCESS;
+        });
+        // Later, with no connection: the launcher offers the downloaded papers.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        splash.findViewById(R.id.viewNewspaperButton).performClick();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // No issue is shown: the reader refuses the key again and the test starts behind the check.
+        EditionFragment edition = openEditionTab();
+        BehindKeyCheck.start(app);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        main.findViewById(R.id.archive_tv).performClick();
+        RecyclerView issues = childList(edition, ArchiveFragment.TAG, 1);
+        // Of the publication's two issues, only the downloaded one ("Monday edition", titled after its first space).
+        assertEquals(1, issues.getAdapter().getItemCount());
+        assertNotNull(find(issues.getChildAt(0), "edition"));
     }
 }

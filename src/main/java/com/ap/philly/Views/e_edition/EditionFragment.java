@@ -22,6 +22,7 @@ import com.ap.philly.databinding.PsEditionLayoutBinding;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
+import com.sollario.reader_sdk.component.content.PSDataHolder;
 import com.sollario.reader_sdk.component.downloads2.PSEndpointManager;
 import com.sollario.reader_sdk.component.object.config.PSConfig;
 import com.sollario.reader_sdk.component.object.content.PageCollection;
@@ -218,7 +219,6 @@ public class EditionFragment extends Fragment {
     }
 
     private void showChild(Fragment fragment, String tag, int showing) {
-        if (edition == null) return;
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment, tag)
                 .addToBackStack(tag)
@@ -227,6 +227,9 @@ public class EditionFragment extends Fragment {
     }
 
     public void displayPageNavigator() {
+        if (edition == null) return;
+        // PagesFragment takes its pages from the data holder under its TAG on a fresh start.
+        PSDataHolder.getInstance().saveData(PagesFragment.TAG, edition.getPages());
         PagesFragment pages = new PagesFragment();
         pages.setCurrentPage(currentPage);
         showChild(pages, PagesFragment.TAG, 1);
@@ -238,6 +241,7 @@ public class EditionFragment extends Fragment {
     }
 
     public void displayCrosswordsPage() {
+        if (edition == null) return;
         showChild(new CrossWordsFragment(), CrossWordsFragment.TAG, 3);
     }
 

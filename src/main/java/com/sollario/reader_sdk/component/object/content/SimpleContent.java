@@ -21,7 +21,6 @@ public abstract class SimpleContent<T> extends BaseContent {
     /** Takes the key, url, folder, file name and origin (cache or zip) of a cached download. */
     public SimpleContent(CachedObject object) {
         setKey(object.getKey());
-        setId(object.getKey());
         setUrl(object.getUrl());
         setContentDir(object.getDirPath());
         setFileName(object.getFilename());
