@@ -306,8 +306,7 @@ public class SharedPreferencesManager {
     }
 
     public void removeCustomizedTopicList() {
-        // This removes a key that no setter in this class writes.
-        editor.remove("customized_topic_list");
+        editor.remove("topic_feed_customized_list");
         editor.apply();
     }
 

@@ -432,8 +432,9 @@ public class Utils {
         SharedPreferencesManager preferences = SharedPreferencesManager.getInstance();
         long lastTap = preferences.getLastTimeBillingIssueTap();
         if (!preferences.isBillingIssue() || (lastTap > 0 && System.currentTimeMillis() - lastTap < 24 * 3600 * 1000L)) return;
+        String expireDate = TextUtils.isEmpty(preferences.getIapSubscriptionExpireDate()) ? preferences.getSubscriptionExpireDate() : preferences.getIapSubscriptionExpireDate();
         displayCustomToast(activity, viewId, CustomToastComponent.TYPE.BILLING_ISSUE, -1,
-                activity.getString(R.string.billing_issue_des), "Fix", "Not now", true);
+                activity.getString(R.string.billing_issue_des, TextUtils.isEmpty(expireDate) ? "" : convertDate(Long.parseLong(expireDate))), "Fix", "Not now", true);
     }
 
     /** Tells the reader once that a store subscription is now linked to the signed-in account. */

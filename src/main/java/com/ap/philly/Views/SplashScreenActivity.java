@@ -38,7 +38,7 @@ public class SplashScreenActivity extends BaseAuth0Activity implements SplashScr
             return;
         }
         if (flags.isNeededUpgrade()) {
-            displayError(null);
+            displayError(getString(R.string.app_update_required));
             binding.visitInquirerButton.setVisibility(View.VISIBLE);
             return;
         }

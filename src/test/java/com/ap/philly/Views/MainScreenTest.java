@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ap.philly.Global.PrefsDebugModeManager;
 import com.ap.philly.R;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
+import com.ap.philly.jobs.ArticleJobsTest;
 import com.ap.philly.stubserver.ContentServer;
 import com.sollario.reader_sdk.component.downloads2.PSEndpointManager;
 import com.sollario.stubserver.EEditionServer;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,7 @@ import java.time.Duration;
 
 /** Jobs reached from the main screen: opening an article from the home feed, the settings tab's pages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ArticleJobsTest.HandlerResultReceiver.class)
 public class MainScreenTest {
     private Application app;
     private ActivityController<MainActivity> main;
@@ -123,6 +126,23 @@ public class MainScreenTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void topFeedBannerReadsRightSideUp() throws Exception {
+        String banner = "Choose the topics you want to see first.";
+        View root = main.get().getWindow().getDecorView();
+        SplashScreenTest.runUntil(app, () -> {
+            SplashScreenTest.layOut(main.get());
+            return findText(root, banner) != null && findText(root, banner).isShown();
+        });
+        TextView message = findText(root, banner);
+        assertNotNull("banner not on screen", message);
+        assertTrue(message.isShown());
+        // What the reader sees is the banner turned by its own rotation and every ancestor's.
+        float turned = 0;
+        for (View v = message; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) turned += v.getRotation();
+        assertEquals("banner is drawn turned by " + turned, 0f, ((turned % 360) + 360) % 360, 0.01f);
     }
 
     @Test

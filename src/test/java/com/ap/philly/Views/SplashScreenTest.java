@@ -1,6 +1,7 @@
 package com.ap.philly.Views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +20,10 @@ import com.ap.philly.Global.PrefsDebugModeManager;
 import com.ap.philly.Networking.DataRequestJobServiceHomeFeed;
 import com.ap.philly.Networking.NetworkController;
 import com.ap.philly.R;
+import com.ap.philly.jobs.ArticleJobsTest;
 import com.ap.philly.model.DataModelController;
 import com.ap.philly.stubserver.ContentServer;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Job 1: the app started as the launcher does settles the subscription, loads the feed, opens the home tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ArticleJobsTest.HandlerResultReceiver.class)
 public class SplashScreenTest {
     static final String FIRST_HEADLINE = "Council approves harbor flood wall after late-night vote";
     private Application app;
@@ -119,15 +127,39 @@ public class SplashScreenTest {
         ContentServer.stop();
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         View retry = splash.get().findViewById(R.id.retryButton);
-        runUntil(app, () -> retry.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, retry.getVisibility());
+        runUntil(app, retry::isShown);
+        assertTrue("no Retry shown", retry.isShown());
+        assertTrue(((TextView) splash.get().findViewById(R.id.descError)).isShown());
         assertEquals(null, shadowOf(splash.get()).peekNextStartedActivity());
 
         // The server is back: retry asks for the feed again and the app goes on.
         ContentServer.start(port);
         retry.performClick();
-        assertEquals(View.GONE, retry.getVisibility());
+        assertFalse(retry.isShown());
         runUntil(app, () -> shadowOf(splash.get()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineMaintenanceAndUpgradeShowTheirMessageAndButtons() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertErrorShown(app.getString(R.string.network_error_msg), R.id.retryButton, R.id.viewNewspaperButton);
+        // Both are checked before the connection.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("maintenance_mode", true, "maintenance_mode_message", "Back at 6 a.m."));
+        assertErrorShown("Back at 6 a.m.");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("minimum_version", "25.0"));
+        assertErrorShown(app.getString(R.string.app_update_required), R.id.visitInquirerButton);
+    }
+
+    /** A new start of the splash shows the message and exactly these buttons, and goes no further. */
+    private static void assertErrorShown(String message, Integer... buttons) {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        TextView desc = splash.findViewById(R.id.descError);
+        assertTrue("message not shown: " + message, desc.isShown());
+        assertEquals(message, desc.getText().toString());
+        for (int id : new int[]{R.id.retryButton, R.id.viewNewspaperButton, R.id.visitInquirerButton}) {
+            assertEquals(splash.getResources().getResourceEntryName(id), Arrays.asList(buttons).contains(id), splash.findViewById(id).isShown());
+        }
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
     }
 }

@@ -214,7 +214,7 @@ public class ArticleJobsTest {
         ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class, open).setup().get();
         runUntil(page, page::isFinishing);
         assertTrue(page.isFinishing());
-        assertEquals(page.getString(R.string.unable_to_find_article), ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.unable_to_find_article, "NO-SUCH-STORY"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -44,6 +44,7 @@ public class ArticleDetailActivity extends BaseAuth0Activity implements ArticleS
     private CategoryItem topic;
     private int bookmarkIcon = R.drawable.ic_turned_in_not_black_24dp;
     private boolean bookmarkVisible = true;
+    private String articleId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class ArticleDetailActivity extends BaseAuth0Activity implements ArticleS
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         Parcelable wrappedTopic = extras.getParcelable("topicKey");
         topic = wrappedTopic != null ? Parcels.unwrap(wrappedTopic) : null;
-        String articleId = extras.containsKey("itemID") ? extras.getString("itemID") : extras.getString("articleID");
+        articleId = extras.containsKey("itemID") ? extras.getString("itemID") : extras.getString("articleID");
         boolean singleArticle = extras.getBoolean(EXTRA_SINGLE_ARTICLE, false) || extras.getBoolean("isFromInAppLink", false);
         presenter = new ArticlePagerPresenter(this, articleId, topic, extras.getBoolean("fromTopStories", false),
                 // An in-app link's page (a story, or a web page that is none) is the alt storyform article.
@@ -130,7 +131,7 @@ public class ArticleDetailActivity extends BaseAuth0Activity implements ArticleS
     public void notifyArticleNotExist() {
         runOnUiThread(() -> {
             presenter.cancelCountDown();
-            Toast.makeText(this, R.string.unable_to_find_article, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.unable_to_find_article, articleId), Toast.LENGTH_LONG).show();
             finish();
         });
     }
