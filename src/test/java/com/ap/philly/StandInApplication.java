@@ -11,7 +11,9 @@ import com.sollario.stubserver.EEditionServer;
 /**
  * The host's part for tests and the launcher (robolectric.properties names it): before the app's
  * own onCreate runs, it starts the stand-in servers from stubs/ on this machine and points the
- * app's settings at them, as a device whose debug settings were set beforehand. Nothing else.
+ * app's settings at them, as a device whose debug settings were set beforehand, and, as a new
+ * process would, starts Material's banner queue empty (a banner left up by an earlier test would
+ * hold back every new one). Nothing else.
  */
 public class StandInApplication extends PhillyApplication {
 
@@ -38,6 +40,14 @@ public class StandInApplication extends PhillyApplication {
                 .putString(PrefsDebugModeManager.KEY_BASE_URL, ContentServer.baseUrl())
                 .putString(PrefsDebugModeManager.KEY_GRAPHQL_URL, ContentServer.baseUrl())
                 .commit();
+        try {
+            java.lang.reflect.Field banners = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            banners.setAccessible(true);
+            banners.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

@@ -27,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Job 14: on the first run the main screen opens onboarding, where the reader picks topics for a custom feed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ArticleJobsTest.HandlerResultReceiver.class)
 public class OnboardingJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
