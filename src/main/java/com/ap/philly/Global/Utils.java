@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.ap.philly.Networking.NetworkController;
 import com.ap.philly.R;
 import com.ap.philly.Views.CustomToastComponent;
+import com.ap.philly.Views.MyAccountFragment;
 import com.ap.philly.Views.WebViewActivity;
 import com.ap.philly.model.CacheUtils;
 import com.ap.philly.model.CategoryItem;
@@ -432,9 +433,8 @@ public class Utils {
         SharedPreferencesManager preferences = SharedPreferencesManager.getInstance();
         long lastTap = preferences.getLastTimeBillingIssueTap();
         if (!preferences.isBillingIssue() || (lastTap > 0 && System.currentTimeMillis() - lastTap < 24 * 3600 * 1000L)) return;
-        String expireDate = TextUtils.isEmpty(preferences.getIapSubscriptionExpireDate()) ? preferences.getSubscriptionExpireDate() : preferences.getIapSubscriptionExpireDate();
         displayCustomToast(activity, viewId, CustomToastComponent.TYPE.BILLING_ISSUE, -1,
-                activity.getString(R.string.billing_issue_des, TextUtils.isEmpty(expireDate) ? "" : convertDate(Long.parseLong(expireDate))), "Fix", "Not now", true);
+                activity.getString(R.string.billing_issue_des, MyAccountFragment.getExpireDateFormatForBillingIssue()), "Fix", "Not now", true);
     }
 
     /** Tells the reader once that a store subscription is now linked to the signed-in account. */

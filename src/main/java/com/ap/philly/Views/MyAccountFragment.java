@@ -426,7 +426,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
      * Returns the expiry as MM/dd/yyyy in the device time zone, or an empty string when none is
      * stored. For example, 1700000000000 gives 11/14/2023 in UTC.
      */
-    private String getExpireDateFormatForBillingIssue() {
+    public static String getExpireDateFormatForBillingIssue() {
         String subscriptionExpireDate = "";
         if (!TextUtils.isEmpty(SharedPreferencesManager.getInstance().getIapSubscriptionExpireDate())) {
             subscriptionExpireDate = SharedPreferencesManager.getInstance().getIapSubscriptionExpireDate();

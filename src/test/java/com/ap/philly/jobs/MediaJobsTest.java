@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ap.philly.Global.PrefsDebugModeManager;
@@ -59,14 +58,8 @@ public class MediaJobsTest {
     @Test
     public void videoStoryOpensFromItsHomeFeedCardWithThePlayer() throws Exception {
         MainActivity main = startApp();
-        RecyclerView list = main.findViewById(R.id.cardList);
         String title = "Video: riding the new airport tram";
-        int[] at = {0};
-        runUntil(main, () -> {                                        // down the feed to the video's card
-            if (find(main, title) != null) return true;
-            list.scrollToPosition(++at[0] % list.getAdapter().getItemCount());
-            return false;
-        });
+        MediaAdsJobsTest.card(main, title);                           // down the feed to the video's card
         tap(waitText(main, title));
         ArticleDetailActivity page = follow(main, ArticleDetailActivity.class);
         waitText(page, "We rode the new Green Line");
