@@ -282,6 +282,18 @@ public class EEditionJobsTest {
     }
 
     @Test
+    public void thePageLabelFollowsASwipeOfTheReader() throws Exception {
+        EditionFragment edition = openTodaysPaper();
+        PSReader<?> reader = (PSReader<?>) edition.getChildFragmentManager().findFragmentByTag("EditionReader");
+        runUntil(() -> reader.getViewPager() != null && reader.getViewPager().getAdapter() != null && reader.getViewPager().getAdapter().getCount() == 3);
+        reader.getViewPager().setCurrentItem(1);
+        TextView page = main.findViewById(R.id.pageNumber);
+        String second = app.getString(R.string.edition_page_format, "2");
+        runUntil(() -> second.contentEquals(page.getText()));
+        assertEquals(second, page.getText().toString());
+    }
+
+    @Test
     public void offlineTheArchiveListsTheDownloadedEdition() throws Exception {
         openTodaysPaper();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));

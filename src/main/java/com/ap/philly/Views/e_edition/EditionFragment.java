@@ -20,6 +20,8 @@ import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
 import com.ap.philly.Views.MainActivity;
 import com.ap.philly.databinding.PsEditionLayoutBinding;
 import com.sollario.reader_sdk.ReaderManager;
+import com.sollario.reader_sdk.component.action.Action;
+import com.sollario.reader_sdk.component.action.IActionListener;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.content.PSDataHolder;
@@ -41,7 +43,7 @@ import java.util.List;
  * today's paper of the chosen publication. Past issues, crosswords and the page navigator open
  * over it as child screens.
  */
-public class EditionFragment extends Fragment {
+public class EditionFragment extends Fragment implements IActionListener {
 
     public static final String TAG = "EditionFragment";
     private static final String READER_API_KEY = "YOUR_SOLLARIO_API_KEY";
@@ -110,6 +112,8 @@ public class EditionFragment extends Fragment {
         ReaderManager reader = ReaderManager.getInstance();
         // An article tapped on a page opens in the app's article screen (ArticlePagerPresenter takes the edition's article).
         reader.getClassManager().setPopupClass(ArticleDetailActivity.class);
+        // The reader's page changes (a swipe) move the toolbar's page number; unregistered in onDestroyView.
+        reader.getActionManager().addObserver(this);
         reader.getContentManager().getConfig(PSEndpointManager.BASE_URL + "/config", new IContentManager.IContentListener<PSConfig>() {
             @Override
             public void deliverContent(PSConfig config) {
@@ -288,7 +292,15 @@ public class EditionFragment extends Fragment {
     }
 
     @Override
+    public boolean handleAction(Action action) {
+        if (action.getName() != Action.ActionName.PAGE_CHANGED) return false;
+        updatePageNumber((int) action.getParam(Action.ActionParam.PAGE_NUM));
+        return true;
+    }
+
+    @Override
     public void onDestroyView() {
+        if (ReaderManager.getInstance() != null) ReaderManager.getInstance().getActionManager().removeObserver(this);
         binding = null;
         super.onDestroyView();
     }
