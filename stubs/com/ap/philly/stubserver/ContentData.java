@@ -186,16 +186,14 @@ final class ContentData {
                     "promo_image", map("url", img), "image_url", img, "duration", v.get("duration"),
                     "credits", map("by", List.of(map("type", "author", "name", byline))), "source", map("system", "video"));
             featured = map("video", video);
-            body.add(0, video);
         }
         if (s.get("gallery") != null && gallery(str(s, "gallery")) != null) {
             Map<String, Object> g = galleryElement(gallery(str(s, "gallery")));
             featured = map("gallery", g);
-            body.add(g);
         }
         if (s.get("youtube") != null) featured = map("youtube", map("type", "youtube", "content", s.get("youtube")));
         StringBuilder text = new StringBuilder(title).append(' ').append(s.get("synopsis")).append(' ').append(byline);
-        for (Map<String, Object> el : body) collectText(el, text);
+        collectText(Arrays.asList(body, featured), text);
         List<Map<String, Object>> sec = sectionPath(st.sectionKey);
         List<String> tagNames = new ArrayList<>();
         List<Object> taxTopics = new ArrayList<>();

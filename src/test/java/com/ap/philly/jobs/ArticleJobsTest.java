@@ -240,6 +240,25 @@ public class ArticleJobsTest {
         return out;
     }
 
+    @Test
+    public void everyKindOfBodyElementIsShownInItsPlace() throws Exception {
+        ArticleDetailActivity page = openArticle("STORY0007", "The old theater");
+        ViewGroup body = (ViewGroup) find(page, "The old theater").getParent();
+        String kinds = "", pages = "";
+        for (int i = 0; i < body.getChildCount(); i++) kinds += body.getChildAt(i).getClass().getSimpleName() + " ";
+        assertEquals("TextView TextView TextView View WebView WebView CustomGalleryView WebView WebView WebView WebView TextView ", kinds);
+        waitText(page, "Critic's pick");                                          // endorsement
+        waitText(page, "3.5/4 stars");                                            // numeric rating
+        assertEquals(Utils.dpToPx(page, 1), body.getChildAt(3).getHeight());     // divider
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) body.findViewById(R.id.gallery)).getAdapter().getCount());
+        for (WebView web : webViews(body, new ArrayList<>())) pages += shadowOf(web).getLastLoadDataWithBaseURL().data;
+        int at = -1;                  // pull quote, list, raw HTML, code, embedded post, correction: each once, in order
+        for (String part : new String[]{"fireworks show", "<li>Timed tickets", "Open daily", "lanterns: 200", "Opening night", "*Correction: "}) {
+            assertTrue(part + " in " + pages, pages.indexOf(part) > at && pages.indexOf(part) == pages.lastIndexOf(part));
+            at = pages.indexOf(part);
+        }
+    }
+
     // ---- job 5 ----
     @Test
     public void unknownArticleIdTellsTheReaderAndCloses() throws Exception {

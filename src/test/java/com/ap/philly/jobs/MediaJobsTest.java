@@ -65,6 +65,7 @@ public class MediaJobsTest {
         waitText(page, "We rode the new Green Line");
         runUntil(page, () -> page.findViewById(R.id.player_view) != null && page.findViewById(R.id.player_view).isShown());
         assertTrue("no video player shown", page.findViewById(R.id.player_view).isShown());
+        assertNull("the video shown again in the body", ((ViewGroup) find(page, "We rode the new Green Line").getParent()).findViewById(R.id.player_view));
         tap(page.findViewById(R.id.btnStart));
         PlayerView player = page.findViewById(R.id.player_view);
         runUntil(page, () -> player.getPlayer() != null && player.getPlayer().getPlayWhenReady());

@@ -29,6 +29,7 @@ import com.ap.philly.Events.CardClickedEvent;
 import com.ap.philly.Global.FeatureFlagService;
 import com.ap.philly.Global.Utils;
 import com.ap.philly.Presenters.ArticleDetailPresenter;
+import com.ap.philly.R;
 import com.ap.philly.Views.ContentElements.CustomVideoPlayerView;
 import com.ap.philly.Views.ContentElements.NewsletterSignup;
 import com.ap.philly.Views.Login.LoginActivity;
@@ -38,9 +39,18 @@ import com.ap.philly.adapters.AuthorSignOffAdapter;
 import com.ap.philly.databinding.FragmentArticleItemBinding;
 import com.ap.philly.detailActivity.WebContentCreator;
 import com.ap.philly.model.CategoryItem;
+import com.ap.philly.model.ContentElements.CorrectionElement;
+import com.ap.philly.model.ContentElements.DividerElement;
+import com.ap.philly.model.ContentElements.EndorsementElement;
+import com.ap.philly.model.ContentElements.GalleriesElement;
 import com.ap.philly.model.ContentElements.ImageElement;
 import com.ap.philly.model.ContentElements.InterstitialLinkElement;
 import com.ap.philly.model.ContentElements.LinkListElement;
+import com.ap.philly.model.ContentElements.ListElement;
+import com.ap.philly.model.ContentElements.NumericRatingElement;
+import com.ap.philly.model.ContentElements.OembedResponseElement;
+import com.ap.philly.model.ContentElements.QuoteElement;
+import com.ap.philly.model.ContentElements.RawHtmlElement;
 import com.ap.philly.model.ContentElements.StoryContentElement;
 import com.ap.philly.model.ContentElements.Table;
 import com.ap.philly.model.ContentElements.TextElement;
@@ -224,9 +234,14 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
         List<TextView> paragraphs = new ArrayList<>();
         for (StoryContentElement element : article.getContentElementList()) {
             View view = null;
-            if (element instanceof TextElement) {
+            // An endorsement and a numeric rating are shown as their text, as a paragraph is.
+            NumericRatingElement rating = element instanceof NumericRatingElement ? (NumericRatingElement) element : null;
+            String text = element instanceof TextElement ? ((TextElement) element).getContent()
+                    : element instanceof EndorsementElement ? ((EndorsementElement) element).getEndorsement()
+                    : rating != null ? rating.getNumericRating() + "/" + rating.getMax() + " " + rating.getUnits() : null;
+            if (element instanceof TextElement || text != null) {
                 TextView paragraph = new TextView(activity);
-                paragraph.setText(Html.fromHtml(((TextElement) element).getContent() == null ? "" : ((TextElement) element).getContent()));
+                paragraph.setText(Html.fromHtml(text == null ? "" : text));
                 paragraph.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 paragraph.setMovementMethod(LinkMovementMethod.getInstance());
                 paragraph.setId(View.generateViewId());
@@ -245,8 +260,18 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
                 CustomVideoPlayerView video = new CustomVideoPlayerView(activity, (VideoElement) element);
                 view = video.onCreateView(false);
                 getViewLifecycleOwner().getLifecycle().addObserver(video);
-            } else if (element instanceof InterstitialLinkElement || element instanceof LinkListElement) {
+            } else if (element instanceof InterstitialLinkElement || element instanceof LinkListElement || element instanceof ListElement
+                    || element instanceof QuoteElement || element instanceof RawHtmlElement || element instanceof OembedResponseElement
+                    || element instanceof CorrectionElement) {
                 view = linkView(element);
+            } else if (element instanceof DividerElement) {
+                View line = new View(activity);
+                line.setBackgroundResource(R.color.toolbar_border);
+                body.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dpToPx(activity, 1)));
+            } else if (element instanceof GalleriesElement) {
+                CustomGalleryView gallery = new CustomGalleryView(activity);
+                gallery.generateImageContent(activity, (GalleriesElement) element, 0, true);
+                view = gallery;
             }
             if (view != null) {
                 body.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -266,9 +291,10 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
     }
 
     /**
-     * An interstitial link or a link list (deets box) as a small page. The deets box's entries call
-     * back through deetsboxCallBack themselves (the page's own navigation is held back, so they open
-     * once); the interstitial link is a plain link, opened the same way.
+     * An interstitial link, a link list (deets box) or another element the factory prepares as HTML
+     * (list, quote, raw HTML or code, embedded post, correction) as a small page. The deets box's
+     * entries call back through deetsboxCallBack themselves (the page's own navigation is held back,
+     * so they open once); any other page's links are plain links, opened the same way.
      */
     private WebView linkView(StoryContentElement element) {
         WebContentCreator creator = new WebContentCreator();
@@ -285,6 +311,11 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
             }
         });
         String html = linkList ? creator.getDeetsBoxContent((LinkListElement) element)
+                : element instanceof ListElement ? ((ListElement) element).getContent()
+                : element instanceof QuoteElement ? ((QuoteElement) element).getContent()
+                : element instanceof RawHtmlElement ? ((RawHtmlElement) element).getContent()
+                : element instanceof OembedResponseElement ? ((OembedResponseElement) element).getRawOembeds().getContent()
+                : element instanceof CorrectionElement ? ((CorrectionElement) element).getTextContent()
                 : creator.prepareDataForIntiLink((InterstitialLinkElement) element);
         web.loadDataWithBaseURL("file:///android_asset/", creator.getHeaderSections(Utils.isDarkMode()) + html,
                 "text/html", "UTF-8", null);
