@@ -21,6 +21,7 @@ import com.ap.philly.Global.SharedPreferencesManager;
 import com.ap.philly.Global.Utils;
 import com.ap.philly.Networking.DataRequestJobServiceHomeFeed;
 import com.ap.philly.R;
+import com.ap.philly.Views.ArticleDetailActivity.ArticleDeeplinkActivity;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
 import com.ap.philly.Views.MainActivity;
 import com.ap.philly.Views.SplashScreenActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -216,21 +218,51 @@ public class ArticleJobsTest {
         View root = page.getWindow().getDecorView();
         runUntil(page, () -> webViews(root, new ArrayList<>()).size() >= 2);
         String shown = "";
-        WebView deetsBox = null;
-        for (WebView web : webViews(root, new ArrayList<>())) {                 // the body's small pages
-            String data = shadowOf(web).getLastLoadDataWithBaseURL().data;
-            shown += data;
-            if (data.contains("Getting around the harbor")) deetsBox = web;
-        }
+        for (WebView web : webViews(root, new ArrayList<>())) shown += shadowOf(web).getLastLoadDataWithBaseURL().data;  // the body's small pages
         assertTrue(shown, shown.contains("READ MORE") && shown.contains("Read more: how the harbor flooded last winter"));
         assertTrue(shown, shown.contains("New tram line to the airport opens a month early") && shown.contains("Harbor tide tables"));
-        // The reader taps the deets box's own-site entry: its page calls the app back, off the main thread.
+        tapTramEntry(page);
+        waitText(followAny(page), "The Green Line extension to the airport opened on Friday");
+    }
+
+    /** The reader taps the deets box's own-site entry: its page calls the app back, off the main thread. */
+    static void tapTramEntry(Activity page) throws Exception {
+        WebView deetsBox = null;
+        for (WebView web : webViews(page.getWindow().getDecorView(), new ArrayList<>()))
+            if (shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Getting around the harbor")) deetsBox = web;
         Object callBack = shadowOf(deetsBox).getJavascriptInterface("deetsboxCallBack");
         Thread bridge = new Thread(() -> ReflectionHelpers.callInstanceMethod(callBack, "fireEvent",
                 ReflectionHelpers.ClassParameter.from(String.class, "https://www.publisher.example/news/transit/airport-tram-line-opens-20261212.html")));
         bridge.start();
         bridge.join();
-        waitText(followAny(page), "The Green Line extension to the airport opened on Friday");
+    }
+
+    @Test
+    public void comingBackFromALinkedStoryTheArticlesLinksStillOpen() throws Exception {
+        MainActivity main = startApp();
+        tap(waitText(main, FIRST));
+        ArticleDetailActivity page = follow(main, ArticleDetailActivity.class);
+        ActivityController<? extends Activity> a = last;
+        runUntil(page, () -> webViews(page.getWindow().getDecorView(), new ArrayList<>()).size() >= 2);
+        tapTramEntry(page);
+        openOverAndBack(a, ArticleDeeplinkActivity.class, "The Green Line extension to the airport opened on Friday");
+        tap(waitText(page, "Community garden wins fight"));                   // a related card
+        openOverAndBack(a, ArticleDetailActivity.class, "The Mill Street garden");
+        tapTramEntry(page);
+        openOverAndBack(a, ArticleDeeplinkActivity.class, "The Green Line extension to the airport opened on Friday");
+    }
+
+    /** As the system does: the story the article opened is shown over it; Back brings the article back before the story is torn down. */
+    static void openOverAndBack(ActivityController<? extends Activity> a, Class<? extends Activity> story, String body) throws Exception {
+        Intent next = JobsBHost.started(a.get().getApplication(), a.get(), story);
+        a.pause();
+        ActivityController<? extends Activity> b = Robolectric.buildActivity(story, next).setup();
+        a.stop();
+        waitText(b.get(), body);
+        b.get().onBackPressed();
+        b.pause();
+        a.restart().resume();
+        b.stop().destroy();
     }
 
     /** The shown web views under the view that were given a page of the app's own. */

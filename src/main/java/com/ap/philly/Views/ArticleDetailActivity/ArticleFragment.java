@@ -497,10 +497,22 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
             presenter.unRegisterCommunicationBus();
             presenter.unregisterTextViews();
             presenter.unbindView();
-            // Link results (DataModelController) go to the article in front, never to a closed one.
-            DataModelController.getInstance().unregisterArticleDetailPresenter();
         }
         binding = null;
         super.onDestroyView();
+    }
+
+    // Link results (DataModelController) go to the article in front, also after coming back to it,
+    // never to one behind or closed (a story closing after the return no longer clears the registration).
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null) DataModelController.getInstance().registerArticleDetailPresenter(presenter);
+    }
+
+    @Override
+    public void onPause() {
+        if (presenter != null) DataModelController.getInstance().unregisterArticleDetailPresenter();
+        super.onPause();
     }
 }
