@@ -6,7 +6,7 @@
 #          target/test-filtered: src/test/java less the excluded files (the same list applies to tests),
 #          AAR classes.jar (+libs/*.jar) unpacked into target/classes (main) / target/test-classes (test-only),
 #          target/generated-sources/r/**/R.java (app + every library package),
-#          target/app-res.ap_ (aapt v1 resource apk), target/test-classes/com/android/tools/test_config.properties
+#          target/app-res.ap_ (aapt v1 resource apk, with src/main/assets as its assets/), target/test-classes/com/android/tools/test_config.properties
 set -euo pipefail
 mkdir -p "$1"; T="$(cd "$1" && pwd)"; B="$(pwd)"
 FW=/usr/share/android-framework-res/framework-res.apk
@@ -29,7 +29,7 @@ for root in "$B/src/main/java" "$B/stubs" "$B/src/test/java"; do
   done < <(find "$root" -type f \( -name '*.java' -o -name '*.kt' \) -print0)
 done
 echo "android-prep: compiling $kept source files, $left left out by the exclude list"
-mkdir -p "$B/src/main/res"
+mkdir -p "$B/src/main/res" "$B/src/main/assets"
 
 unz() { # unz ZIP DESTDIR  (unzip if present, else the JDK's jar tool)
   mkdir -p "$2"
@@ -73,7 +73,7 @@ PKGS+=(com.sollario.reader_sdk com.sollario.psreadersdk)
 EXTRA="$(IFS=:; echo "${PKGS[*]}")"
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" -I "$FW" \
-  -S "$B/src/main/res" "${RES_ARGS[@]}" \
+  -S "$B/src/main/res" "${RES_ARGS[@]}" -A "$B/src/main/assets" \
   --extra-packages "$EXTRA" \
   -J "$GEN" -F "$T/app-res.ap_" > "$T/aapt.log" 2>&1 || { cat "$T/aapt.log" >&2; echo "android-prep: aapt failed, see $T/aapt.log" >&2; exit 1; }
 APP_PKG="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$B/src/main/AndroidManifest.xml" | head -1)"

@@ -24,6 +24,7 @@ import com.ap.philly.R;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
 import com.ap.philly.Views.MainActivity;
 import com.ap.philly.Views.SplashScreenActivity;
+import com.ap.philly.detailActivity.WebContentCreator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Jobs 3-6: the home feed's extras, opening an article (from a card, by link), the article's tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -238,6 +241,21 @@ public class ArticleJobsTest {
         if (v instanceof WebView && v.isShown() && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) out.add((WebView) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
         return out;
+    }
+
+    @Test
+    public void everyStylesheetAndScriptTheAppsPagesNameOpensFromItsAssets() throws Exception {
+        ArticleDetailActivity page = openArticle("STORY0005", "The market hall on Canal Street");
+        runUntil(page, () -> !webViews(page.getWindow().getDecorView(), new ArrayList<>()).isEmpty());
+        WebContentCreator creator = new WebContentCreator();
+        String pages = shadowOf(webViews(page.getWindow().getDecorView(), new ArrayList<>()).get(0)).getLastLoadDataWithBaseURL().data // the table
+                + creator.getHeaderSections(false) + creator.getHeaderSections(true) + creator.getHeaderSectionsForTable(true) // link lists, dark pages
+                + "src=\"custom_youtube_video_view.js\" src=\"article-text-size-injct.js\"";      // the YouTube page's own script, the pop-up's injection
+        Matcher local = Pattern.compile("(?:href|src)=\"([^\":]+)\"").matcher(pages);
+        List<String> names = new ArrayList<>();
+        while (local.find()) names.add(local.group(1));
+        assertTrue(names.toString(), names.containsAll(List.of("style_dark.css", "deetsbox_style.css", "table_style.css", "table_script.js")));
+        for (String name : names) page.getAssets().open(name).close();
     }
 
     // ---- job 5 ----

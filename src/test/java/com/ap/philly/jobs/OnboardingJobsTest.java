@@ -11,7 +11,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ap.philly.Global.SharedPreferencesManager;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -89,6 +94,17 @@ public class OnboardingJobsTest {
         awaitIn(app, main, R.id.homeFeedToggleTv, "See latest headlines");
         await(app, main, "Bridge repairs will close two lanes");
         assertFalse("a story outside Transit is still shown", shows(main, "Opinion: the flood wall is the start"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTopicCardWithNoPhotoOfItsOwnShowsThePlaceholder() throws Exception {
+        OnboardingFeedActivity onboarding = firstRunOnboarding();
+        // "tram" is not among the assets' images/, so the Transit card falls back to Default-Topic.webp.
+        ImageView photo = ((View) JobsBHost.find(JobsBHost.screen(onboarding), "Transit").getParent()).findViewById(R.id.imv_topic_photo);
+        runUntil(app, () -> photo.getDrawable() instanceof BitmapDrawable);
+        Bitmap placeholder = BitmapFactory.decodeStream(app.getAssets().open("images/Default-Topic.webp"));
+        assertEquals(placeholder.getPixel(0, 0), ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test
