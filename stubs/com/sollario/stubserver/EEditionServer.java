@@ -259,7 +259,7 @@ public final class EEditionServer {
         for (JsonElement e : edition.getAsJsonArray("pages")) {
             JsonObject page = e.getAsJsonObject();
             if ((pnum != null && pnum.equals(page.get("pageNumber").getAsString()))
-                    || (pguid != null && pguid.equals(page.get("andpid").getAsString()))) return page;
+                    || (pguid != null && (pguid.equals(page.get("andpid").getAsString()) || pguid.equals(page.get("pid").getAsString())))) return page;
         }
         return null;
     }
