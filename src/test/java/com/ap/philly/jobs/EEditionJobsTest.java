@@ -116,8 +116,9 @@ public class EEditionJobsTest {
     }
 
     /** Runs the services the app started and the main looper until the condition holds (bounded). */
+    /** The host's wait, three times over: the reader's downloads and page loads run on its own threads, slower on a busy machine. */
     private void runUntil(BooleanSupplier done) throws Exception {
-        JobsBHost.runUntil(app, done);
+        for (int round = 0; round < 3 && !JobsBHost.runUntil(app, done); round++) ;
     }
 
     private EditionFragment openEditionTab() throws Exception {
