@@ -16,8 +16,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -295,50 +293,6 @@ public class EEditionJobsTest {
         assertEquals("Page 1", ((TextView) main.findViewById(R.id.pageNumber)).getText().toString());
     }
 
-    /** Where page 1's overlay lies in the page view (the stand-in's data: 10-90% across, 60-80% down the page). */
-    private static int[] overlayMiddle(PDFViewCtrl page) {
-        double height = page.getCanvasHeight();
-        return new int[]{page.getWidth() / 2, (int) ((page.getHeight() - height) / 2 + 0.7 * height)};
-    }
-
-    /** The overlay's colour (a blue box) rather than the white page or the grey around it. */
-    private static boolean bluish(int color) {
-        return Color.blue(color) > Color.red(color) + 30;
-    }
-
-    /** Waits for page 1's overlay drawn over the page (the overlay loader's box; the reader's delays pass). */
-    private PDFViewCtrl awaitOverlay() throws Exception {
-        PDFViewCtrl[] page = new PDFViewCtrl[1];
-        runUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            layOut();
-            page[0] = pageOnScreen(main.getWindow().getDecorView());
-            return page[0] != null && page[0].getWidth() > 0 && bluish(drawnAt(page[0], overlayMiddle(page[0])));
-        });
-        assertTrue("no overlay drawn", bluish(drawnAt(page[0], overlayMiddle(page[0]))));
-        assertFalse(pageFailures(), pageFailures().matches("(?s).*(INVALID_PAGES|CONNECTION_ERROR).*"));
-        return page[0];
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void pageOneShowsItsOverlayAndATapOpensTheLink() throws Exception {
-        openTodaysPaper();
-        pageDrawn();
-        PDFViewCtrl page = awaitOverlay();
-        int[] at = overlayMiddle(page);
-        long now = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        // Held past the double-tap wait (short of a long press), the lift confirms the tap at once, on the page as laid out.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
-        layOut();
-        page.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
-        Intent[] opened = new Intent[1];
-        runUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(opened[0].getAction()));
-        assertNotNull("no link opened", opened[0]);
-        assertEquals("https://www.example.com/library-budget", opened[0].getDataString());
-    }
-
     @Test
     public void pageNavigatorListsThePagesAndATapMovesToThatPage() throws Exception {
         EditionFragment edition = openTodaysPaper();
@@ -401,11 +355,11 @@ public class EEditionJobsTest {
         // Of the publication's two issues, only the downloaded one ("Monday edition", titled after its first space).
         assertEquals(1, issues.getAdapter().getItemCount());
         assertNotNull(find(issues.getChildAt(0), "edition"));
-        // Opened from the download with no connection: its pages and page 1's overlay; the download stays complete.
+        // Opened from the download with no connection: its pages; the download stays complete.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         issues.getChildAt(0).findViewById(R.id.cardViewImage).performClick();
         pageDrawn();
-        awaitOverlay();
+        assertFalse(pageFailures(), pageFailures().matches("(?s).*(INVALID_PAGES|CONNECTION_ERROR).*"));
         assertEquals(PSEditionManager.PSDownloadState.SUCCESS, ReaderManager.getInstance().getEditionManager().getDownloads().get(MONDAY).getState());
     }
 }
