@@ -33,12 +33,4 @@ public class Square extends Annot {
     public void setOpacity(double opacity) {
         this.opacity = opacity;
     }
-
-    public ColorPt getInteriorColor() {
-        return interiorColor;
-    }
-
-    public double getOpacity() {
-        return opacity;
-    }
 }
