@@ -4,10 +4,13 @@
 // /Count) and sized from its first /MediaBox. Page content is not interpreted. The standard security handler is
 // not implemented, so an encrypted document cannot be unlocked with a password: the handler calls refuse it.
 // Saving writes the original bytes while the pages are those of the file, else a PDF of blank pages of the same
-// sizes (annotations are kept in memory only).
+// sizes, followed by the filled rectangles and URI links put on the pages, which a document read from the saved
+// bytes shows again (other annotations are kept in memory only).
 package com.pdftron.pdf;
 
 import com.pdftron.common.PDFNetException;
+import com.pdftron.pdf.annots.Link;
+import com.pdftron.pdf.annots.Square;
 import com.pdftron.sdf.SDFDoc;
 
 import java.io.ByteArrayOutputStream;
@@ -31,6 +34,10 @@ public class PDFDoc {
             "/MediaBox\\s*\\[\\s*([-+\\d.]+)\\s+([-+\\d.]+)\\s+([-+\\d.]+)\\s+([-+\\d.]+)\\s*\\]");
     private static final Pattern ENCRYPT = Pattern.compile("/Encrypt\\s*(\\d|<<)");
     private static final double LETTER_WIDTH = 612, LETTER_HEIGHT = 792;
+    /** Where the saved annotations start, and one of them: a Square with its fill and opacity, or a Link with its URI. */
+    private static final String ANNOTS = "%Annotations\n";
+    private static final Pattern ANNOT = Pattern.compile("/Subtype /(Square|Link) /Page (\\d+) /Rect \\[(\\S+) (\\S+) (\\S+) (\\S+)\\]"
+            + "(?: /IC \\[(\\S+) (\\S+) (\\S+)\\] /CA (\\S+))?(?: /A << /S /URI /URI \\((.*?)\\) >>)? >>");
 
     private final ReentrantLock lock = new ReentrantLock();
     private final List<Page> pages = new ArrayList<>();
@@ -68,6 +75,25 @@ public class PDFDoc {
         // A PDF has at least one page even when its page objects sit in compressed streams.
         for (int i = 0; i < Math.max(count, 1); i++) {
             pages.add(new Page(this, width, height));
+        }
+        int saved = text.indexOf(ANNOTS);
+        if (saved >= 0) {
+            this.source = java.util.Arrays.copyOf(buffer, saved);
+            for (m = ANNOT.matcher(text.substring(saved)); m.find(); ) {
+                Rect rect = new Rect(Double.parseDouble(m.group(3)), Double.parseDouble(m.group(4)),
+                        Double.parseDouble(m.group(5)), Double.parseDouble(m.group(6)));
+                Annot annot;
+                if (m.group(1).equals("Link")) {
+                    annot = Link.create(this, rect, Action.createURI(this, m.group(11)));
+                } else {
+                    Square square = Square.create(this, rect);
+                    square.setInteriorColor(new ColorPt(Double.parseDouble(m.group(7)), Double.parseDouble(m.group(8)),
+                            Double.parseDouble(m.group(9))), 3);
+                    square.setOpacity(Double.parseDouble(m.group(10)));
+                    annot = square;
+                }
+                pages.get(Integer.parseInt(m.group(2)) - 1).annots.add(annot);
+            }
         }
     }
 
@@ -142,8 +168,34 @@ public class PDFDoc {
         modified = false;
     }
 
-    /** The document as a PDF file. */
+    /** The document as a PDF file, its filled rectangles and URI links after it. */
     byte[] getBytes() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] file = fileBytes();
+        out.write(file, 0, file.length);
+        StringBuilder annots = new StringBuilder();
+        for (int i = 0; i < pages.size(); i++) {
+            for (Annot annot : pages.get(i).annots) {
+                Rect r = annot.rect;
+                String head = String.format(Locale.US, "<< /Type /Annot /Subtype /%s /Page %d /Rect [%s %s %s %s]",
+                        annot instanceof Link ? "Link" : "Square", i + 1, r.getX1(), r.getY1(), r.getX2(), r.getY2());
+                if (annot instanceof Link && ((Link) annot).getAction().getSDFObj().findObj("URI") != null) {
+                    annots.append(head).append(" /A << /S /URI /URI (")
+                            .append(((Link) annot).getAction().getSDFObj().findObj("URI").getAsPDFText()).append(") >> >>\n");
+                } else if (annot instanceof Square && ((Square) annot).getInteriorColor() != null) {
+                    ColorPt c = ((Square) annot).getInteriorColor();
+                    annots.append(head).append(String.format(Locale.US, " /IC [%s %s %s] /CA %s >>\n",
+                            c.x, c.y, c.z, ((Square) annot).getOpacity()));
+                }
+            }
+        }
+        if (annots.length() > 0) {
+            write(out, ANNOTS + annots);
+        }
+        return out.toByteArray();
+    }
+
+    private byte[] fileBytes() {
         if (source != null) {
             return source;
         }

@@ -1,9 +1,9 @@
 // Stand-in for the PDFTron PDFNet Android SDK (com.pdftron:pdftron, vendor-hosted, not served). Written from its
 // callers (PdfPageFragment and the PSPdf*Fragment classes, OverlayLoaderPdf, PSToolManager). The view shows each
-// page of its document as a plain white page (content is not rendered), laid out by the page view and
-// presentation modes and zoomed by pinch within the zoom limits. Taps, double taps, drags and pinches reach the
-// ToolManager; a tap on a link annotation hands its action to ActionUtils. As no licence key is valid here (see
-// PDFNet), every page is marked as shown in demo mode.
+// page of its document as a plain white page (content is not rendered) with the filled rectangles (Square
+// annotations) put on it, laid out by the page view and presentation modes and zoomed by pinch within the zoom
+// limits. Taps, double taps, drags and pinches reach the ToolManager; a tap on a link annotation hands its action
+// to ActionUtils. As no licence key is valid here (see PDFNet), every page is marked as shown in demo mode.
 package com.pdftron.pdf;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 
 import com.pdftron.common.PDFNetException;
 import com.pdftron.pdf.annots.Link;
+import com.pdftron.pdf.annots.Square;
 import com.pdftron.pdf.tools.ToolManager;
 import com.pdftron.pdf.utils.ActionUtils;
 
@@ -341,6 +342,14 @@ public class PDFViewCtrl extends ViewGroup {
             paint.setTextSize(Math.max(12f, w / 16));
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText("PDFNet demo", left + w / 2, o[1] + h / 2, paint);
+            for (Annot annot : page.annots) {
+                ColorPt fill = annot instanceof Square ? ((Square) annot).getInteriorColor() : null;
+                if (fill != null) {
+                    paint.setColor(Color.argb((float) ((Square) annot).getOpacity(), (float) fill.x, (float) fill.y, (float) fill.z));
+                    canvas.drawRect(left + (float) (annot.rect.getX1() * scale), o[1] + h - (float) (annot.rect.getY2() * scale),
+                            left + (float) (annot.rect.getX2() * scale), o[1] + h - (float) (annot.rect.getY1() * scale), paint);
+                }
+            }
             left += w;
         }
     }

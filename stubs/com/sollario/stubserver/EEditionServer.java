@@ -1,6 +1,6 @@
 // Stands in for the e-edition content servers of the reader SDK (com.sollario): the API host
 // (reader config, publication edition lists, edition pages and articles, each article's text), the edition host (page images by
-// number, search) and the page hosts (page images and one-page PDFs by page id, edition zips),
+// number, page overlays as PXML, search) and the page hosts (page images and one-page PDFs by page id, edition zips),
 // from the made-up publication in
 // data/ (one publication, two editions of a few pages). Page images are plain placeholders.
 // It does not answer the SDK's API-key check (init): every other path is 404.
@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sollario.utilities.MiscUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -88,29 +90,13 @@ public final class EEditionServer {
             } else if (p.length == 3 && p[0].equals("edition") && p[2].equals("pages")) {
                 sendJson(ex, withZipUrl(edition(p[1])));
             } else if (p.length == 3 && p[0].equals("edition") && p[2].equals("articles")) {
-                JsonObject edition = edition(p[1]), articles = new JsonObject();
-                JsonArray popovers = new JsonArray();
-                if (edition != null && edition.has("articles")) {
-                    for (JsonElement e : edition.getAsJsonArray("articles")) {
-                        JsonObject a = e.getAsJsonObject().deepCopy();
-                        a.remove("body");
-                        a.addProperty("url", baseUrl() + "/edition/" + p[1] + "/article/" + a.get("id").getAsString());
-                        popovers.add(a);
-                    }
-                }
-                articles.add("popovers", popovers);
-                sendJson(ex, edition != null ? articles : null);
+                sendJson(ex, articles(p[1]));
             } else if (p.length == 4 && p[0].equals("edition") && p[2].equals("article")) {
-                JsonObject article = null, edition = edition(p[1]);
-                if (edition != null && edition.has("articles")) {
-                    for (JsonElement e : edition.getAsJsonArray("articles")) {
-                        if (e.getAsJsonObject().get("id").getAsString().equals(p[3])) {
-                            article = new JsonObject();
-                            article.add("body", e.getAsJsonObject().get("body"));
-                        }
-                    }
-                }
-                sendJson(ex, article);
+                sendJson(ex, article(p[1], p[3]));
+            } else if (path.endsWith("/reader6/get_pxml.aspx")) {
+                JsonObject page = page(edition(q.get("edid")), q.get("pnum"), null);
+                if (page != null) send(ex, 200, "text/xml; charset=utf-8", pxml(page));
+                else send(ex, 404, "text/plain", new byte[0]);
             } else if (path.endsWith("/get_image.aspx")) {
                 JsonObject page = page(edition(q.get("eid")), q.get("pnum"), q.get("pguid"));
                 if (page != null) send(ex, 200, "image/png", placeholderPng(page.get("pageNumber").getAsInt()));
@@ -176,16 +162,78 @@ public final class EEditionServer {
         return true;
     }
 
-    /** The edition's download: its pages JSON and one PDF per page. */
+    /** The edition's article list (each article's address on this server), or null. */
+    private static JsonObject articles(String editionGuid) throws IOException {
+        JsonObject edition = edition(editionGuid), articles = new JsonObject();
+        JsonArray popovers = new JsonArray();
+        if (edition != null && edition.has("articles")) {
+            for (JsonElement e : edition.getAsJsonArray("articles")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.remove("body");
+                a.addProperty("url", baseUrl() + "/edition/" + editionGuid + "/article/" + a.get("id").getAsString());
+                popovers.add(a);
+            }
+        }
+        articles.add("popovers", popovers);
+        return edition != null ? articles : null;
+    }
+
+    /** One article's text, or null. */
+    private static JsonObject article(String editionGuid, String id) throws IOException {
+        JsonObject article = null, edition = edition(editionGuid);
+        if (edition != null && edition.has("articles")) {
+            for (JsonElement e : edition.getAsJsonArray("articles")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    article = new JsonObject();
+                    article.add("body", e.getAsJsonObject().get("body"));
+                }
+            }
+        }
+        return article;
+    }
+
+    /** The page's media objects as PXML_Parser reads them: an itemData per entry of the page's "overlays", one element per field. */
+    private static byte[] pxml(JsonObject page) {
+        StringBuilder xml = new StringBuilder("<items>");
+        if (page.has("overlays")) {
+            for (JsonElement e : page.getAsJsonArray("overlays")) {
+                xml.append("<itemData>");
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    xml.append('<').append(f.getKey()).append('>').append(f.getValue().getAsString().replace("&", "&amp;").replace("<", "&lt;"))
+                            .append("</").append(f.getKey()).append('>');
+                }
+                xml.append("</itemData>");
+            }
+        }
+        return xml.append("</items>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The edition's download as PSEditionManager.processPagesArticles registers it from the folder it is unpacked
+     * into: each page's PDF, image and PXML, the article list and each article, every file at the top of the zip and
+     * named by the SHA-1 of the address the SDK computes for it (PSEndpointManager's hosts are this server).
+     */
     private static byte[] editionZip(JsonObject edition) throws IOException {
+        String guid = edition.get("editionGuid").getAsString(), base = baseUrl();
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        for (JsonElement e : edition.getAsJsonArray("pages")) {
+            JsonObject page = e.getAsJsonObject();
+            String pid = page.get("pid").getAsString();
+            files.put(base + "/zip/" + guid + "/pages/" + page.get("andpid").getAsString() + ".pdf", placeholderPdf(page.get("displayName").getAsString()));
+            files.put(base + "/" + pid.charAt(0) + "/" + pid.charAt(1) + "/" + pid + "/page.jpg", placeholderPng(page.get("pageNumber").getAsInt()));
+            files.put(base + "/reader6/get_pxml.aspx?edid=" + guid + "&pnum=" + page.get("pageNumber").getAsInt(), pxml(page));
+        }
+        JsonObject articles = articles(guid);
+        files.put(base + "/edition/" + guid + "/articles", articles.toString().getBytes(StandardCharsets.UTF_8));
+        for (JsonElement e : articles.getAsJsonArray("popovers")) {
+            JsonObject a = e.getAsJsonObject();
+            files.put(a.get("url").getAsString(), article(guid, a.get("id").getAsString()).toString().getBytes(StandardCharsets.UTF_8));
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry(edition.get("editionGuid").getAsString() + ".json"));
-            zip.write(edition.toString().getBytes(StandardCharsets.UTF_8));
-            for (JsonElement e : edition.getAsJsonArray("pages")) {
-                JsonObject page = e.getAsJsonObject();
-                zip.putNextEntry(new ZipEntry(page.get("andpid").getAsString() + ".pdf"));
-                zip.write(placeholderPdf(page.get("displayName").getAsString()));
+            for (Map.Entry<String, byte[]> f : files.entrySet()) {
+                zip.putNextEntry(new ZipEntry(MiscUtils.toSHA1(f.getKey().getBytes(StandardCharsets.UTF_8))));
+                zip.write(f.getValue());
             }
         }
         return bytes.toByteArray();
@@ -211,7 +259,7 @@ public final class EEditionServer {
         for (JsonElement e : edition.getAsJsonArray("pages")) {
             JsonObject page = e.getAsJsonObject();
             if ((pnum != null && pnum.equals(page.get("pageNumber").getAsString()))
-                    || (pguid != null && pguid.equals(page.get("andpid").getAsString()))) return page;
+                    || (pguid != null && (pguid.equals(page.get("andpid").getAsString()) || pguid.equals(page.get("pid").getAsString())))) return page;
         }
         return null;
     }

@@ -33,4 +33,12 @@ public class Square extends Annot {
     public void setOpacity(double opacity) {
         this.opacity = opacity;
     }
+
+    public ColorPt getInteriorColor() {
+        return interiorColor;
+    }
+
+    public double getOpacity() {
+        return opacity;
+    }
 }

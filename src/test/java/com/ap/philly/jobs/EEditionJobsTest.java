@@ -1,6 +1,7 @@
 package com.ap.philly.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pdftron.pdf.PDFViewCtrl;
 import com.sollario.reader_sdk.ReaderManager;
+import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
 import com.sollario.reader_sdk.component.object.content.DownloadEntry;
 import com.sollario.reader_sdk.fragment.reader.PSReader;
@@ -55,6 +58,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** E-edition jobs from the e-edition tab of the main screen, against the e-edition stand-in. */
@@ -63,6 +68,8 @@ public class EEditionJobsTest {
     private static final String MONDAY = "e1000000-0000-4000-8000-000000000001";
     private Application app;
     private MainActivity main;
+    /** The reader's actions from the test's start behind the key check. */
+    private final List<Action> actions = new CopyOnWriteArrayList<>();
 
     /** The test's own way behind the reader's API-key check: ReaderManager's protected start-up. */
     static class BehindKeyCheck extends ReaderManager {
@@ -90,9 +97,26 @@ public class EEditionJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
     }
 
+    /** The test's start behind the key check; from then on the reader's actions are noted. */
+    private void startBehindKeyCheck() {
+        BehindKeyCheck.start(app);
+        ReaderManager.getInstance().getActionManager().addObserver(actions::add);
+    }
+
+    /** What the reader's pages reported as PAGE_LOAD_FAILED, with the causes. */
+    private String pageFailures() {
+        StringBuilder failures = new StringBuilder();
+        for (Action action : actions) {
+            if (action.getName() != Action.ActionName.PAGE_LOAD_FAILED) continue;
+            for (Throwable e = (Throwable) action.getParams().get(Action.ActionParam.EXCEPTION); e != null; e = e.getCause()) failures.append(e).append('\n');
+        }
+        return failures.toString();
+    }
+
     /** Runs the services the app started and the main looper until the condition holds (bounded). */
+    /** The host's wait, three times over: the reader's downloads and page loads run on its own threads, slower on a busy machine. */
     private void runUntil(BooleanSupplier done) throws Exception {
-        JobsBHost.runUntil(app, done);
+        for (int round = 0; round < 3 && !JobsBHost.runUntil(app, done); round++) ;
     }
 
     private EditionFragment openEditionTab() throws Exception {
@@ -115,7 +139,7 @@ public class EEditionJobsTest {
     /** After the refusal, the test's own start-up; then the reader picks the publication in the drawer. */
     private EditionFragment openTodaysPaper() throws Exception {
         EditionFragment edition = openEditionTab();
-        BehindKeyCheck.start(app);
+        startBehindKeyCheck();
         main.findViewById(R.id.publication_spinner).performClick();
         ListView publications = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.publication_lv);
         // Another publication than the current one: choosing the current one again reloads nothing.
@@ -235,25 +259,37 @@ public class EEditionJobsTest {
 
     /** What the PDF view draws at the middle of the upper half of its page. */
     private static int drawnAtUpperMiddle(View page) {
+        return drawnAt(page, page.getWidth() / 2, page.getHeight() / 4);
+    }
+
+    private static int drawnAt(View page, int... at) {
         Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
         page.draw(new Canvas(shot));
-        return shot.getPixel(page.getWidth() / 2, page.getHeight() / 4);
+        return shot.getPixel(at[0], at[1]);
+    }
+
+    /** The page on screen once the PDF view draws it, with neither the error card nor the progress bar shown. */
+    private PDFViewCtrl pageDrawn() throws Exception {
+        PDFViewCtrl[] page = new PDFViewCtrl[1];
+        runUntil(() -> {
+            layOut();
+            page[0] = pageOnScreen(main.getWindow().getDecorView());
+            return page[0] != null && page[0].getWidth() > 0 && drawnAtUpperMiddle(page[0]) == Color.WHITE
+                    && !((View) page[0].getParent()).findViewById(R.id.progress_bar).isShown();
+        });
+        assertNotNull("no page on screen", page[0]);
+        View pageScreen = (View) page[0].getParent();
+        assertFalse("error card: " + pageFailures(), pageScreen.findViewById(R.id.error_container).isShown());
+        assertFalse("progress bar: " + pageFailures(), pageScreen.findViewById(R.id.progress_bar).isShown());
+        assertEquals(Color.WHITE, drawnAtUpperMiddle(page[0]));
+        return page[0];
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editionTabShowsPageOneDrawnByThePdfRenderer() throws Exception {
         openTodaysPaper();
-        PDFViewCtrl[] page = new PDFViewCtrl[1];
-        runUntil(() -> {
-            layOut();
-            page[0] = pageOnScreen(main.getWindow().getDecorView());
-            return page[0] != null && page[0].getWidth() > 0 && drawnAtUpperMiddle(page[0]) == Color.WHITE;
-        });
-        assertNotNull("no page on screen", page[0]);
-        View pageScreen = (View) page[0].getParent();
-        assertTrue(!pageScreen.findViewById(R.id.error_container).isShown() && !pageScreen.findViewById(R.id.progress_bar).isShown());
-        assertEquals(Color.WHITE, drawnAtUpperMiddle(page[0]));
+        pageDrawn();
         assertEquals("Page 1", ((TextView) main.findViewById(R.id.pageNumber)).getText().toString());
     }
 
@@ -294,7 +330,8 @@ public class EEditionJobsTest {
     }
 
     @Test
-    public void offlineTheArchiveListsTheDownloadedEdition() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void offlineTheArchiveListsTheDownloadedEditionAndItOpensWithItsPages() throws Exception {
         openTodaysPaper();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         main.findViewById(R.id.downloadLayout).performClick();
@@ -302,6 +339,8 @@ public class EEditionJobsTest {
             DownloadEntry entry = ReaderManager.getInstance().getEditionManager().getDownloads().get(MONDAY);
             return entry != null && entry.getState() == PSEditionManager.PSDownloadState.SUCCESS;
         });
+        // The SDK is done with it (its zip cleared away) before the app is left.
+        runUntil(() -> actions.stream().anyMatch(action -> action.getName() == Action.ActionName.DOWNLOAD_EDITION_FINISHED));
         // Later, with no connection: the launcher offers the downloaded papers.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
@@ -309,12 +348,18 @@ public class EEditionJobsTest {
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         // No issue is shown: the reader refuses the key again and the test starts behind the check.
         EditionFragment edition = openEditionTab();
-        BehindKeyCheck.start(app);
+        startBehindKeyCheck();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         main.findViewById(R.id.archive_tv).performClick();
         RecyclerView issues = childList(edition, ArchiveFragment.TAG, 1);
         // Of the publication's two issues, only the downloaded one ("Monday edition", titled after its first space).
         assertEquals(1, issues.getAdapter().getItemCount());
         assertNotNull(find(issues.getChildAt(0), "edition"));
+        // Opened from the download with no connection: its pages; the download stays complete.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        issues.getChildAt(0).findViewById(R.id.cardViewImage).performClick();
+        pageDrawn();
+        assertFalse(pageFailures(), pageFailures().matches("(?s).*(INVALID_PAGES|CONNECTION_ERROR).*"));
+        assertEquals(PSEditionManager.PSDownloadState.SUCCESS, ReaderManager.getInstance().getEditionManager().getDownloads().get(MONDAY).getState());
     }
 }

@@ -926,14 +926,15 @@ public class PSEditionManager implements IEditionManager {
                     });
                 } else if (matchesState(state, PSDownloadState.SUCCESS)) {
 
-                    // SUCCESS is handled through the cached zip record. If that record is gone,
-                    // for example after a previous success already removed it, the edition is
-                    // reported as a CACHE_ERROR failure.
+                    // SUCCESS is handled through the cached zip record. Once a success has been
+                    // handled, onDownloadSuccess has removed that record and the zip, so a later
+                    // call (a new start, or get() on a downloaded edition) just sends the update.
                     mCacheManager.getCachedObjectByUrl(contentOptions.additionalUrl, new ICacheManager.CacheDaoListener() {
                         @Override
                         public void failure(String url) {
                             try {
-                                onDownloadFailure(null, edition, new ContentException(ContentException.Reason.CACHE_ERROR, TAG));
+                                notifyDownloadSuccess(authId, edition);
+                                removeDownloadListener(authId);
                             } catch (Exception e) {
                                 ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                 exception.setInternalException(e);
