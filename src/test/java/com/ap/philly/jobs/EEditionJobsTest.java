@@ -16,6 +16,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -41,9 +43,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pdftron.pdf.PDFViewCtrl;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.component.action.Action;
+import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
+import com.sollario.reader_sdk.component.downloads2.cache.ICacheManager;
 import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
 import com.sollario.reader_sdk.component.object.content.DownloadEntry;
 import com.sollario.reader_sdk.fragment.reader.PSReader;
+import com.sollario.stubserver.EEditionServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,8 +64,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /** E-edition jobs from the e-edition tab of the main screen, against the e-edition stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +121,6 @@ public class EEditionJobsTest {
         return failures.toString();
     }
 
-    /** Runs the services the app started and the main looper until the condition holds (bounded). */
     /** The host's wait, three times over: the reader's downloads and page loads run on its own threads, slower on a busy machine. */
     private void runUntil(BooleanSupplier done) throws Exception {
         for (int round = 0; round < 3 && !JobsBHost.runUntil(app, done); round++) ;
@@ -293,6 +300,50 @@ public class EEditionJobsTest {
         assertEquals("Page 1", ((TextView) main.findViewById(R.id.pageNumber)).getText().toString());
     }
 
+    /** Where page 1's overlay lies in the page view (the stand-in's data: 10-90% across, 60-80% down the page). */
+    private static int[] overlayMiddle(PDFViewCtrl page) {
+        double height = page.getCanvasHeight();
+        return new int[]{page.getWidth() / 2, (int) ((page.getHeight() - height) / 2 + 0.7 * height)};
+    }
+
+    /** The overlay's colour (a blue box) rather than the white page or the grey around it. */
+    private static boolean bluish(int color) {
+        return Color.blue(color) > Color.red(color) + 30;
+    }
+
+    /** Waits for page 1's overlay drawn over the page (the overlay loader's box; the reader's delays pass). */
+    private PDFViewCtrl awaitOverlay() throws Exception {
+        PDFViewCtrl[] page = new PDFViewCtrl[1];
+        runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            layOut();
+            page[0] = pageOnScreen(main.getWindow().getDecorView());
+            return page[0] != null && page[0].getWidth() > 0 && bluish(drawnAt(page[0], overlayMiddle(page[0])));
+        });
+        assertTrue("no overlay drawn", bluish(drawnAt(page[0], overlayMiddle(page[0]))));
+        assertFalse(pageFailures(), pageFailures().matches("(?s).*(INVALID_PAGES|CONNECTION_ERROR).*"));
+        return page[0];
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pageOneShowsItsOverlayAndATapOpensTheLink() throws Exception {
+        openTodaysPaper();
+        pageDrawn();
+        PDFViewCtrl page = awaitOverlay();
+        int[] at = overlayMiddle(page);
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        // Held past the double-tap wait (short of a long press), the lift confirms the tap at once, on the page as laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        layOut();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
+        Intent[] opened = new Intent[1];
+        runUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(opened[0].getAction()));
+        assertNotNull("no link opened", opened[0]);
+        assertEquals("https://www.example.com/library-budget", opened[0].getDataString());
+    }
+
     @Test
     public void pageNavigatorListsThePagesAndATapMovesToThatPage() throws Exception {
         EditionFragment edition = openTodaysPaper();
@@ -329,10 +380,32 @@ public class EEditionJobsTest {
         assertEquals(second, page.getText().toString());
     }
 
+    /** Whether the reader's cache has a record for the stand-in's address (its own lookup, on its cache thread). */
+    private static boolean cached(String path) {
+        CompletableFuture<Boolean> found = new CompletableFuture<>();
+        ReaderManager.getInstance().getCacheManager().getCachedObjectByUrl(EEditionServer.baseUrl() + path, new ICacheManager.CacheDaoListener() {
+            @Override
+            public void success(CachedObject object) {
+                found.complete(true);
+            }
+
+            @Override
+            public void failure(String key) {
+                found.complete(false);
+            }
+        });
+        return found.completeOnTimeout(false, 10, TimeUnit.SECONDS).join();
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void offlineTheArchiveListsTheDownloadedEditionAndItOpensWithItsPages() throws Exception {
         openTodaysPaper();
+        // As a reader would, the download starts once the page on screen and the one beside it have come in (their files and
+        // overlays cached): the stand-in's small zip otherwise lands first, and their later copies replace the zip's records.
+        runUntil(() -> Stream.of("/zip/" + MONDAY + "/pages/p1a00000-0000-4000-8000-000000000011.pdf", "/zip/" + MONDAY
+                + "/pages/p1b00000-0000-4000-8000-000000000012.pdf", "/reader6/get_pxml.aspx?edid=" + MONDAY + "&pnum=1",
+                "/reader6/get_pxml.aspx?edid=" + MONDAY + "&pnum=2").allMatch(EEditionJobsTest::cached));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         main.findViewById(R.id.downloadLayout).performClick();
         runUntil(() -> {
@@ -355,11 +428,11 @@ public class EEditionJobsTest {
         // Of the publication's two issues, only the downloaded one ("Monday edition", titled after its first space).
         assertEquals(1, issues.getAdapter().getItemCount());
         assertNotNull(find(issues.getChildAt(0), "edition"));
-        // Opened from the download with no connection: its pages; the download stays complete.
+        // Opened from the download with no connection: its pages and page 1's overlay; the download stays complete.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         issues.getChildAt(0).findViewById(R.id.cardViewImage).performClick();
         pageDrawn();
-        assertFalse(pageFailures(), pageFailures().matches("(?s).*(INVALID_PAGES|CONNECTION_ERROR).*"));
+        awaitOverlay();
         assertEquals(PSEditionManager.PSDownloadState.SUCCESS, ReaderManager.getInstance().getEditionManager().getDownloads().get(MONDAY).getState());
     }
 }

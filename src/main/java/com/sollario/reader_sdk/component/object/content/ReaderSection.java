@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * A section of an edition: its name and the page it starts on (target, as text and as a number).
@@ -40,6 +41,20 @@ public class ReaderSection implements Parcelable, Serializable {
             return new ReaderSection[size];
         }
     };
+
+    /** By value, as ReaderEdition's equals and hashCode compare an edition's sections. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        ReaderSection that = (ReaderSection) o;
+        return startPage == that.startPage && Objects.equals(name, that.name) && Objects.equals(target, that.target);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, target, startPage);
+    }
 
     @Override
     public int describeContents() {
