@@ -239,6 +239,7 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
             String text = element instanceof TextElement ? ((TextElement) element).getContent()
                     : element instanceof EndorsementElement ? ((EndorsementElement) element).getEndorsement()
                     : rating != null ? rating.getNumericRating() + "/" + rating.getMax() + " " + rating.getUnits() : null;
+            String html;
             if (element instanceof TextElement || text != null) {
                 TextView paragraph = new TextView(activity);
                 paragraph.setText(Html.fromHtml(text == null ? "" : text));
@@ -260,10 +261,8 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
                 CustomVideoPlayerView video = new CustomVideoPlayerView(activity, (VideoElement) element);
                 view = video.onCreateView(false);
                 getViewLifecycleOwner().getLifecycle().addObserver(video);
-            } else if (element instanceof InterstitialLinkElement || element instanceof LinkListElement || element instanceof ListElement
-                    || element instanceof QuoteElement || element instanceof RawHtmlElement || element instanceof OembedResponseElement
-                    || element instanceof CorrectionElement) {
-                view = linkView(element);
+            } else if ((html = htmlOf(element)) != null) {
+                view = linkView(element, html);
             } else if (element instanceof DividerElement) {
                 View line = new View(activity);
                 line.setBackgroundResource(R.color.toolbar_border);
@@ -291,13 +290,26 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
     }
 
     /**
-     * An interstitial link, a link list (deets box) or another element the factory prepares as HTML
-     * (list, quote, raw HTML or code, embedded post, correction) as a small page. The deets box's
-     * entries call back through deetsboxCallBack themselves (the page's own navigation is held back,
-     * so they open once); any other page's links are plain links, opened the same way.
+     * The HTML of an interstitial link, a link list (deets box) or another element the factory
+     * prepares as HTML (list, quote, raw HTML or code, embedded post, correction); null for others.
      */
-    private WebView linkView(StoryContentElement element) {
+    private static String htmlOf(StoryContentElement element) {
         WebContentCreator creator = new WebContentCreator();
+        return element instanceof LinkListElement ? creator.getDeetsBoxContent((LinkListElement) element)
+                : element instanceof ListElement ? ((ListElement) element).getContent()
+                : element instanceof QuoteElement ? ((QuoteElement) element).getContent()
+                : element instanceof RawHtmlElement ? ((RawHtmlElement) element).getContent()
+                : element instanceof OembedResponseElement ? ((OembedResponseElement) element).getRawOembeds().getContent()
+                : element instanceof CorrectionElement ? ((CorrectionElement) element).getTextContent()
+                : element instanceof InterstitialLinkElement ? creator.prepareDataForIntiLink((InterstitialLinkElement) element) : null;
+    }
+
+    /**
+     * The element's HTML as a small page. The deets box's entries call back through
+     * deetsboxCallBack themselves (the page's own navigation is held back, so they open once); any
+     * other page's links are plain links, opened the same way.
+     */
+    private WebView linkView(StoryContentElement element, String html) {
         boolean linkList = element instanceof LinkListElement;
         DeetsBoxCallBack callBack = new DeetsBoxCallBack();
         WebView web = new WebView(requireActivity());
@@ -310,14 +322,7 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
                 return true;
             }
         });
-        String html = linkList ? creator.getDeetsBoxContent((LinkListElement) element)
-                : element instanceof ListElement ? ((ListElement) element).getContent()
-                : element instanceof QuoteElement ? ((QuoteElement) element).getContent()
-                : element instanceof RawHtmlElement ? ((RawHtmlElement) element).getContent()
-                : element instanceof OembedResponseElement ? ((OembedResponseElement) element).getRawOembeds().getContent()
-                : element instanceof CorrectionElement ? ((CorrectionElement) element).getTextContent()
-                : creator.prepareDataForIntiLink((InterstitialLinkElement) element);
-        web.loadDataWithBaseURL("file:///android_asset/", creator.getHeaderSections(Utils.isDarkMode()) + html,
+        web.loadDataWithBaseURL("file:///android_asset/", new WebContentCreator().getHeaderSections(Utils.isDarkMode()) + html,
                 "text/html", "UTF-8", null);
         return web;
     }
