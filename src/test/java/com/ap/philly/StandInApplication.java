@@ -8,12 +8,15 @@ import com.ap.philly.stubserver.TimeServer;
 import com.sollario.reader_sdk.component.downloads2.PSEndpointManager;
 import com.sollario.stubserver.EEditionServer;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * The host's part for tests and the launcher (robolectric.properties names it): before the app's
  * own onCreate runs, it starts the stand-in servers from stubs/ on this machine and points the
  * app's settings at them, as a device whose debug settings were set beforehand, and, as a new
- * process would, starts Material's banner queue empty (a banner left up by an earlier test would
- * hold back every new one). Nothing else.
+ * process would, starts Material's banner queue and the app's local broadcasts empty (a banner left
+ * up by an earlier test would hold back every new one; an earlier test's login screen would still
+ * hear the Lock's sign-in and run its own sign-in steps alongside). Nothing else.
  */
 public class StandInApplication extends PhillyApplication {
 
@@ -45,6 +48,9 @@ public class StandInApplication extends PhillyApplication {
                     .getDeclaredField("snackbarManager");
             banners.setAccessible(true);
             banners.set(null, null);
+            java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
