@@ -121,9 +121,9 @@ public class EEditionJobsTest {
         return failures.toString();
     }
 
-    /** The host's wait, three times over: the reader's downloads and page loads run on its own threads, slower on a busy machine. */
+    /** Runs the services the app started and the main looper until the condition holds (bounded). */
     private void runUntil(BooleanSupplier done) throws Exception {
-        for (int round = 0; round < 3 && !JobsBHost.runUntil(app, done); round++) ;
+        JobsBHost.runUntil(app, done);
     }
 
     private EditionFragment openEditionTab() throws Exception {
