@@ -13,10 +13,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * The host's part for tests and the launcher (robolectric.properties names it): before the app's
  * own onCreate runs, it starts the stand-in servers from stubs/ on this machine and points the
- * app's settings at them, as a device whose debug settings were set beforehand, and, as a new
- * process would, starts Material's banner queue and the app's local broadcasts empty (a banner left
- * up by an earlier test would hold back every new one; an earlier test's login screen would still
- * hear the Lock's sign-in and run its own sign-in steps alongside). Nothing else.
+ * app's settings and its image resizing host at them, as a device whose debug settings were set
+ * beforehand, and, as a new process would, starts Material's banner queue, the app's local
+ * broadcasts and its image resizer empty (a banner left up by an earlier test would hold back every
+ * new one; an earlier test's login screen would still hear the Lock's sign-in and run its own
+ * sign-in steps alongside; the resizer would still name an earlier test's server). Nothing else.
  */
 public class StandInApplication extends PhillyApplication {
 
@@ -33,6 +34,7 @@ public class StandInApplication extends PhillyApplication {
             throw new IllegalStateException("stand-in servers did not start", e);
         }
         SNTPClient.ntpHost = "127.0.0.1";
+        PhillyApplication.thumborHost = ContentServer.baseUrl();
         String edition = EEditionServer.baseUrl();
         PSEndpointManager.BASE_URL = PSEndpointManager.BASE_URL_EDITION = PSEndpointManager.BASE_URL_ZONES = edition;
         PSEndpointManager.BASE_URL_PAGES_HTTP = PSEndpointManager.BASE_URL_PAGES_HTTPS = edition;
@@ -48,6 +50,9 @@ public class StandInApplication extends PhillyApplication {
                     .getDeclaredField("snackbarManager");
             banners.setAccessible(true);
             banners.set(null, null);
+            java.lang.reflect.Field resizer = PhillyApplication.class.getDeclaredField("thumbor");
+            resizer.setAccessible(true);
+            resizer.set(null, null);
             java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);

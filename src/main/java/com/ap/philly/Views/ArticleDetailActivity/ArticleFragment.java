@@ -222,6 +222,8 @@ public class ArticleFragment extends Fragment implements ArticleDetailView {
         if (body == null) {
             body = new LinearLayout(activity);
             body.setOrientation(LinearLayout.VERTICAL);
+            // The same side inset as the header's (detailInfo's 16dp).
+            body.setPaddingRelative(Utils.dpToPx(activity, 16), 0, Utils.dpToPx(activity, 16), 0);
             binding.articleDetail.addView(body, binding.articleDetail.indexOfChild(binding.cardLayout),
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }

@@ -75,10 +75,12 @@ public class CustomGalleryView extends LinearLayout {
         int position = startPosition >= 0 && startPosition < images.size() ? startPosition : 0;
         binding.gallery.setCurrentItem(position, false);
         selectDot(position);
+        showCaption(position);
         binding.gallery.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int page) {
                 selectDot(page);
+                showCaption(page);
                 if (callBack != null) callBack.setPosition(page);
                 fireAnalyticsOnScroll(null, page);
             }
@@ -92,6 +94,11 @@ public class CustomGalleryView extends LinearLayout {
         if (shown.isAds()) return;
         FAEventManager.getInstance().recordPhotoCard("gallery_image_view", shown, position + 1,
                 images.size(), feedPosition, cardLocation);
+    }
+
+    /** The caption line names the photo in front; the photos carry no credit, so that line stays empty. */
+    private void showCaption(int position) {
+        binding.galleryCaption.setText(position < images.size() ? images.get(position).getGalleryImageCaption() : null);
     }
 
     private void buildDots() {
