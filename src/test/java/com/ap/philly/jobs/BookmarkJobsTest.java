@@ -63,6 +63,7 @@ public class BookmarkJobsTest {
         assertTrue(shows(main, "Bookmarks"));
 
         // Edit mode, then "select all" from the edit bar, then delete.
+        assertTrue("edit button not shown", main.findViewById(R.id.bookmarkToggle).isShown());
         main.findViewById(R.id.bookmarkToggle).performClick();
         await(app, main, "Select items");
         screen(main).findViewById(R.id.action_check_all).performClick();

@@ -71,6 +71,7 @@ public class FeedbackRatingJobsTest {
     private static void fill(DialogFragment dialog, String email, String message) {
         ((EditText) dialog.requireView().findViewById(R.id.edtEmail)).setText(email);
         ((EditText) dialog.requireView().findViewById(R.id.edtBody)).setText(message);
+        assertTrue("send button not shown", dialog.requireView().findViewById(R.id.bookmarkToggle).isShown());
         tap(dialog.requireView().findViewById(R.id.bookmarkToggle));
     }
 
