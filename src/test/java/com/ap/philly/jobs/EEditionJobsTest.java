@@ -378,6 +378,8 @@ public class EEditionJobsTest {
         String second = app.getString(R.string.edition_page_format, "2");
         runUntil(() -> second.contentEquals(page.getText()));
         assertEquals(second, page.getText().toString());
+        // Shown, not only set: it is not inside the app menu, which the edition tab hides.
+        assertTrue("page label hidden", page.isShown());
     }
 
     /** Whether the reader's cache has a record for the stand-in's address (its own lookup, on its cache thread). */
