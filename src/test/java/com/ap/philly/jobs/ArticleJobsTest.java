@@ -286,7 +286,8 @@ public class ArticleJobsTest {
         waitText(page, "3.5/4 stars");                                            // numeric rating
         assertEquals(Utils.dpToPx(page, 1), body.getChildAt(3).getHeight());     // divider
         int[] head = new int[2], text = new int[2];                              // a paragraph starts where the headline does
-        ((View) body.getParent()).findViewById(R.id.detailHeadline).getLocationInWindow(head); find(page, "The old theater").getLocationInWindow(text);
+        ((View) body.getParent()).findViewById(R.id.detailHeadline).getLocationInWindow(head);
+        find(page, "The old theater").getLocationInWindow(text);
         assertTrue("headline x " + head[0] + ", paragraph x " + text[0], head[0] > 0 && text[0] == head[0]);
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) body.findViewById(R.id.gallery)).getAdapter().getCount());
         for (WebView web : webViews(body, new ArrayList<>())) pages += shadowOf(web).getLastLoadDataWithBaseURL().data;

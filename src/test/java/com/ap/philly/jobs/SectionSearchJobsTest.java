@@ -30,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Jobs 11-13: the Explore tab's sections, a section's own feed with its follow button, and search. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ArticleJobsTest.HandlerResultReceiver.class)
 public class SectionSearchJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
