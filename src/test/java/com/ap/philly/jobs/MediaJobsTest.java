@@ -5,9 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 7-9: a gallery full-screen, a wide table full-screen, video playback (with the welredor event). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +38,30 @@ import org.robolectric.annotation.Config;
 public class MediaJobsTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryPhotoOpensFullScreenGallery() throws Exception {
         ArticleDetailActivity page = openArticle("GALLERY0001", "The winter lantern festival opened");
         ViewPager gallery = page.findViewById(R.id.gallery);
         assertNotNull("no gallery in the article", gallery);
         runUntil(page, () -> gallery.getChildCount() > 0);
-        tap(((ViewGroup) gallery.getChildAt(0)).getChildAt(0));
+        // The first photo drawn by the stand-in's resizer (a yellow triangle, "lanterns", at its middle) and captioned.
+        ImageView photo = (ImageView) ((ViewGroup) gallery.getChildAt(0)).getChildAt(0);
+        runUntil(page, () -> photo.getDrawable() instanceof BitmapDrawable);
+        assertTrue("no photo drawn in the gallery", photo.getDrawable() instanceof BitmapDrawable);
+        Bitmap drawn = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertEquals(0xFFF9A825, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+        TextView caption = ((View) gallery.getParent()).findViewById(R.id.gallery_caption);
+        assertEquals("Lanterns over the stage.", caption.getText().toString());
+        gallery.setCurrentItem(1);
+        runUntil(page, () -> "The lobby, before doors open.".contentEquals(caption.getText()));
+        assertEquals("The lobby, before doors open.", caption.getText().toString());
+        tap(photo);
         GalleryDetailActivity full = follow(page, GalleryDetailActivity.class);
         waitText(full, "1/4");
         waitText(full, "Lanterns over the stage.");
-        assertTrue(full.findViewById(R.id.photoImage).isShown());
+        ImageView fullPhoto = full.findViewById(R.id.photoImage);
+        assertTrue(fullPhoto.isShown());
+        assertTrue("no photo drawn full-screen", runUntil(full, () -> fullPhoto.getDrawable() instanceof BitmapDrawable));
     }
 
     @Test
