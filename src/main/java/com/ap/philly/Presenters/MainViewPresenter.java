@@ -156,6 +156,7 @@ public class MainViewPresenter extends BasePresenter<MainViewData, MainView> {
             case R.id.bookmarks:
                 Log.d(TAG,"Bookmarks tab selected");
                 view().displayFragment(createBookmarksFragment(), "Bookmarks");
+                view().visibilityAppLayout(true);
                 view().showBookmarkToggleButton();
                 view().displayBackButton(false);
                 view().enableHideTopBar(false);

@@ -380,6 +380,9 @@ public class EEditionJobsTest {
         assertEquals(second, page.getText().toString());
         // Shown, not only set: it is not inside the app menu, which the edition tab hides.
         assertTrue("page label hidden", page.isShown());
+        // The bookmarks tab brings the app menu back, with its heading, and hides the edition's header.
+        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.bookmarks);
+        assertTrue(main.findViewById(R.id.heading).isShown() && !page.isShown());
     }
 
     /** Whether the reader's cache has a record for the stand-in's address (its own lookup, on its cache thread). */

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +54,7 @@ import java.util.ArrayList;
 
 /** Jobs 19-21: the offer and purchase, restore, the meter-limit page, the subscription re-check and billing banner. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ArticleJobsTest.HandlerResultReceiver.class)
 public class SubscriptionJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
