@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -42,7 +41,6 @@ import java.time.Duration;
 
 /** Jobs 22-23: send feedback from Contact us, and the home feed's rating card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ArticleJobsTest.HandlerResultReceiver.class)
 public class FeedbackRatingJobsTest {
     static final String HEADLINE = "Council approves harbor flood wall after late-night vote";
     private final Application app = RuntimeEnvironment.getApplication();
