@@ -10,6 +10,8 @@ import com.sollario.stubserver.EEditionServer;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import org.robolectric.util.ReflectionHelpers;
+
 /**
  * The host's part for tests and the launcher (robolectric.properties names it): before the app's
  * own onCreate runs, it starts the stand-in servers from stubs/ on this machine and points the
@@ -46,19 +48,12 @@ public class StandInApplication extends PhillyApplication {
                 .putString(PrefsDebugModeManager.KEY_GRAPHQL_URL, ContentServer.baseUrl())
                 .commit();
         try {
-            java.lang.reflect.Field banners = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-                    .getDeclaredField("snackbarManager");
-            banners.setAccessible(true);
-            banners.set(null, null);
-            java.lang.reflect.Field resizer = PhillyApplication.class.getDeclaredField("thumbor");
-            resizer.setAccessible(true);
-            resizer.set(null, null);
-            java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            broadcasts.setAccessible(true);
-            broadcasts.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+        } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        ReflectionHelpers.setStaticField(PhillyApplication.class, "thumbor", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         super.onCreate();
     }
 }

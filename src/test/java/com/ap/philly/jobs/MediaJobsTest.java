@@ -46,8 +46,7 @@ public class MediaJobsTest {
         runUntil(page, () -> gallery.getChildCount() > 0);
         // The first photo drawn by the stand-in's resizer (a yellow triangle, "lanterns", at its middle) and captioned.
         ImageView photo = (ImageView) ((ViewGroup) gallery.getChildAt(0)).getChildAt(0);
-        runUntil(page, () -> photo.getDrawable() instanceof BitmapDrawable);
-        assertTrue("no photo drawn in the gallery", photo.getDrawable() instanceof BitmapDrawable);
+        assertTrue("no photo drawn in the gallery", runUntil(page, () -> photo.getDrawable() instanceof BitmapDrawable));
         Bitmap drawn = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertEquals(0xFFF9A825, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
         TextView caption = ((View) gallery.getParent()).findViewById(R.id.gallery_caption);
