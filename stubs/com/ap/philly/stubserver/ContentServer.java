@@ -224,7 +224,7 @@ public final class ContentServer {
         boolean highlight = data.homeFeed(true, null, null).stream().anyMatch(st -> ContentData.inSection(st, key));
         return ContentData.map("title", s.get("title"), "key", key, "url", data.base + "api/v4/philly" + key,
                 "sort", s.get("sort"), "highlight", highlight ? 1 : 0, "highlightOrder", highlight ? s.get("sort") : -1,
-                "image_url", null, "textOnly", "false", "children", children);
+                "image_url", data.imageUrl(ContentData.str(s, "image")), "textOnly", "false", "children", children);
     }
 
     private static List<Object> topicsRest() {

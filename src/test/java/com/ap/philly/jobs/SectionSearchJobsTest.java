@@ -10,9 +10,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ap.philly.Events.CardClickInfo;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -64,11 +68,17 @@ public class SectionSearchJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exploreListsTheSectionsFromTheServer() throws Exception {
         View list = main.findViewById(R.id.category_card_list);
         for (String section : new String[] {"News", "Sports", "Business", "Entertainment", "Opinion"}) {
             assertTrue("section missing: " + section, find(list, section) != null);
         }
+        // A featured card's image drawn by the stand-in's resizer (a red square, "council", at its middle).
+        ImageView image = ((View) find(list, "Politics").getParent()).findViewById(R.id.category_image);
+        assertTrue("no image drawn on the featured card", runUntil(app, () -> image.getDrawable() instanceof BitmapDrawable));
+        Bitmap drawn = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(0xFF8C3B3B, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
     }
 
     private CategoryFeedActivity openSection(String title, String headline) throws Exception {
