@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -56,9 +58,8 @@ public class FeedbackRatingJobsTest {
         view.performClick();
     }
 
-    /** Settings → Contact us → "App issue": the feedback form of that topic. */
-    private SendFeedbackDialog appIssueForm(ActivityController<FeedbackFormActivity>[] form) throws Exception {
-        MainActivity main = settingsTab(app);
+    /** Contact us on the Settings tab → "App issue": the feedback form of that topic. */
+    private SendFeedbackDialog appIssueForm(MainActivity main, ActivityController<FeedbackFormActivity>[] form) throws Exception {
         AccountJobsTest.tap(main, R.id.contactUs);
         form[0] = Robolectric.buildActivity(FeedbackFormActivity.class, started(app, main, FeedbackFormActivity.class)).setup();
         tap(form[0].get().findViewById(R.id.reportAppIssue));
@@ -71,25 +72,36 @@ public class FeedbackRatingJobsTest {
     private static void fill(DialogFragment dialog, String email, String message) {
         ((EditText) dialog.requireView().findViewById(R.id.edtEmail)).setText(email);
         ((EditText) dialog.requireView().findViewById(R.id.edtBody)).setText(message);
-        assertTrue("send button not shown", dialog.requireView().findViewById(R.id.bookmarkToggle).isShown());
-        tap(dialog.requireView().findViewById(R.id.bookmarkToggle));
+        View send = dialog.requireView().findViewById(R.id.bookmarkToggle);
+        Rect shown = new Rect(), window = new Rect();
+        dialog.requireDialog().getWindow().getDecorView().getGlobalVisibleRect(window);
+        assertTrue("send button not in the form's window: " + shown + " of " + window,
+                send.isShown() && send.getGlobalVisibleRect(shown) && window.contains(shown) && shown.height() == send.getHeight());
+        tap(send);
     }
 
     @Test
     public void contactUsSendsTheMessageAndClosesWithTheSuccessResult() throws Exception {
         @SuppressWarnings("unchecked") ActivityController<FeedbackFormActivity>[] form = new ActivityController[1];
-        SendFeedbackDialog dialog = appIssueForm(form);
+        MainActivity main = settingsTab(app);
+        SendFeedbackDialog dialog = appIssueForm(main, form);
         fill(dialog, "reader@example.com", "The gallery froze after the third photo.");
         runUntil(app, () -> form[0].get().isFinishing());
         assertTrue(form[0].get().isFinishing());
         assertEquals(5, shadowOf(form[0].get()).getResultCode());
         assertTrue(shadowOf(form[0].get()).getResultIntent().getBooleanExtra("update", false));
+        // As the system does, the result goes back to the main screen if it started the form for one.
+        IntentForResult asked;
+        do asked = shadowOf(main).getNextStartedActivityForResult();
+        while (!FeedbackFormActivity.class.getName().equals(asked.intent.getComponent().getClassName()));
+        if (asked.requestCode >= 0) shadowOf(main).receiveResult(asked.intent, 5, shadowOf(form[0].get()).getResultIntent());
+        await(app, main, app.getString(R.string.send_feedback_successful));
     }
 
     @Test
     public void aMalformedEmailIsMarkedAndNothingIsSent() throws Exception {
         @SuppressWarnings("unchecked") ActivityController<FeedbackFormActivity>[] form = new ActivityController[1];
-        SendFeedbackDialog dialog = appIssueForm(form);
+        SendFeedbackDialog dialog = appIssueForm(settingsTab(app), form);
         fill(dialog, "reader@", "The gallery froze after the third photo.");
         AccountJobsTest.settle(app);
         assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.errorEmailTv).getVisibility());

@@ -73,7 +73,7 @@ class SettingFragment : Fragment(), View.OnClickListener {
             b.about -> openPage("about_page")
             b.privacyPolicy -> openPage("privacy_policy_page")
             b.termOfUse -> openPage("terms_of_use")
-            b.contactUs, b.help -> startActivity(Intent(context, FeedbackFormActivity::class.java))
+            b.contactUs, b.help -> context.startActivityForResult(Intent(context, FeedbackFormActivity::class.java), 5)
             b.exploreGroup -> SubscriptionDialog().show(parentFragmentManager, "SubscriptionActivity", "settings")
             b.billingIssueGroup -> Utils.openInternalWebView(context, "https://pay.google.com/", false)
             b.clearCache -> {
