@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -369,6 +370,7 @@ public class EEditionJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePageLabelFollowsASwipeOfTheReader() throws Exception {
         EditionFragment edition = openTodaysPaper();
         PSReader<?> reader = (PSReader<?>) edition.getChildFragmentManager().findFragmentByTag("EditionReader");
@@ -380,9 +382,21 @@ public class EEditionJobsTest {
         assertEquals(second, page.getText().toString());
         // Shown, not only set: it is not inside the app menu, which the edition tab hides.
         assertTrue("page label hidden", page.isShown());
+        // Whole inside the bar, as laid out in the window (with the renderer's real font): none of its line is cut off.
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue("page label off screen", page.getGlobalVisibleRect(seen));
+        assertEquals("page label cut", page.getLayout().getHeight(), seen.height());
         // The bookmarks tab brings the app menu back, with its heading, and hides the edition's header.
         ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.bookmarks);
         assertTrue(main.findViewById(R.id.heading).isShown() && !page.isShown());
+        // After More → Bookmarks, the Newspaper tab hides the bookmark toggle with the app menu.
+        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.settings);
+        runUntil(() -> main.findViewById(R.id.bookmark) != null);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        main.findViewById(R.id.bookmark).performClick();
+        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.e_edition);
+        assertFalse("bookmark toggle shown", main.findViewById(R.id.bookmarkToggle).isShown());
     }
 
     /** Whether the reader's cache has a record for the stand-in's address (its own lookup, on its cache thread). */
