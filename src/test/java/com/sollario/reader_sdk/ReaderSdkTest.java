@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 /**
  * The e-edition reader SDK against the e-edition stand-in. Tests begin behind the API-key
@@ -85,12 +86,16 @@ public class ReaderSdkTest {
     }
 
     private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 1000 && ref.get() == null; i++) {
+        return await(ref::get);
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 1000 && value.get() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertNotNull("no answer in time", ref.get());
-        return ref.get();
+        assertNotNull("no answer in time", value.get());
+        return value.get();
     }
 
     /** Delivered content, or the failure. */
@@ -181,6 +186,8 @@ public class ReaderSdkTest {
             Thread.sleep(20);
         }
         assertFalse(screen.isFinishing());
+        assertNotNull("primary font", ReaderManager.getInstance().getStylingManager().getPrimaryFont());
+        assertNotNull("secondary font", ReaderManager.getInstance().getStylingManager().getSecondaryFont());
         assertEquals(MONDAY, screen.getReader().getPageCollection().getEditionGuid());
         assertEquals(3, screen.getReader().getPageCount());
         controller.pause().stop().destroy();
@@ -265,6 +272,9 @@ public class ReaderSdkTest {
     public void downloadedEditionIsListedAmongTheDownloads() throws Exception {
         startBehindKeyCheck();
         PageCollection edition = openMonday();
+        // The edition manager takes listeners only once its first read of the download records is in; one given
+        // earlier is dropped, and the manager, seeing no listener, starts the same download a second time.
+        await(() -> ReaderManager.getInstance().getEditionManager().getDownloads());
         AtomicReference<Object> done = new AtomicReference<>();
         ReaderManager.getInstance().getEditionManager().get(edition, new IContentManager.IContentProgressListener() {
             @Override
