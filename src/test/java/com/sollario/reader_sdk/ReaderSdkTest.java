@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
+import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.downloads2.PSEndpointManager;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -164,6 +166,13 @@ public class ReaderSdkTest {
         AtomicReference<Object> config = new AtomicReference<>();
         ReaderManager.getInstance().getContentManager().getConfig(EEditionServer.baseUrl() + "/config", into(config));
         ReaderManager.getInstance().getConfigManager().setConfig((PSConfig) await(config));
+        List<Object> errors = new CopyOnWriteArrayList<>();
+        ReaderManager.getInstance().getActionManager().addObserver(action -> {
+            if (action.getName() == Action.ActionName.THROWN_ERROR) {
+                errors.add(((ContentException) action.getParams().get(Action.ActionParam.EXCEPTION)).getInternalException());
+            }
+            return false;
+        });
         ReaderManager.getInstance().loadReader(app, MONDAY, new ContentOptions(), new ReaderLoadListener() {
             @Override
             public void loaded() {
@@ -190,6 +199,9 @@ public class ReaderSdkTest {
         assertNotNull("secondary font", ReaderManager.getInstance().getStylingManager().getSecondaryFont());
         assertEquals(MONDAY, screen.getReader().getPageCollection().getEditionGuid());
         assertEquals(3, screen.getReader().getPageCount());
+        assertTrue("errors reported: " + errors, errors.isEmpty());
+        assertFalse("footer without a config shown", screen.findViewById(R.id.footerNavigationBar).isShown());
+        assertTrue("no room for the pages", screen.findViewById(R.id.reader_fragment_target).getHeight() > 0);
         controller.pause().stop().destroy();
     }
 

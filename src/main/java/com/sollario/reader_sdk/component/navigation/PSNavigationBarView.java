@@ -1433,11 +1433,12 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
         try {
             ObjectAnimator animatorX = null;
             ObjectAnimator headerMove = null;
-            // The NONE hide type builds an empty set, so only the state and visibility changes
-            // happen.
-            if (mNavBarConfig.getSettings().navBarHideType == NavBar_HideType.ALPHA) {
+            // The NONE hide type, also taken by a bar with no config, builds an empty set, so only
+            // the state and visibility changes happen.
+            NavBar_HideType hideType = mNavBarConfig != null ? mNavBarConfig.getSettings().navBarHideType : NavBar_HideType.NONE;
+            if (hideType == NavBar_HideType.ALPHA) {
                 animatorX = ObjectAnimator.ofFloat(this, ALPHA, 0f).setDuration(mDuration);
-            } else if (mNavBarConfig.getSettings().navBarHideType == NavBar_HideType.KINETIC) {
+            } else if (hideType == NavBar_HideType.KINETIC) {
                 // When sliding, the bar moves up by its bottom coordinate so it leaves from the
                 // top edge. If it is constrained to the parent's bottom, it moves down by its top
                 // coordinate instead.
