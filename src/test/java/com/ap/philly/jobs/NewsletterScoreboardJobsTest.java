@@ -120,7 +120,7 @@ public class NewsletterScoreboardJobsTest {
         signUp(article, "reader@mail.example");
         TextView done = article.findViewById(R.id.txtSuccess);
         runUntil(app, article, done::isShown);
-        assertTrue("no thanks message", done.isShown());
+        assertTrue("no thanks message in " + JobsBHost.texts(root), done.isShown());
         assertEquals(app.getString(R.string.thanks_sign_up), done.getText().toString());
         assertEquals(View.GONE, article.findViewById(R.id.layoutContainInputField).getVisibility());
     }

@@ -9,8 +9,8 @@ import io.reactivex.Single
 @Dao
 internal abstract class EventDao {
     /**
-     * Inserts or replaces the events, then keeps at most [cacheSizeLimit] processed and published
-     * events per user (the newest).
+     * Inserts or replaces the events (one already published stays published), then keeps at most
+     * [cacheSizeLimit] processed and published events per user (the newest).
      */
     abstract fun insertEvents(cacheSizeLimit: Int, vararg events: EventEntity)
 

@@ -30,7 +30,7 @@ internal class EventDao_Impl(private val db: RoomDatabase) : EventDao() {
                     put("properties", e.properties)
                     put("time", e.time)
                     put("processed", e.processed)
-                    put("published", e.published)
+                    put("published", e.published || d.query("SELECT 1 FROM events WHERE id = ? AND published = 1", arrayOf(e.id)).use { it.moveToFirst() })
                 })
             }
             events.map { it.userId }.distinct().forEach { userId ->
