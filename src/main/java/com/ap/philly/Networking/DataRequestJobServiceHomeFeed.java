@@ -325,13 +325,14 @@ public class DataRequestJobServiceHomeFeed extends CustomJobIntentService {
                     }
                     ApolloFeedItemFactory apolloFeedItemFactory = new ApolloFeedItemFactory();
                     ListFeedItem listFeedItem = apolloFeedItemFactory.createFeedItem(response.data().feeds());
-                    returnBundle.putParcelable("feedItems", Parcels.wrap(listFeedItem));
+                    // The photo of the day's answer (main thread) may fill the same bundle meanwhile.
+                    synchronized (returnBundle) { returnBundle.putParcelable("feedItems", Parcels.wrap(listFeedItem)); }
                     latch.countDown();
                 }
 
                 @Override
                 public void onFailure(ApolloException e) {
-                    returnBundle.putParcelable("error", null);
+                    synchronized (returnBundle) { returnBundle.putParcelable("error", null); }
                     latch.countDown();
                 }
             });
@@ -349,7 +350,7 @@ public class DataRequestJobServiceHomeFeed extends CustomJobIntentService {
                 if (response.isSuccessful()) {
                     PhotoOfTheDay responseBodyReturned = response.body();
                     if (responseBodyReturned != null) {
-                        returnBundle.putParcelable("photoOfTheDay", Parcels.wrap(responseBodyReturned));
+                        synchronized (returnBundle) { returnBundle.putParcelable("photoOfTheDay", Parcels.wrap(responseBodyReturned)); }
                     }
                 }
                 latch.countDown();
