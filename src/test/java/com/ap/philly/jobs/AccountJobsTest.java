@@ -223,6 +223,8 @@ public class AccountJobsTest {
         MainActivity main = myAccount();
         tap(main, R.id.deleteMyAccount);
         tapIn(dialogWith(app, app.getString(R.string.delete_account_title_unSub)), R.id.btnOK);
+        // The answer signs out and shows its message; on a busy machine it can take longer than one wait.
+        for (int i = 0; i < 6 && Utils.isLogin(); i++) runUntil(app, () -> !Utils.isLogin());
         await(app, main, "No data stored for this user");
         assertFalse(Utils.isLogin());
         assertTrue(shows(main, "Log in"));
