@@ -41,13 +41,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pdftron.pdf.PDFDoc;
 import com.pdftron.pdf.PDFViewCtrl;
+import com.pdftron.pdf.Page;
+import com.pdftron.pdf.annots.Link;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
 import com.sollario.reader_sdk.component.downloads2.cache.ICacheManager;
 import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
 import com.sollario.reader_sdk.component.object.content.DownloadEntry;
+import com.sollario.reader_sdk.component.threading.PSThreadManager;
+import com.sollario.reader_sdk.fragment.reader.PSPopupsReader;
 import com.sollario.reader_sdk.fragment.reader.PSReader;
 import com.sollario.stubserver.EEditionServer;
 
@@ -63,9 +68,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -75,6 +82,8 @@ import java.util.stream.Stream;
 @RunWith(RobolectricTestRunner.class)
 public class EEditionJobsTest {
     private static final String MONDAY = "e1000000-0000-4000-8000-000000000001";
+    /** Page 2's link in the stand-in's data. */
+    private static final String SNOW_LINK = "https://www.example.com/snow-forecast";
     private Application app;
     private MainActivity main;
     /** The reader's actions from the test's start behind the key check. */
@@ -253,12 +262,17 @@ public class EEditionJobsTest {
 
     /** The PDF view of the page on screen (the pager lays the next page out beside it), or null. */
     private static PDFViewCtrl pageOnScreen(View view) {
+        return pageAt(view, 0);
+    }
+
+    /** The PDF view whose left edge lies at that x on screen (0: the page on screen; its width: the page beside it), or null. */
+    private static PDFViewCtrl pageAt(View view, int left) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        if (view instanceof PDFViewCtrl && view.isShown() && at[0] == 0) return (PDFViewCtrl) view;
+        if (view instanceof PDFViewCtrl && view.isShown() && at[0] == left) return (PDFViewCtrl) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                PDFViewCtrl found = pageOnScreen(((ViewGroup) view).getChildAt(i));
+                PDFViewCtrl found = pageAt(((ViewGroup) view).getChildAt(i), left);
                 if (found != null) return found;
             }
         }
@@ -301,7 +315,7 @@ public class EEditionJobsTest {
         assertEquals("Page 1", ((TextView) main.findViewById(R.id.pageNumber)).getText().toString());
     }
 
-    /** Where page 1's overlay lies in the page view (the stand-in's data: 10-90% across, 60-80% down the page). */
+    /** Where page 1's (and page 2's) overlay lies in the page view (the stand-in's data: 10-90% across, 60-80% down the page). */
     private static int[] overlayMiddle(PDFViewCtrl page) {
         double height = page.getCanvasHeight();
         return new int[]{page.getWidth() / 2, (int) ((page.getHeight() - height) / 2 + 0.7 * height)};
@@ -312,7 +326,7 @@ public class EEditionJobsTest {
         return Color.blue(color) > Color.red(color) + 30;
     }
 
-    /** Waits for page 1's overlay drawn over the page (the overlay loader's box; the reader's delays pass). */
+    /** Waits for the overlay drawn over the page on screen (the overlay loader's box; the reader's delays pass). */
     private PDFViewCtrl awaitOverlay() throws Exception {
         PDFViewCtrl[] page = new PDFViewCtrl[1];
         runUntil(() -> {
@@ -367,6 +381,72 @@ public class EEditionJobsTest {
                 && reader.getCurrentPage() != null && reader.getCurrentPage().getPageNum() == 2);
         assertTrue(reader.isVisible());
         assertEquals(2, reader.getCurrentPage().getPageNum());
+    }
+
+    /** How many links to the address the first page of the PDF view's document holds (read from the stand-in's fields). */
+    private static long linksTo(PDFViewCtrl view, String address) {
+        try {
+            Field doc = PDFViewCtrl.class.getDeclaredField("doc");
+            Field annots = Page.class.getDeclaredField("annots");
+            doc.setAccessible(true);
+            annots.setAccessible(true);
+            PDFDoc shown = (PDFDoc) doc.get(view);
+            if (shown == null) return 0;
+            // A link's action holds its overlay as JSON, with the slashes escaped.
+            return ((List<?>) annots.get(shown.getPage(1))).stream().filter(annot -> annot instanceof Link
+                    && ((Link) annot).getAction().getSDFObj().findObj("URI").getAsPDFText().replace("\\/", "/").contains(address)).count();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePageChosenInTheNavigatorShowsItsOwnOverlay() throws Exception {
+        EditionFragment edition = openTodaysPaper();
+        PSReader<?> reader = (PSReader<?>) edition.getChildFragmentManager().findFragmentByTag("EditionReader");
+        // Page 2, laid out beside page 1, has its document and its box.
+        PDFViewCtrl[] beside = new PDFViewCtrl[1];
+        runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            layOut();
+            beside[0] = pageAt(main.getWindow().getDecorView(), 1080);
+            return beside[0] != null && linksTo(beside[0], SNOW_LINK) == 1;
+        });
+        assertEquals(1, linksTo(beside[0], SNOW_LINK));
+        // The page threads (PSThreadManager's three) are held: the pages' new documents are not read until they are let go.
+        CountDownLatch held = new CountDownLatch(3), release = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            PSThreadManager.getInstance().submitPageProcessTask(() -> {
+                held.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        try {
+            assertTrue("page threads not held", held.await(10, TimeUnit.SECONDS));
+            TextView label = main.findViewById(R.id.pageNumber);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            label.performClick();
+            RecyclerView pages = childList(edition, PagesFragment.TAG, 2);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            pages.getChildAt(1).findViewById(R.id.cardViewImage).performClick();
+            // The navigator closes (after its delay) and the reader is back, at that page.
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            runUntil(() -> edition.getChildFragmentManager().findFragmentByTag(PagesFragment.TAG) == null && reader.isVisible()
+                    && reader.getCurrentPage() != null && reader.getCurrentPage().getPageNum() == 2);
+            assertEquals(2, reader.getCurrentPage().getPageNum());
+            // The reader refreshes its pages' overlays when the edition's article list comes in (on a worker thread, at no set
+            // time): here that refresh lands while the pages' new views wait for their documents.
+            ((PSPopupsReader) reader).refreshOverlays();
+        } finally {
+            release.countDown();
+        }
+        PDFViewCtrl page = awaitOverlay();
+        assertEquals(1, linksTo(page, SNOW_LINK));
     }
 
     @Test

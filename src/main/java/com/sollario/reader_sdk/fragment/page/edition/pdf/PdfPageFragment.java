@@ -963,6 +963,10 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                     mOverlayLoader.cancel();
                     mOverlayLoader.renderingFinishedListener = null;
                 }
+                // An earlier view's document and its loaded flag no longer count: until loadContent delivers this
+                // view's document, loadOverlays finds none, so the document this view shows gets the overlays.
+                mPdfDoc = null;
+                mOverlaysLoaded = false;
 
                 mDocumentLoadListener = () -> {
                     try {
