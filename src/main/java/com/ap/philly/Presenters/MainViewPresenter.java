@@ -172,6 +172,7 @@ public class MainViewPresenter extends BasePresenter<MainViewData, MainView> {
                 view().visibilityAppLayout(false);
                 view().enableHideTopBar(false);
                 view().changeToolbarColor(R.color.inqPairCardBackGround, R.color.toolbar_border);
+                view().cancelActionMode();
                 view().enableMenuNavigation(true);
                 break;
             case R.id.settings:

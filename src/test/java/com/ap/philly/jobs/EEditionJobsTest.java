@@ -395,8 +395,14 @@ public class EEditionJobsTest {
         runUntil(() -> main.findViewById(R.id.bookmark) != null);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         main.findViewById(R.id.bookmark).performClick();
+        // In the bookmarks' edit mode, the Newspaper tab also ends the "Select items" bar.
+        runUntil(() -> main.findViewById(R.id.bookmark_card_list) != null);
+        main.findViewById(R.id.bookmarkToggle).performClick();
+        JobsBHost.await(app, main, "Select items");
         ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.e_edition);
         assertFalse("bookmark toggle shown", main.findViewById(R.id.bookmarkToggle).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the bar's fade-out
+        assertFalse("edit bar shown", JobsBHost.shows(main, "Select items"));
     }
 
     /** Whether the reader's cache has a record for the stand-in's address (its own lookup, on its cache thread). */
