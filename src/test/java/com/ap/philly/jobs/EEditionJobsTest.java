@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,12 +38,17 @@ import com.ap.philly.Views.e_edition.CrossWordsFragment;
 import com.ap.philly.Views.e_edition.EditionFragment;
 import com.ap.philly.Views.e_edition.PagesFragment;
 import com.ap.philly.Views.iap.MeterLimitPage;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pdftron.pdf.PDFDoc;
 import com.pdftron.pdf.PDFViewCtrl;
+import com.pdftron.pdf.annots.Square;
 import com.sollario.reader_sdk.ReaderManager;
+import com.sollario.reader_sdk.adapter.FragmentPagerAdapter;
 import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
 import com.sollario.reader_sdk.component.downloads2.cache.ICacheManager;
@@ -69,6 +75,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 /** E-edition jobs from the e-edition tab of the main screen, against the e-edition stand-in. */
@@ -343,6 +350,86 @@ public class EEditionJobsTest {
         runUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(opened[0].getAction()));
         assertNotNull("no link opened", opened[0]);
         assertEquals("https://www.example.com/library-budget", opened[0].getDataString());
+    }
+
+    /** The reader's go-to-page action, as its page browser sends it. */
+    private static void goToPage(int pageNum) {
+        ReaderManager.getInstance().getActionManager().notify(new Action(Action.ActionName.GOTOPAGE, "EEditionJobsTest", Action.ActionParam.PAGE_NUM, pageNum));
+    }
+
+    /** A field of a page of the reader (its overlay state, which it offers no other way). */
+    private static Object field(Object of, String name) {
+        for (Class<?> c = of.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(of);
+            } catch (ReflectiveOperationException e) {
+                // declared higher up
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** The boxes (filled rectangles) in the first page of the page's document. */
+    private static long boxes(Fragment page) {
+        Object annots = field(((PDFDoc) field(page, "mPdfDoc")).getPage(1), "annots");
+        return ((List<?>) annots).stream().filter(Square.class::isInstance).count();
+    }
+
+    /**
+     * Page 1 made again beside page 2 (page 3 left it out of the pager) loads its overlay as a page off screen does, after
+     * the reader's delay. When that load reaches the point, GOTOPAGE 1 brings it on screen (its onResume); its box then
+     * ends drawn once, its load ended: its own colour at the box's middle (1E5AA8 at 40% over white), not the darker one
+     * of two boxes, and one box in its document.
+     */
+    private void pageOneResumedWhileItsOverlayLoads(String point, Predicate<Fragment> at) throws Exception {
+        EditionFragment edition = openTodaysPaper();
+        PSReader<?> reader = (PSReader<?>) edition.getChildFragmentManager().findFragmentByTag("EditionReader");
+        runUntil(() -> reader.getViewPager() != null && reader.getViewPager().getAdapter() != null && reader.getViewPager().getAdapter().getCount() == 3);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) reader.getPagesAdapter();
+        goToPage(3);
+        runUntil(() -> pages.getExistingFragment(0) == null);
+        goToPage(2);
+        Fragment first = pages.getExistingFragment(0);
+        assertEquals(Lifecycle.State.STARTED, first.getLifecycle().getCurrentState());
+        // The reader's clock in 10 ms steps, so the load stops at the point: its next step, 100 ms after its last, not come.
+        runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return at.test(first);
+        });
+        assertTrue("page 1's overlay load not " + point, at.test(first));
+        goToPage(1);
+        assertEquals(Lifecycle.State.RESUMED, first.getLifecycle().getCurrentState());
+        PDFViewCtrl page = awaitOverlay();
+        // Past the load's end, and past that of any load after it.
+        runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return (boolean) field(first, "mOverlaysLoaded");
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("page 1's overlay load did not end", (boolean) field(first, "mOverlaysLoaded"));
+        int drawn = drawnAt(page, overlayMiddle(page)), once = ColorUtils.compositeColors(Color.argb(102, 0x1E, 0x5A, 0xA8), Color.WHITE);
+        assertTrue("box drawn as " + Integer.toHexString(drawn) + ", once is " + Integer.toHexString(once), Math.abs(Color.red(drawn) - Color.red(once)) < 8
+                && Math.abs(Color.green(drawn) - Color.green(once)) < 8 && Math.abs(Color.blue(drawn) - Color.blue(once)) < 8);
+        assertEquals(1, boxes(first));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pageOneResumedBeforeItsOverlayLaunchShowsItsBoxOnce() throws Exception {
+        // Its load started (the gate down to 1), its loader made and its 100 ms launch posted on the page's handler (the one
+        // message there then: the reader's delayed start has run).
+        pageOneResumedWhileItsOverlayLoads("waiting for its launch", first -> (int) field(first, "overlaySemaphore") == 1
+                && field(first, "mOverlayLoader") != null && ((Handler) field(first, "mHandler")).hasMessages(0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pageOneResumedBetweenItsOverlayDrawnAndItsLoadsEndShowsItsBoxOnce() throws Exception {
+        // Launched (the gate at 0) and its box drawn, the load's end (its loader's next step) not yet come.
+        pageOneResumedWhileItsOverlayLoads("between drawing and end", first -> (int) field(first, "overlaySemaphore") == 0
+                && !(boolean) field(first, "mOverlaysLoaded") && boxes(first) == 1);
     }
 
     @Test

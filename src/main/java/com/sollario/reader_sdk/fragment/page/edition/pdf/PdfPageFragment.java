@@ -138,13 +138,13 @@ public abstract class PdfPageFragment extends EditionPageFragment {
             if (mOverlayLoader != null) {
                 mOverlayLoader.onResume();
             }
-            // If overlays never finished, any loader still running is cancelled and detached
-            // before loading again. Otherwise a stale loader could call back into this fragment.
+            // If overlays never finished and no load has started since the gate opened, a stale
+            // loader is cancelled and detached before loading, so it cannot call back into this
+            // fragment. A load already started (gate at 1 or 0) is left alone: cancelling it would
+            // also clear its pending launch from the shared handler, and loading again would draw
+            // its boxes a second time.
             if (!mOverlaysLoaded) {
-                // loadOverlays still needs overlaySemaphore above 1 to start. After a first
-                // attempt has set it to 1, this call does nothing until setupComponents runs
-                // again.
-                if (mOverlayLoader != null) {
+                if (mOverlayLoader != null && overlaySemaphore > 1) {
                     mOverlayLoader.cancel();
                     mOverlayLoader.renderingFinishedListener = null;
                 }
