@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,15 +38,18 @@ import com.ap.philly.Views.e_edition.CrossWordsFragment;
 import com.ap.philly.Views.e_edition.EditionFragment;
 import com.ap.philly.Views.e_edition.PagesFragment;
 import com.ap.philly.Views.iap.MeterLimitPage;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pdftron.pdf.PDFDoc;
 import com.pdftron.pdf.PDFViewCtrl;
-import com.pdftron.pdf.Page;
 import com.pdftron.pdf.annots.Link;
+import com.pdftron.pdf.annots.Square;
 import com.sollario.reader_sdk.ReaderManager;
+import com.sollario.reader_sdk.adapter.FragmentPagerAdapter;
 import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
 import com.sollario.reader_sdk.component.downloads2.cache.ICacheManager;
@@ -68,7 +72,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -76,6 +79,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 /** E-edition jobs from the e-edition tab of the main screen, against the e-edition stand-in. */
@@ -359,6 +363,86 @@ public class EEditionJobsTest {
         assertEquals("https://www.example.com/library-budget", opened[0].getDataString());
     }
 
+    /** The reader's go-to-page action, as its page browser sends it. */
+    private static void goToPage(int pageNum) {
+        ReaderManager.getInstance().getActionManager().notify(new Action(Action.ActionName.GOTOPAGE, "EEditionJobsTest", Action.ActionParam.PAGE_NUM, pageNum));
+    }
+
+    /** A field of a page of the reader or of the PDF stand-in (its overlay state, which it offers no other way). */
+    private static Object field(Object of, String name) {
+        for (Class<?> c = of.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(of);
+            } catch (ReflectiveOperationException e) {
+                // declared higher up
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** The boxes (filled rectangles) in the first page of the page's document. */
+    private static long boxes(Fragment page) {
+        Object annots = field(((PDFDoc) field(page, "mPdfDoc")).getPage(1), "annots");
+        return ((List<?>) annots).stream().filter(Square.class::isInstance).count();
+    }
+
+    /**
+     * Page 1 made again beside page 2 (page 3 left it out of the pager) loads its overlay as a page off screen does, after
+     * the reader's delay. When that load reaches the point, GOTOPAGE 1 brings it on screen (its onResume); its box then
+     * ends drawn once, its load ended: its own colour at the box's middle (1E5AA8 at 40% over white), not the darker one
+     * of two boxes, and one box in its document.
+     */
+    private void pageOneResumedWhileItsOverlayLoads(String point, Predicate<Fragment> at) throws Exception {
+        EditionFragment edition = openTodaysPaper();
+        PSReader<?> reader = (PSReader<?>) edition.getChildFragmentManager().findFragmentByTag("EditionReader");
+        runUntil(() -> reader.getViewPager() != null && reader.getViewPager().getAdapter() != null && reader.getViewPager().getAdapter().getCount() == 3);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) reader.getPagesAdapter();
+        goToPage(3);
+        runUntil(() -> pages.getExistingFragment(0) == null);
+        goToPage(2);
+        Fragment first = pages.getExistingFragment(0);
+        assertEquals(Lifecycle.State.STARTED, first.getLifecycle().getCurrentState());
+        // The reader's clock in 10 ms steps, so the load stops at the point: its next step, 100 ms after its last, not come.
+        runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return at.test(first);
+        });
+        assertTrue("page 1's overlay load not " + point, at.test(first));
+        goToPage(1);
+        assertEquals(Lifecycle.State.RESUMED, first.getLifecycle().getCurrentState());
+        PDFViewCtrl page = awaitOverlay();
+        // Past the load's end, and past that of any load after it.
+        runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return (boolean) field(first, "mOverlaysLoaded");
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("page 1's overlay load did not end", (boolean) field(first, "mOverlaysLoaded"));
+        int drawn = drawnAt(page, overlayMiddle(page)), once = ColorUtils.compositeColors(Color.argb(102, 0x1E, 0x5A, 0xA8), Color.WHITE);
+        assertTrue("box drawn as " + Integer.toHexString(drawn) + ", once is " + Integer.toHexString(once), Math.abs(Color.red(drawn) - Color.red(once)) < 8
+                && Math.abs(Color.green(drawn) - Color.green(once)) < 8 && Math.abs(Color.blue(drawn) - Color.blue(once)) < 8);
+        assertEquals(1, boxes(first));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pageOneResumedBeforeItsOverlayLaunchShowsItsBoxOnce() throws Exception {
+        // Its load started (the gate down to 1), its loader made and its 100 ms launch posted on the page's handler (the one
+        // message there then: the reader's delayed start has run).
+        pageOneResumedWhileItsOverlayLoads("waiting for its launch", first -> (int) field(first, "overlaySemaphore") == 1
+                && field(first, "mOverlayLoader") != null && ((Handler) field(first, "mHandler")).hasMessages(0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pageOneResumedBetweenItsOverlayDrawnAndItsLoadsEndShowsItsBoxOnce() throws Exception {
+        // Launched (the gate at 0) and its box drawn, the load's end (its loader's next step) not yet come.
+        pageOneResumedWhileItsOverlayLoads("between drawing and end", first -> (int) field(first, "overlaySemaphore") == 0
+                && !(boolean) field(first, "mOverlaysLoaded") && boxes(first) == 1);
+    }
+
     @Test
     public void pageNavigatorListsThePagesAndATapMovesToThatPage() throws Exception {
         EditionFragment edition = openTodaysPaper();
@@ -383,21 +467,13 @@ public class EEditionJobsTest {
         assertEquals(2, reader.getCurrentPage().getPageNum());
     }
 
-    /** How many links to the address the first page of the PDF view's document holds (read from the stand-in's fields). */
+    /** How many links to the address the first page of the document the PDF view shows holds. */
     private static long linksTo(PDFViewCtrl view, String address) {
-        try {
-            Field doc = PDFViewCtrl.class.getDeclaredField("doc");
-            Field annots = Page.class.getDeclaredField("annots");
-            doc.setAccessible(true);
-            annots.setAccessible(true);
-            PDFDoc shown = (PDFDoc) doc.get(view);
-            if (shown == null) return 0;
-            // A link's action holds its overlay as JSON, with the slashes escaped.
-            return ((List<?>) annots.get(shown.getPage(1))).stream().filter(annot -> annot instanceof Link
-                    && ((Link) annot).getAction().getSDFObj().findObj("URI").getAsPDFText().replace("\\/", "/").contains(address)).count();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        PDFDoc shown = (PDFDoc) field(view, "doc");
+        if (shown == null) return 0;
+        // A link's action holds its overlay as JSON, with the slashes escaped.
+        return ((List<?>) field(shown.getPage(1), "annots")).stream().filter(annot -> annot instanceof Link
+                && ((Link) annot).getAction().getSDFObj().findObj("URI").getAsPDFText().replace("\\/", "/").contains(address)).count();
     }
 
     @Test
@@ -475,8 +551,14 @@ public class EEditionJobsTest {
         runUntil(() -> main.findViewById(R.id.bookmark) != null);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         main.findViewById(R.id.bookmark).performClick();
+        // In the bookmarks' edit mode, the Newspaper tab also ends the "Select items" bar.
+        runUntil(() -> main.findViewById(R.id.bookmark_card_list) != null);
+        main.findViewById(R.id.bookmarkToggle).performClick();
+        JobsBHost.await(app, main, "Select items");
         ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.e_edition);
         assertFalse("bookmark toggle shown", main.findViewById(R.id.bookmarkToggle).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the bar's fade-out
+        assertFalse("edit bar shown", JobsBHost.shows(main, "Select items"));
     }
 
     /** Whether the reader's cache has a record for the stand-in's address (its own lookup, on its cache thread). */
