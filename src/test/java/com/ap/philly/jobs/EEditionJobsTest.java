@@ -71,6 +71,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -368,24 +369,14 @@ public class EEditionJobsTest {
         ReaderManager.getInstance().getActionManager().notify(new Action(Action.ActionName.GOTOPAGE, "EEditionJobsTest", Action.ActionParam.PAGE_NUM, pageNum));
     }
 
-    /** A field of a page of the reader or of the PDF stand-in (its overlay state, which it offers no other way). */
-    private static Object field(Object of, String name) {
-        for (Class<?> c = of.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(of);
-            } catch (ReflectiveOperationException e) {
-                // declared higher up
-            }
-        }
-        throw new AssertionError("no field " + name);
+    /** The annotations on the first page of a document of the PDF stand-in (it offers them no other way). */
+    private static List<?> annots(PDFDoc doc) {
+        return ReflectionHelpers.getField(doc.getPage(1), "annots");
     }
 
     /** The boxes (filled rectangles) in the first page of the page's document. */
     private static long boxes(Fragment page) {
-        Object annots = field(((PDFDoc) field(page, "mPdfDoc")).getPage(1), "annots");
-        return ((List<?>) annots).stream().filter(Square.class::isInstance).count();
+        return annots(ReflectionHelpers.getField(page, "mPdfDoc")).stream().filter(Square.class::isInstance).count();
     }
 
     /**
@@ -416,10 +407,10 @@ public class EEditionJobsTest {
         // Past the load's end, and past that of any load after it.
         runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return (boolean) field(first, "mOverlaysLoaded");
+            return ReflectionHelpers.<Boolean>getField(first, "mOverlaysLoaded");
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue("page 1's overlay load did not end", (boolean) field(first, "mOverlaysLoaded"));
+        assertTrue("page 1's overlay load did not end", ReflectionHelpers.<Boolean>getField(first, "mOverlaysLoaded"));
         int drawn = drawnAt(page, overlayMiddle(page)), once = ColorUtils.compositeColors(Color.argb(102, 0x1E, 0x5A, 0xA8), Color.WHITE);
         assertTrue("box drawn as " + Integer.toHexString(drawn) + ", once is " + Integer.toHexString(once), Math.abs(Color.red(drawn) - Color.red(once)) < 8
                 && Math.abs(Color.green(drawn) - Color.green(once)) < 8 && Math.abs(Color.blue(drawn) - Color.blue(once)) < 8);
@@ -431,16 +422,16 @@ public class EEditionJobsTest {
     public void pageOneResumedBeforeItsOverlayLaunchShowsItsBoxOnce() throws Exception {
         // Its load started (the gate down to 1), its loader made and its 100 ms launch posted on the page's handler (the one
         // message there then: the reader's delayed start has run).
-        pageOneResumedWhileItsOverlayLoads("waiting for its launch", first -> (int) field(first, "overlaySemaphore") == 1
-                && field(first, "mOverlayLoader") != null && ((Handler) field(first, "mHandler")).hasMessages(0));
+        pageOneResumedWhileItsOverlayLoads("waiting for its launch", first -> ReflectionHelpers.<Integer>getField(first, "overlaySemaphore") == 1
+                && ReflectionHelpers.getField(first, "mOverlayLoader") != null && ReflectionHelpers.<Handler>getField(first, "mHandler").hasMessages(0));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pageOneResumedBetweenItsOverlayDrawnAndItsLoadsEndShowsItsBoxOnce() throws Exception {
         // Launched (the gate at 0) and its box drawn, the load's end (its loader's next step) not yet come.
-        pageOneResumedWhileItsOverlayLoads("between drawing and end", first -> (int) field(first, "overlaySemaphore") == 0
-                && !(boolean) field(first, "mOverlaysLoaded") && boxes(first) == 1);
+        pageOneResumedWhileItsOverlayLoads("between drawing and end", first -> ReflectionHelpers.<Integer>getField(first, "overlaySemaphore") == 0
+                && !ReflectionHelpers.<Boolean>getField(first, "mOverlaysLoaded") && boxes(first) == 1);
     }
 
     @Test
@@ -469,10 +460,10 @@ public class EEditionJobsTest {
 
     /** How many links to the address the first page of the document the PDF view shows holds. */
     private static long linksTo(PDFViewCtrl view, String address) {
-        PDFDoc shown = (PDFDoc) field(view, "doc");
+        PDFDoc shown = ReflectionHelpers.getField(view, "doc");
         if (shown == null) return 0;
         // A link's action holds its overlay as JSON, with the slashes escaped.
-        return ((List<?>) field(shown.getPage(1), "annots")).stream().filter(annot -> annot instanceof Link
+        return annots(shown).stream().filter(annot -> annot instanceof Link
                 && ((Link) annot).getAction().getSDFObj().findObj("URI").getAsPDFText().replace("\\/", "/").contains(address)).count();
     }
 
