@@ -25,7 +25,7 @@ internal class RhinoEngineFactory(
         }
     }
 
-    // The engine runs on a dedicated background thread with a 64k stack size.
+    // The engine runs on a dedicated background thread with a 1 MB stack size (Rhino overflows 64k or 128k).
     private val rhinoScheduler: Scheduler by lazy {
         // A single thread keeps every engine call serialised on the one large-stack thread.
         Schedulers.from(
@@ -39,8 +39,8 @@ internal class RhinoEngineFactory(
 
     private companion object {
         /**
-         * 64 * 1024 = 65536 bytes, passed as the requested stack size of the thread.
+         * 1024 * 1024 = 1048576 bytes, passed as the requested stack size of the thread.
          */
-        private const val STACK_SIZE_BYTES: Long = 64 * 1024 // 64k
+        private const val STACK_SIZE_BYTES: Long = 1024 * 1024 // 1 MB
     }
 }
