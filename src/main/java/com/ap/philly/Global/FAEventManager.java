@@ -256,6 +256,7 @@ public class FAEventManager {
         params.putString(this.truncateParamName("notification_id"), this.truncateParamValue(notificationId));
         params.putString(this.truncateParamName("analytics_label"), this.truncateParamValue(TextUtils.isEmpty(analyticsLabel) ? "No Value Set" : analyticsLabel));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date d = new Date();
         params.putString(this.truncateParamName("timestamp"), this.truncateParamValue(sdf.format(d)));
         if (isRich) {
