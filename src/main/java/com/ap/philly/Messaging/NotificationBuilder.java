@@ -132,9 +132,9 @@ public class NotificationBuilder {
             if (notiList.containsKey(tag)) {
                 notificationId = notiList.get(tag);
             } else {
-                // The saved map is replaced by a fresh one holding only this tag, so any earlier
-                // tag-to-id pairs are dropped on the next new tag.
-                notiList = new HashMap<>();
+                // The saved map is copied and this tag is added, so earlier tag-to-id pairs are
+                // kept on the next new tag.
+                notiList = new HashMap<>(notiList);
                 notiList.put(tag, notificationId);
                 SharedPreferencesManager.getInstance().setNotificationList(notiList);
             }
