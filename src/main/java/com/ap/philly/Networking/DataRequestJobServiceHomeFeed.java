@@ -41,8 +41,7 @@ import retrofit2.Callback;
 public class DataRequestJobServiceHomeFeed extends CustomJobIntentService {
     private String TAG = getClass().toString();
     /**
-     * Created only in onCreate, so every work item handled by the same service instance writes
-     * into this one bundle.
+     * Created again for every work item, so each result holds only that work item's data.
      */
     private Bundle returnBundle;
     private CountDownLatch latch;
@@ -62,6 +61,7 @@ public class DataRequestJobServiceHomeFeed extends CustomJobIntentService {
     protected void onHandleWork(Intent intent) {
         // An intent with no extras is ignored, and no result is sent.
         if (intent.getExtras() == null) return;
+        returnBundle = new Bundle();
 
         ResultReceiver receiver = null;
         CategoryItem requestedCategory = null;
