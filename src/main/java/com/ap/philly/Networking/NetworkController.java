@@ -42,6 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetworkController {
     public static volatile NetworkController instance;
     private OkHttpClient okHttpClient;
+    private Cache responseCache;
     private BackendAPI backendFeedServer;
     private SlsAPI slsAPI;
     private BackendAPI backendSearchServer;
@@ -67,8 +68,8 @@ public class NetworkController {
 
         final File cacheLocation = PhillyApplication.cacheLocation;
 
-        // Feed and search clients are built on the same cache directory, and okHttpClient ends up
-        // pointing at the search client, so resetContent evicts through that one.
+        // Feed and search clients share one response cache, so resetContent's evictAll through
+        // okHttpClient (which ends up pointing at the search client) clears both.
         initNetworkDependencies(cacheLocation);
 
         initSearchNetworkDependencies(cacheLocation);
@@ -256,7 +257,10 @@ public class NetworkController {
     private OkHttpClient buildOkHttpClient(File cacheLocation) {
         final File responseCacheDir = new File(cacheLocation.getAbsolutePath(), "okHttpResponseCache");
         // 10 * 1024 * 1024 = 10,485,760 bytes.
-        Cache cache = new Cache(responseCacheDir, 10 * 1024 * 1024); // 10MB cache
+        if (responseCache == null || !responseCache.directory().equals(responseCacheDir)) {
+            responseCache = new Cache(responseCacheDir, 10 * 1024 * 1024); // 10MB cache
+        }
+        Cache cache = responseCache;
 
         return new OkHttpClient.Builder()
                 .addInterceptor(new ReqRetryPolicy())
