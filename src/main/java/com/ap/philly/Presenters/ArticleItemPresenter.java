@@ -418,7 +418,7 @@ public class ArticleItemPresenter extends FeedItemPresenter<Article, ArticleView
                 return null;
             }
 
-        } catch (NullPointerException e){
+        } catch (NullPointerException | IndexOutOfBoundsException e){
 
             return null;
         }
