@@ -163,6 +163,7 @@ public class MainViewPresenter extends BasePresenter<MainViewData, MainView> {
                 // Applies the same toolbar look the bookmarks screen uses when opened from
                 // settings.
                 applyBookmarkToolbar();
+                view().enableMenuNavigation(false);
                 break;
             case R.id.e_edition:
                 Log.d(TAG,"e Edition tab selected");
