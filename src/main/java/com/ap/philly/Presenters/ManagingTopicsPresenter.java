@@ -146,7 +146,10 @@ public class ManagingTopicsPresenter extends BasePresenter<List<Topics>, IManagi
 
             @Override
             public void onFailure(ApolloException e) {
-                ((Activity) mContext).runOnUiThread(() -> validationAction(eAction.hideIndicator, "", null, false));
+                ((Activity) mContext).runOnUiThread(() -> {
+                    validationAction(eAction.hideIndicator, "", null, false);
+                    validationAction(eAction.showDialog, "", mContext.getString(R.string.error_message_from_server), true);
+                });
             }
         });
     }
