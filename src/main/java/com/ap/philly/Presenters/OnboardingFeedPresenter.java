@@ -184,9 +184,8 @@ public class OnboardingFeedPresenter extends BasePresenter<List<Topics>, Onboard
                     for (Topics categories : model) {
                         List<TopicChild> categoryList = categories.getChildList();
                         // A selected first child stands for the whole category, so its other
-                        // children are selected too. This assumes every category has at least one
-                        // child; an empty child list would throw here.
-                        if (categoryList.get(0).isSelected()) {
+                        // children are selected too. A category with no children is skipped.
+                        if (!categoryList.isEmpty() && categoryList.get(0).isSelected()) {
                             for (int i = 1; i < categoryList.size(); i++) {
                                 categoryList.get(i).setSelected(true);
                             }
