@@ -232,7 +232,8 @@ public class CustomImageView extends LinearLayout {
                             .putExtra("galleryListKey", Parcels.wrap(galleryDetail));
                     context.startActivity(intent);
                 } else {
-                    String link = imageElement.getImageAdditionalProperties().getLink();
+                    ImageAdditionalProperties properties = imageElement.getImageAdditionalProperties();
+                    String link = properties != null ? properties.getLink() : null;
                     if (TextUtils.isEmpty(link))
                         return;
 
