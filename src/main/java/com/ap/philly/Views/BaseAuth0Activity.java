@@ -30,10 +30,12 @@ public class BaseAuth0Activity extends BaseActivity {
     private final String TITLE = "title";
     private final String MESSAGE = "message";
     private final String BUTTON = "button";
+    private final String IS_DISCARD_DIALOG = "is_discard_dialog";
 
     private String title;
     private String message;
     private String button;
+    private boolean isDiscardDialog;
 
     protected ProgressBar mProgressBar;
 
@@ -51,6 +53,7 @@ public class BaseAuth0Activity extends BaseActivity {
             outState.putString(TITLE, title);
             outState.putString(MESSAGE, message);
             outState.putString(BUTTON, button);
+            outState.putBoolean(IS_DISCARD_DIALOG, isDiscardDialog);
         }
     }
 
@@ -86,10 +89,14 @@ public class BaseAuth0Activity extends BaseActivity {
                 title = savedInstanceState.getString(TITLE, "");
                 message = savedInstanceState.getString(MESSAGE, "");
                 button = savedInstanceState.getString(BUTTON, "");
-                // A restored dialog is always rebuilt with isCloseActivity false, so after a
+                // A restored single-button dialog is always rebuilt with isCloseActivity false, so after a
                 // rotation its button no longer closes the screen even if the first dialog would
                 // have.
-                displayDialog(title, message, button, false);
+                if (savedInstanceState.getBoolean(IS_DISCARD_DIALOG, false)) {
+                    displayDialog(this, title, message, button);
+                } else {
+                    displayDialog(title, message, button, false);
+                }
             }
         }
     }
@@ -101,10 +108,12 @@ public class BaseAuth0Activity extends BaseActivity {
         this.title = title;
         this.message = message;
         this.button = button;
+        this.isDiscardDialog = false;
 
         // A new Dialog replaces the field each time; a dialog already showing is not dismissed
         // first.
         mDialog = new Dialog(this);
+        Dialog dialog = mDialog;
         mDialog.setCancelable(false);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         CustomDialogBinding binding = CustomDialogBinding.inflate(mDialog.getLayoutInflater());
@@ -120,7 +129,7 @@ public class BaseAuth0Activity extends BaseActivity {
         binding.btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialog.dismiss();
+                dialog.dismiss();
                 // Only the try-again button text moves focus back, through the requestFocusOnChild
                 // hook, which subclasses may override.
                 if (TextUtils.equals(button, getString(R.string.try_again_btn))) {
@@ -143,9 +152,14 @@ public class BaseAuth0Activity extends BaseActivity {
      * screen.
      */
     protected void displayDialog(Activity activity, String title, String message, String button) {
+        this.title = title;
+        this.message = message;
+        this.button = button;
+        this.isDiscardDialog = true;
 
 
         mDialog = new Dialog(this);
+        Dialog dialog = mDialog;
         mDialog.setCancelable(false);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         CustomDialogBinding binding = CustomDialogBinding.inflate(mDialog.getLayoutInflater());
@@ -163,7 +177,7 @@ public class BaseAuth0Activity extends BaseActivity {
                     FAEventManager.getInstance().recordCustomizeTopicAction(false,
                             Constants.CustomizeFeedAction.CANCEL_DISCARD, "", "");
                 }
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
         binding.btnOK.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +187,7 @@ public class BaseAuth0Activity extends BaseActivity {
                     FAEventManager.getInstance().recordCustomizeTopicAction(false,
                             Constants.CustomizeFeedAction.DISCARD_CHANGES, "", "");
                 }
-                mDialog.dismiss();
+                dialog.dismiss();
                 finish();
             }
         });
