@@ -96,10 +96,11 @@ public class ParentCategoryViewHolder extends ParentViewHolder implements Catego
     @Override
     public void displayExpandableList(boolean show) {
         // Only rows without an expandable list get a click listener that opens the category
-        // directly. A holder reused after the false branch keeps that listener, because this true
-        // branch never removes it.
+        // directly. The true branch puts back the holder's expand listener, so a reused holder
+        // does not keep it.
         if (show) {
             binding.ivArrowExpand.setVisibility(View.VISIBLE);
+            binding.container.setOnClickListener(this);
         } else {
             binding.ivArrowExpand.setVisibility(View.GONE);
             binding.container.setOnClickListener(new View.OnClickListener() {
