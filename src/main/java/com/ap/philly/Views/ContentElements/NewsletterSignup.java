@@ -172,8 +172,8 @@ public class NewsletterSignup extends LinearLayout implements View.OnClickListen
             if (positionPoint == 0) {
                 binding.emailEdt.setText("");
             } else {
-                // A saved position longer than the restored text would make setSelection throw.
-                binding.emailEdt.setSelection(newsletterSaveState.getSelection());
+                // A saved position longer than the restored text is clamped to the text length.
+                binding.emailEdt.setSelection(Math.min(positionPoint, binding.emailEdt.getText().length()));
             }
         }
         binding.emailEdt.setOnClickListener(view -> newsletterSaveState.setSelection(binding.emailEdt.getSelectionStart()));
