@@ -43,6 +43,7 @@ public class ElectionFragment extends Fragment implements ElectionView {
     private Bus communicationBus;
     private ElectionPresenter presenter;
     private boolean isDoneLoading = false;
+    private boolean hasLoadError = false;
     private boolean isLoggedIn = false;
 
     /**
@@ -184,6 +185,7 @@ public class ElectionFragment extends Fragment implements ElectionView {
         // The login state is recorded when the load starts, so later checks compare against the
         // session the page was loaded with.
         isDoneLoading = false;
+        hasLoadError = false;
         isLoggedIn = Utils.isLogin();
         binding.swipefresh.setRefreshing(true);
         String newUrl = Utils.checkAndAddUtmFieldToUrl(FeatureFlagService.getInstance().getElectionUrl(),"","homefeed_inapp","",false);
@@ -205,13 +207,14 @@ public class ElectionFragment extends Fragment implements ElectionView {
     private class ArticleWebViewClient extends WebViewClient {
 
         /**
-         * Either callback may come first; both stop the spinner and mark the page as loaded.
+         * Either callback may come first; both stop the spinner and mark the page as loaded unless
+         * a load error was received.
          */
         @Override
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
             binding.swipefresh.setRefreshing(false);
-            isDoneLoading = true;
+            isDoneLoading = !hasLoadError;
         }
 
         @Override
@@ -219,7 +222,7 @@ public class ElectionFragment extends Fragment implements ElectionView {
             super.onPageFinished(view, url);
 
             binding.swipefresh.setRefreshing(false);
-            isDoneLoading = true;
+            isDoneLoading = !hasLoadError;
         }
 
         @Override
@@ -263,6 +266,7 @@ public class ElectionFragment extends Fragment implements ElectionView {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // Any load error clears the loaded flag, so the page is fetched again instead of
             // restored.
+            hasLoadError = true;
             isDoneLoading = false;
         }
 
