@@ -220,7 +220,9 @@ public class ArticleItemViewHolder extends FeedItemViewHolder implements Article
         textZoom.put(this.articleFeedCardBinding.synopsisArticle.getId(), this.articleFeedCardBinding.synopsisArticle.getTextSize());
         textZoom.put(this.articleFeedCardBinding.articleAuthor.getId(), this.articleFeedCardBinding.articleAuthor.getTextSize());
         textZoom.put(this.articleFeedCardBinding.dateArticle.getId(), this.articleFeedCardBinding.dateArticle.getTextSize());
-        textZoom.put(this.articleFeedCardBinding.blinkDotText.getId(), this.articleFeedCardBinding.blinkDotText.getTextSize());
+        if (!textZoom.containsKey(this.articleFeedCardBinding.blinkDotText.getId())) {
+            textZoom.put(this.articleFeedCardBinding.blinkDotText.getId(), this.articleFeedCardBinding.blinkDotText.getTextSize());
+        }
         textZoom.put(this.articleFeedCardBinding.articleSection.getId(), this.articleFeedCardBinding.articleSection.getTextSize());
         // Re-applies the holder's zoom level on top of the fresh style; without it a rebound card
         // would show the style's default sizes.
@@ -432,7 +434,8 @@ public class ArticleItemViewHolder extends FeedItemViewHolder implements Article
     public void displayYoutube(Activity activity, String videoId, String videoTitle, String caption, String key) {
         this.articleFeedCardBinding.imageContainer.setVisibility(View.GONE);
         CustomYoutubeView youtubeView = new CustomYoutubeView(activity, videoId, videoTitle, caption, true, key);
-        // Unlike mainDishVideo, youtubeVideo is not cleared before a view is added.
+        // Like mainDishVideo, youtubeVideo is cleared before a view is added.
+        this.articleFeedCardBinding.youtubeVideo.removeAllViews();
         this.articleFeedCardBinding.youtubeVideo.addView(youtubeView);
         this.articleFeedCardBinding.youtubeVideo.setVisibility(View.VISIBLE);
         this.articleFeedCardBinding.articleImageLayout.setVisibility(View.GONE);
