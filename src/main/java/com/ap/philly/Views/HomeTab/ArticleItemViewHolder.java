@@ -301,6 +301,9 @@ public class ArticleItemViewHolder extends FeedItemViewHolder implements Article
             this.articleFeedCardBinding.articleImage.setContentDescription(style + " Image");
             this.articleFeedCardBinding.articleImageLayout.setVisibility(View.VISIBLE);
         } else if (hasVideo) {
+            Glide.with(PhillyApplication.getInstance())
+                    .load((String) null)
+                    .into(this.articleFeedCardBinding.articleImage);
             this.articleFeedCardBinding.articleImage.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.inqGray));
             this.articleFeedCardBinding.articleImage.setVisibility(View.VISIBLE);
             this.articleFeedCardBinding.articleImage.setContentDescription(style + " Image");

@@ -145,6 +145,9 @@ public class ArticleLoudItemViewHolder extends FeedItemViewHolder implements Art
             articleFeedCardLoudBinding.articleImage.setContentDescription(caption + " Image");
             articleFeedCardLoudBinding.articleImageLayout.setVisibility(View.VISIBLE);
         } else if(shouldRetry){
+            Glide.with(PhillyApplication.getInstance())
+                    .load((String) null)
+                    .into(articleFeedCardLoudBinding.articleImage);
             articleFeedCardLoudBinding.articleImage.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.inqGray));
             articleFeedCardLoudBinding.articleImage.setVisibility(View.VISIBLE);
             articleFeedCardLoudBinding.articleImage.setContentDescription(caption + " Image");
