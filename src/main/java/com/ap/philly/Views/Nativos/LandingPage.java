@@ -84,7 +84,9 @@ public class LandingPage implements NtvLandingPageInterface {
     @Override
     public ImageView getPreviewImageView() {
         String headline = vArticleHeadline.getText().toString().trim();
-        // Throws on an empty headline, since substring would get index -1.
+        // An empty headline is left as is, since substring would get index -1.
+        if (headline.isEmpty())
+            return articleImage;
         String lastCharacter = headline.substring(headline.length() - 1);
         // A trailing "&#xe164;" entity is cut off; otherwise a last character that Utils rejects
         // is dropped.
