@@ -80,14 +80,14 @@ public class NativeAd implements NtvNativeAdInterface {
         this.title = tempTitle;
         this.title = this.title.trim();
 
-        // An empty title throws here, because substring gets index -1.
-        String lastCharacter = title.substring(title.length() - 1);
+        // An empty title has no last character to check.
+        String lastCharacter = title.isEmpty() ? "" : title.substring(title.length() - 1);
         // Same trailing-character cleanup as the landing page headline: the entity is cut,
         // otherwise a last character Utils rejects is dropped.
         if(this.title.endsWith("&#xe164;"))
             this.title = this.title.substring(0, this.title.lastIndexOf("&#xe164;"));
         else {
-            if (!Utils.containsValidCharacter(lastCharacter))
+            if (!this.title.isEmpty() && !Utils.containsValidCharacter(lastCharacter))
                 this.title = this.title.substring(0, this.title.length() - 1);
         }
 
