@@ -55,7 +55,7 @@ public class NoPaddingTextView extends AppCompatTextView {
         /*
          * Setup measured dimensions.
          */
-        setMeasuredDimension(mBounds.width() + 1, -mBounds.top + 1);
+        setMeasuredDimension(mBounds.width() + 1, mBounds.height() + 1);
     }
 
     /**
@@ -66,14 +66,14 @@ public class NoPaddingTextView extends AppCompatTextView {
     private String calculateTextParams() {
         String text = getText().toString();
         int textLength = text.length();
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.grot10_extra_bold);
+        mPaint.setTypeface(typeface);
         mPaint.setTextSize(getTextSize());
         mPaint.getTextBounds(text, 0, textLength, mBounds);
         // For empty text the width is forced to 0.
         if (textLength == 0) {
             mBounds.right = mBounds.left;
         }
-        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.grot10_extra_bold);
-        mPaint.setTypeface(typeface);
         return text;
     }
 }
