@@ -31,9 +31,9 @@ public class FlatListParentTopicItemViewHolder extends OnboardingItemViewHolder 
 
     @Override
     public void displayTopicTitle(String topicTitle) {
-        // substring(4) throws if the title is shorter than four characters. The header shows the
+        // A title shorter than four characters leaves the header empty. The header shows the
         // title without its first four characters, while topicName shows it whole.
-        bindingItem.topicTitleHeader.setText(topicTitle.substring(4));
+        bindingItem.topicTitleHeader.setText(topicTitle.substring(Math.min(4, topicTitle.length())));
         bindingItem.topicName.setText(topicTitle);
         bindingItem.topicName.setTypeface(ResourcesCompat.getFont(context, R.font.grot10_extra_bold));
     }

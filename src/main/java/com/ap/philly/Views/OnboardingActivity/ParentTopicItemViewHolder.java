@@ -29,8 +29,8 @@ public class ParentTopicItemViewHolder extends OnboardingItemViewHolder implemen
     @Override
     public void displayTopicTitle(String name) {
         // The first four characters of the name are dropped, so a name shorter than four
-        // characters throws StringIndexOutOfBoundsException.
-        bindingItem.title.setText(name.substring(4));
+        // characters leaves the title empty.
+        bindingItem.title.setText(name.substring(Math.min(4, name.length())));
     }
 
     @Override
