@@ -96,7 +96,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
 
         mGalleryPagerPresenter.bindView(this);
         // pageListener is created in initialize, so it is non-null here. It is added on every
-        // resume and never removed in onPause.
+        // resume and removed again in onPause.
         binding.photoPager.addOnPageChangeListener(pageListener);
 
         // With one photo a "1/1" counter is hidden. This dereferences articleGallery, so a launch
@@ -114,6 +114,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
         // can return to it.
         mGalleryPagerPresenter.updateStartingPosition(binding.photoPager.getCurrentItem());
         mGalleryPagerPresenter.unbindView();
+        binding.photoPager.removeOnPageChangeListener(pageListener);
     }
 
     @Override
