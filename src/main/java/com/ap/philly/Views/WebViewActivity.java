@@ -95,7 +95,7 @@ public class WebViewActivity extends AbstractBaseActivity {
             ChartBeatTracker.getInstance().trackView(this, "privacypolicy");
         } else if (TextUtils.equals(webURL, "https://www.dailynews.example/about/terms_and_conditions")) {
             ChartBeatTracker.getInstance().trackView(this, "termsofuse");
-        } else if (webURL.contains("/replica/replica?mid=")) {
+        } else if (webURL != null && webURL.contains("/replica/replica?mid=")) {
             ChartBeatTracker.getInstance().trackView(this, "replica");
         }
     }
@@ -106,7 +106,7 @@ public class WebViewActivity extends AbstractBaseActivity {
         if (TextUtils.equals(webURL, "https://www.dailynews.example/about") ||
                 TextUtils.equals(webURL, "https://www.dailynews.example/privacy-policy") ||
                 TextUtils.equals(webURL, "https://www.dailynews.example/about/terms_and_conditions") ||
-                webURL.contains("/replica/replica?mid=")) {
+                (webURL != null && webURL.contains("/replica/replica?mid="))) {
             ChartBeatTracker.getInstance().pauseTracker();
         }
     }
@@ -123,7 +123,7 @@ public class WebViewActivity extends AbstractBaseActivity {
                 ChartBeatTracker.getInstance().stopTrackingView("privacypolicy");
             } else if (TextUtils.equals(webURL, "https://www.dailynews.example/about/terms_and_conditions")) {
                 ChartBeatTracker.getInstance().stopTrackingView("termsofuse");
-            } else if (webURL.contains("/replica/replica?mid=")) {
+            } else if (webURL != null && webURL.contains("/replica/replica?mid=")) {
                 ChartBeatTracker.getInstance().stopTrackingView("replica");
             }
         }
