@@ -230,6 +230,7 @@ public class CrossWordsFragment extends BaseFragment implements IActionListener,
 
         @Override
         protected void onPostExecute(List<String> result) {
+            dates = result;
             adapter.setData(result);
             adapter.notifyDataSetChanged();
             setVisibilityLoading(false);
@@ -266,23 +267,24 @@ public class CrossWordsFragment extends BaseFragment implements IActionListener,
     }
 
     /**
-     * Runs on the background thread and appends to the shared dates field, so results already
+     * Runs on the background thread and appends to a copy of the dates field, so results already
      * present count toward the six and are returned with the new ones.
      */
     private List<String> getPastCrossword() {
         SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd");
         Date currentDate = new Date();
+        List<String> found = new ArrayList<>(dates);
 
         // Go back further
         int breakOut = 0;
         // Safeguard
-        while (dates.size() < 6 && breakOut <= 20) {
+        while (found.size() < 6 && breakOut <= 20) {
             breakOut++;
             try {
                 String currentDateString = curFormater.format(currentDate);
                 String urlPuzzle = PrefsDebugModeManager.getInstance().getGraphQlUrlPreference(false) + "comics-puzzles/crossword?date=" + currentDateString;
                 if (doesURLExist(urlPuzzle)) {
-                    dates.add(currentDateString);
+                    found.add(currentDateString);
                 }
             } catch (IOException e) {
                 Log.e("Philly", e.getLocalizedMessage());
@@ -299,8 +301,8 @@ public class CrossWordsFragment extends BaseFragment implements IActionListener,
 
         // The cached list is what onResume checks for today's date; a list that lacks today
         // triggers a fresh fetch on the next resume.
-        SharedPreferencesManager.getInstance().setCrosswordsDateList(dates);
-        return dates;
+        SharedPreferencesManager.getInstance().setCrosswordsDateList(found);
+        return found;
     }
 
     private boolean doesURLExist(String url) throws IOException {
