@@ -50,8 +50,13 @@ public class PagesFragment extends BaseFragment<ReaderPage> implements PagesAdap
             if (getParentFragmentManager().getBackStackEntryCount() > 1) {
                 Handler handler = new Handler();
                 // After a 350 ms delay, pops every back stack entry from index 1 up, leaving only
-                // the first; the count is read again when the delay runs.
-                handler.postDelayed(() -> getParentFragmentManager().popBackStack(getParentFragmentManager().getBackStackEntryAt(1).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE), 350);
+                // the first; the count is read again when the delay runs, and nothing is popped
+                // once this list has left its parent.
+                handler.postDelayed(() -> {
+                    if (isAdded() && getParentFragmentManager().getBackStackEntryCount() > 1) {
+                        getParentFragmentManager().popBackStack(getParentFragmentManager().getBackStackEntryAt(1).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    }
+                }, 350);
             }
         }
     }
