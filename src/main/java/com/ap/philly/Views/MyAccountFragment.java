@@ -654,6 +654,9 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
             verifySubscriptionPurchase(true);
 
         } else {
+            if (getActivity() == null) {
+                return;
+            }
             requireActivity().runOnUiThread(() -> {
                 communicationBus.post(new OpenScreen(Constants.OPEN_SCREEN.SETTING));
                 communicationBus.post(new DisplayLoadingDialogEvent(false));

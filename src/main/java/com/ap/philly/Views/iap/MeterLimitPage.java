@@ -237,6 +237,9 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
     public void queryPurchaseHistoryAsync(int responseCode, List<PurchaseHistoryRecord> records) {
         // Billing callbacks may arrive off the main thread, so views are touched on the UI thread.
         // requireActivity throws if the fragment is already detached.
+        if (getActivity() == null) {
+            return;
+        }
         requireActivity().runOnUiThread(()->{
             // With no records or a failed query the previous flag is kept, so the trial text
             // stays.
@@ -421,6 +424,9 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
         if(index == 1){
             return;
         }
+        if (getActivity() == null) {
+            return;
+        }
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -458,6 +464,9 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
         if(isSubcribe){
             verifySubscriptionPurchase(true);
         } else{
+            if (getActivity() == null) {
+                return;
+            }
             requireActivity().runOnUiThread(()->{
                 hideProgressBar();
                 showContainerLayout();
@@ -478,8 +487,10 @@ public class MeterLimitPage extends DialogFragment implements View.OnClickListen
 
     @Override
     public void onVerifySuccess(boolean linkSuccess, String email) {
-        // Unlike onVerifyFail there is no null check, so this fails if the activity is gone when
-        // verification returns.
+        // Like onVerifyFail, nothing is done if the activity is gone when verification returns.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(()->{
             if (linkSuccess) {
                 FAEventManager.getInstance().recordSubscriptionLink("iaplimit");
