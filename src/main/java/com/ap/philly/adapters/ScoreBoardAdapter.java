@@ -104,7 +104,7 @@ public class ScoreBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(scoreBoards != null && scoreBoards.size() != 0)
         {
             // Lowercased first so the team names below match whatever case the label uses.
-            String label = scoreBoards.get(0).getScoreBoardLabel().toLowerCase();
+            String label = scoreBoards.get(0).getScoreBoardLabel() == null ? "" : scoreBoards.get(0).getScoreBoardLabel().toLowerCase();
             if(!TextUtils.isEmpty(label))
             {
                 // The checks run in order, so a label that names two teams maps to the first one

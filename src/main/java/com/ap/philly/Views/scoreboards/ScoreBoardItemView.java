@@ -205,8 +205,8 @@ public class ScoreBoardItemView extends RecyclerView.ViewHolder {
 
             if (teamHome.getRecord() != null) {
                 recordHome = itemView.getContext().getResources().getString(R.string.scoreboard_records_format, teamHome.getRecord().getWin(), teamHome.getRecord().getLosses());
-                scoreboardItemLayoutBinding.recordTeam1.setText(recordHome);
             }
+            scoreboardItemLayoutBinding.recordTeam1.setText(recordHome);
 
             scoreboardItemLayoutBinding.scoreTeam1.setText(String.format(Locale.getDefault(), "%d", pointHome));
 
@@ -215,8 +215,8 @@ public class ScoreBoardItemView extends RecyclerView.ViewHolder {
             scoreboardItemLayoutBinding.nameTeam2.setText(teamAway.getAbbreviation());
             if (teamAway.getRecord() != null) {
                 recordAway = itemView.getContext().getResources().getString(R.string.scoreboard_records_format, teamAway.getRecord().getWin(), teamAway.getRecord().getLosses());
-                scoreboardItemLayoutBinding.recordTeam2.setText(recordAway);
             }
+            scoreboardItemLayoutBinding.recordTeam2.setText(recordAway);
 
             int pointAway = teamAway.getScore();
             //if data live , set score another way
@@ -395,7 +395,7 @@ public class ScoreBoardItemView extends RecyclerView.ViewHolder {
     private void openScoreBoard(Context context, String inqFromArticle, String inqPageTitle, ScoreBoard scoreBoard, String inqblog) {
 
         int statsEventId = scoreBoard.getStatsEventId();
-        String label = scoreBoard.getScoreBoardLabel().toLowerCase();
+        String label = scoreBoard.getScoreBoardLabel() == null ? "" : scoreBoard.getScoreBoardLabel().toLowerCase();
         String url;
         String prefix = "";
 
