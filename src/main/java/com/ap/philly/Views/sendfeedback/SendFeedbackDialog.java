@@ -597,11 +597,13 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
                 if (response.isSuccessful()) {
                     // success
                     if (onFeedbackDialog != null) onFeedbackDialog.onSuccess();
-                    setVisibilityProgress(false);
-                    Utils.hideSoftKeyboard(getActivity(), binding.contactForm.edtBody);
-                    // State loss is allowed because the reply can arrive after the host has saved
-                    // its state.
-                    dismissAllowingStateLoss();
+                    if (binding != null) {
+                        setVisibilityProgress(false);
+                        Utils.hideSoftKeyboard(getActivity(), binding.contactForm.edtBody);
+                        // State loss is allowed because the reply can arrive after the host has saved
+                        // its state.
+                        dismissAllowingStateLoss();
+                    }
                     faEventManager.recordFeedbackForm("feedback_form_send", reason, true);
                 } else {
                     onFailure(call, new Throwable("ERROR"));
@@ -610,12 +612,14 @@ public class SendFeedbackDialog extends DialogFragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // This uses the activity and binding directly, so a reply arriving after
-                // dismissal, when binding is null, would fail here.
-                Utils.displayCustomToast(getActivity(), binding.customDialog, "error", getActivity().getResources().getColor(R.color.inqWhite),
-                        getActivity().getResources().getString(R.string.error_occurred), "", "", true
-                );
-                setVisibilityProgress(false);
+                // This uses the activity and binding directly, so the views are only touched
+                // while the dialog is still showing.
+                if (binding != null) {
+                    Utils.displayCustomToast(getActivity(), binding.customDialog, "error", getActivity().getResources().getColor(R.color.inqWhite),
+                            getActivity().getResources().getString(R.string.error_occurred), "", "", true
+                    );
+                    setVisibilityProgress(false);
+                }
                 faEventManager.recordFeedbackForm("feedback_form_error", reason, true);
             }
         });
