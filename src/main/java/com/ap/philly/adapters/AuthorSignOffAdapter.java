@@ -76,9 +76,9 @@ public class AuthorSignOffAdapter extends RecyclerView.Adapter<AuthorSignOffAdap
             this.authors = authors;
         }else{
             Author author = new Author();
-            // Clearing in place also empties a caller list that an earlier full-mode call stored
+            // A new list leaves untouched any caller list that an earlier full-mode call stored
             // here.
-            this.authors.clear();
+            this.authors = new ArrayList<>();
             this.authors.add(author);
             dummyAuthors = authors;
         }
@@ -150,12 +150,12 @@ public class AuthorSignOffAdapter extends RecyclerView.Adapter<AuthorSignOffAdap
                 holder.binding.profileAbbreviation.setVisibility(View.VISIBLE);
                 String authorName = "";
                 // Initials come from the first two space-separated words, "Jane Doe" giving "JD".
-                // An empty name or a leading space makes substring(0, 1) throw.
-                String[] split = author.getName().split(" ");
+                // Extra spaces are ignored, and an empty name gives no initials.
+                String[] split = author.getName().trim().split(" +");
                 if (split.length > 1) {
                     authorName = split[0].substring(0, 1) + split[1].substring(0, 1);
 
-                } else if (split.length > 0) {
+                } else if (split.length > 0 && !split[0].isEmpty()) {
                     authorName = "" + split[0].substring(0, 1);
 
                 }
