@@ -524,6 +524,8 @@ public class FeedItemAdapter
                     getFeed().remove(positionRatingModule - 1);
                     if (positionRatingModule <= getItemCount()) {
                         getFeed().add(positionRatingModule, ratingModule);
+                    } else {
+                        getFeed().add(ratingModule);
                     }
                 }
             }
