@@ -234,6 +234,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if (topLinks != null) {
                     FAEventManager.getInstance().recordSearchSuggestion(topLinks.getQuery());
+                } else {
+                    return;
                 }
 
                 // A link marked loose=true starts a new in-app search instead of opening a page.
