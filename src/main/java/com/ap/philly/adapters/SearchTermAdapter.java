@@ -58,11 +58,11 @@ public class SearchTermAdapter extends RecyclerView.Adapter<SearchTermAdapter.Se
         SpannableStringBuilder builder = new SpannableStringBuilder(searchTerms.get(position));
         StyleSpan style = new StyleSpan(Typeface.BOLD);
         StyleSpan style2 = new StyleSpan(Typeface.NORMAL);
-        // Bold covers the first key.length() characters, so setSpan throws if the keyword is
-        // longer than the term.
-        builder.setSpan(style, 0, key.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // Bold covers the first key.length() characters, capped at the length of the term.
+        int boldEnd = Math.min(key.length(), searchTerms.get(position).length());
+        builder.setSpan(style, 0, boldEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // With an empty key the bold span is zero length and the whole term is normal.
-        builder.setSpan(style2, key.length(), searchTerms.get(position).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(style2, boldEnd, searchTerms.get(position).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         holder.searchTermItemBinding.searchTermText.setText(builder);
 
         holder.searchTermItemBinding.cardViewSearchTerm.setOnClickListener(new View.OnClickListener() {
