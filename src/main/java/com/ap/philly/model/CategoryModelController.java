@@ -7,8 +7,8 @@ import com.ap.philly.Presenters.CategoryListPresenter;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.TreeSet;
 
 /**
  * Singleton owning the category list: local topics first, then server categories sorted by their
@@ -83,9 +83,9 @@ public class CategoryModelController {
         item.setUrl("http://mobileapi.example/api/v4/news/home");
         item.setKey("/homefeed");
         ListTopics.CATEGORIES.set(0,item);
-        // The TreeSet sorts by sort value and drops any entry that compares equal to one already
-        // present.
-        TreeSet<CategoryItem> ts = new TreeSet<CategoryItem>(event.getCategories());
+        // The list is sorted by sort value; entries with equal sort values keep their server order.
+        ArrayList<CategoryItem> ts = new ArrayList<CategoryItem>(event.getCategories());
+        Collections.sort(ts);
         ListTopics.CATEGORIES.addAll(ListTopics.NUMBER_OF_LOCAL_TOPICS, ts);
         new ListTopics().setCategoryList(ListTopics.CATEGORIES);
         categoriesUpdated = true;
