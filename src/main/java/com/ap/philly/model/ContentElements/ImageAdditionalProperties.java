@@ -160,7 +160,7 @@ public class ImageAdditionalProperties {
      * @return - the version(incremental)of the image
      */
     public int getVersion() {
-        return version;
+        return version == null ? 0 : version;
     }
 
     /**
