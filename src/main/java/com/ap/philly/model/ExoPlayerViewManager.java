@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -53,6 +54,8 @@ public class ExoPlayerViewManager {
     private SubtitleView subtitleView;
     private int videoWatchTime = 0;
     private boolean isVideoEnded = false;
+    private Player.EventListener eventListener;
+    private TextOutput textOutput;
 
     /**
      * CONSTRUCTOR
@@ -206,9 +209,11 @@ public class ExoPlayerViewManager {
                 getPlayer().setPlayWhenReady(false);
             }
 
-            // A new listener is added on every prepare call, including reuse of an existing
-            // player, so events may be handled more than once.
-            player.addListener(new Player.EventListener() {
+            // The listener from an earlier prepare call is replaced, so events are handled once.
+            if (eventListener != null) {
+                player.removeListener(eventListener);
+            }
+            eventListener = new Player.EventListener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     switch (playbackState) {
@@ -228,11 +233,10 @@ public class ExoPlayerViewManager {
                                 setVideoStatusByUser(false);
                                 controller.setStatePlayButton(true);
                                 controller.setReplayVideo();
-                                // This seeks back to 0 before the finish event is recorded, so the
-                                // reported percent comes from the position after the seek.
-                                releaseVideoPlayer();
+                                // This seeks back to 0 after the finish event is recorded.
                                 FAEventManager.getInstance().recordVideo(Constants.Video.FINISH, mController.getVideoElement(),
                                         Utils.getVideoPercent(player.getDuration(), player.getCurrentPosition())+"%", 0);
+                                releaseVideoPlayer();
                             }
 
                             break;
@@ -252,7 +256,8 @@ public class ExoPlayerViewManager {
                     FAEventManager.getInstance().recordVideo(Constants.Video.ERROR, mController.getVideoElement(),
                             Utils.getVideoPercent(player.getDuration(), player.getCurrentPosition())+"%", 0);
                 }
-            });
+            };
+            player.addListener(eventListener);
 
             // Detaches any earlier surface before attaching the new view's one.
             player.clearVideoSurface();
@@ -260,12 +265,16 @@ public class ExoPlayerViewManager {
 
 
             //Add text outputs
-            player.addTextOutput(cues->{
+            if (textOutput != null) {
+                player.removeTextOutput(textOutput);
+            }
+            textOutput = cues->{
                 // The subtitleView here is the parameter captured at this call, not the field.
                 if (subtitleView != null) {
                     subtitleView.onCues(cues);
                 }
-            });
+            };
+            player.addTextOutput(textOutput);
 
             playerView.setPlayer(player);
             // Resize mode 0 is the fit mode; controls hide after 3000 ms.
@@ -286,6 +295,13 @@ public class ExoPlayerViewManager {
 
         if (player != null) {
             player.seekTo(0);
+        }
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
@@ -404,7 +420,10 @@ public class ExoPlayerViewManager {
 
     public static void clearData() {
         if (instances != null) {
-            // The players in the map are dropped without being released.
+            // The players in the map are released before being dropped.
+            for (ExoPlayerViewManager manager : instances.values()) {
+                manager.releasePlayer();
+            }
             instances.clear();
             instances = null;
         }
