@@ -404,13 +404,11 @@ public class ExoPlayerViewManager {
                 Iterator<String> iterator = instances.keySet().iterator();
                 while (iterator.hasNext()) {
                     String videoKey = iterator.next();
-                    // On older devices the loop stops at the first short key, leaving later keys
-                    // unvisited; keys whose fourth part matches are removed, which is the opposite
-                    // of the branch above.
-                    if (videoKey.split(",").length < 4) break;
+                    // On older devices the same keys are removed as above; short keys are skipped.
+                    if (videoKey.split(",").length < 4) continue;
 
                     String sectionKey = videoKey.split(",")[3];
-                    if (TextUtils.equals(sectionKey, key)) {
+                    if (!TextUtils.equals(sectionKey, key)) {
                         iterator.remove();
                     }
                 }

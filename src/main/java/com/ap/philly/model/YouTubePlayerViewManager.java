@@ -345,8 +345,7 @@ public class YouTubePlayerViewManager {
     /**
      * Keys are comma-separated, and the third field is compared with the article ID. On API 24+,
      * entries with at least three fields whose third field differs from the ID are removed. The
-     * older-API loop removes entries whose third field matches, and it stops at the first key with
-     * fewer than three fields.
+     * older-API loop removes the same entries and skips keys with fewer than three fields.
      */
     public static void clearVideoInSectionList(String detailArticleId) {
         if (instances != null && instances.size()>0) {
@@ -358,9 +357,9 @@ public class YouTubePlayerViewManager {
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     if (key.split(",").length <3) {
-                        return;
+                        continue;
                     }
-                    if (TextUtils.equals(key.split(",")[2], detailArticleId)) {
+                    if (!TextUtils.equals(key.split(",")[2], detailArticleId)) {
                         iterator.remove();
                     }
                 }
