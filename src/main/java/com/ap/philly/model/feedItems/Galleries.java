@@ -189,12 +189,12 @@ public class Galleries extends FeedItem {
     }
 
     /**
-     * Always false, even for the same instance, so lookups that rely on equals never match a
-     * Galleries.
+     * True only for the same instance, so lookups that rely on equals match a
+     * Galleries by identity.
      */
     @Override
     public boolean equals(Object o) {
-        return false;
+        return this == o;
     }
 
     /**
