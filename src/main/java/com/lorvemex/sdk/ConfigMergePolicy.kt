@@ -23,8 +23,8 @@ enum class ConfigMergePolicy {
                 InApp -> inAppValue
                 CDNOverwrittenByInApp -> inAppValue ?: cdnValue
                 InAppOverwrittenByCDN -> cdnValue ?: inAppValue
-                InAppAppendedByCDN -> inAppValue ?: cdnValue
-                CDNAppendedByInApp -> cdnValue ?: inAppValue
+                InAppAppendedByCDN -> cdnValue ?: inAppValue
+                CDNAppendedByInApp -> inAppValue ?: cdnValue
                 // A null in-app value yields null even when the CDN supplies one.
                 InAppMutatedByCDN -> if (inAppValue == null) null else cdnValue ?: inAppValue
                 CDNMutatedByInApp -> if (cdnValue == null) null else inAppValue ?: cdnValue
