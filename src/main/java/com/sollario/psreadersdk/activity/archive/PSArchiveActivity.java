@@ -360,6 +360,7 @@ public class PSArchiveActivity extends CustomToolbarActivity implements IActionL
       // the "No editions" toast below.
       if (mEditions == null || updatedPublicationEditions == null) {  // Initiate load
         mEditions = updatedPublicationEditions;
+        mDemoAdapter = null;
       } else {  // Update current list if there are differences in editions
 
         //Track editions removed
@@ -488,7 +489,7 @@ public class PSArchiveActivity extends CustomToolbarActivity implements IActionL
    * @return returns an adapter for the RecyclerView
    */
   protected PSArchiveAdapter getAdapter(List<ReaderEdition> editions, View.OnClickListener onClickListener) {
-    // The adapter is created only once and is bound to the list it receives then. Later updates
+    // The adapter is created when none exists and is bound to the list it receives then. Later updates
     // change mEditions in place and depend on notifyDataSetChanged in applyLayoutManager to show
     // the changes.
     if (mDemoAdapter == null) {
