@@ -449,8 +449,13 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
                         if (holder.mProgressBar != null) {
                             // Progress callbacks may come off the main thread, so view changes are
                             // posted to the progress bar's own queue.
+                            final int packetPosition = archiveDownloadPacket.getPosition();
                             holder.mProgressBar.post(() -> {
                                 try {
+                                    Object boundPosition = holder.itemView.getTag(R.id.tag_metaPosition);
+                                    if (!Integer.valueOf(packetPosition).equals(boundPosition)) {
+                                        return;
+                                    }
                                     if (holder.mProgressBar.getVisibility() != View.VISIBLE) {
                                         holder.mProgressBar.setVisibility(View.VISIBLE);
                                     }
