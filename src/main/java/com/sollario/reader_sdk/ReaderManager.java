@@ -1270,21 +1270,20 @@ public class ReaderManager {
                 try {
                     // Both dbCleanup callbacks append to this shared list; the second arrival
                     // (size 2) is the one that rewrites the marker file, forwards the verdict and
-                    // clears the failed flag. The verdict passed on is the success value of
-                    // whichever cleanup finished last, so an earlier failure from the other
-                    // cleanup is not reflected.
+                    // clears the failed flag. The verdict passed on is true only when both
+                    // cleanups succeeded.
                     final List<Boolean> complete = new ArrayList<Boolean>();
                     sContentManager.dbCleanup(new StartupListener() {
                         @Override
                         public void startupVerdict(boolean success) {
                             try{
-                                complete.add(true);
+                                complete.add(success);
                                 // Only the callback that brings the count to exactly two finishes
                                 // the check; a callback invoked more than once would push the size
                                 // past two and never trigger this branch again.
                                 if (complete.size() == 2) {
                                     writeCacheCheckFile(getCacheCheckFile());
-                                    startupListener.startupVerdict(success);
+                                    startupListener.startupVerdict(!complete.contains(false));
                                     sInstance.mCacheCheckFailed = false;
                                 }
                             }catch(Exception e){
@@ -1298,10 +1297,10 @@ public class ReaderManager {
                         @Override
                         public void startupVerdict(boolean success) {
                             try{
-                                complete.add(true);
+                                complete.add(success);
                                 if (complete.size() == 2) {
                                     writeCacheCheckFile(getCacheCheckFile());
-                                    startupListener.startupVerdict(success);
+                                    startupListener.startupVerdict(!complete.contains(false));
                                     sInstance.mCacheCheckFailed = false;
                                 }
                             } catch (Exception e) {
