@@ -247,9 +247,9 @@ public abstract class CustomToolbarActivity extends BaseToolbarActivity {
                     // through getMiddleStates(true) and its siblings.
                     mReaderManager.getConfigManager().getEditionState().setupNavBarStates(config);
 
-                    // With animate false, no layout listener is added and setup is never called
-                    // from here, so only the states and the toggle are applied.
-                    if (animate) {
+                    // The layout listener is added whether or not animate is set, so the bar is
+                    // always set up once it has been laid out.
+                    {
                         // Set the bar up once it has been laid out with a real height
                         mNavigationBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
@@ -427,7 +427,7 @@ public abstract class CustomToolbarActivity extends BaseToolbarActivity {
                     // getXStates(false) reads below.
                     mReaderManager.getConfigManager().getEditionState().setupNavBarStates(config,false);
 
-                    if (animate) {
+                    {
                         // Set the footer up once it has been laid out with a real height
                         mFooterNavBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
