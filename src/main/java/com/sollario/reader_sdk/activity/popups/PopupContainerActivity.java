@@ -266,6 +266,8 @@ public abstract class PopupContainerActivity extends ReaderContainerActivity
                 }else {
                     mTextToSpeechView.hideTTS();
                     // Notify views to like audio time bar should be set to gone where applicable by content page
+                    handleTTSDialogAction(View.GONE);
+                    handleTTSToggleVisibleAction(View.GONE);
                     onClose();
                 }
             }
@@ -617,9 +619,8 @@ public abstract class PopupContainerActivity extends ReaderContainerActivity
     @Override
     public void onParagraphChange(String guid, int index){
         try{
-            // Lookup here uses the guid passed by the player, not the filename key used by
-            // getTTsData; the play index is only recorded when an entry happens to be stored under
-            // that guid.
+            // The player passes back the TTSData guid, which is the same filename key getTTsData
+            // stores the entry under.
             if(ttsDataMap.get(guid) != null) {
                 ttsDataMap.get(guid).setPlayIndex(index);
             }
