@@ -235,6 +235,7 @@ public abstract class BaseRecyclerViewAdapter<T, ViewHolder extends RecyclerView
     public void setItems(List<T> newList) {
         try {
             mList = newList;
+            mSelectedItems.clear();
         } catch (Exception e) {
             ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             contentException.setInternalException(e);
