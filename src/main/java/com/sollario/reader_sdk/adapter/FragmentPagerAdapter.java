@@ -135,7 +135,14 @@ public abstract class FragmentPagerAdapter extends FragmentStatePagerAdapter {
             BaseContentFragment fragment = (BaseContentFragment) object;
             log = fragment.getContentId();
 
-            index = fragmentIds.indexOfValue(fragment.getContentId());
+            String contentId = fragment.getContentId();
+            for (int i = 0; i < fragmentIds.size(); i++) {
+                String id = fragmentIds.valueAt(i);
+                if (id == null ? contentId == null : id.equals(contentId)) {
+                    index = fragmentIds.keyAt(i);
+                    break;
+                }
+            }
 
             if (index < 0) {
                 // Item not found for provided content id, return POSITION_NONE
