@@ -44,9 +44,9 @@ public class ImageCarouselAdapter extends BaseRecyclerViewAdapter<PageBrowserPag
     private HashMap<ImageViewHolder, Runnable> mRunnables = new HashMap<>();
 
     public ImageCarouselAdapter(ImageOptions imageOptions) {
-        // The imageOptions argument is ignored here; this always builds the default options with
-        // the cover placeholder. The click listener is not passed to super either.
-        initImageOptions(null);
+        // A null imageOptions falls back to the default options with the cover placeholder. The
+        // click listener is not passed to super.
+        initImageOptions(imageOptions);
     }
 
     public ImageCarouselAdapter(ImageOptions imageOptions, View.OnClickListener itemClickListener) {
