@@ -114,7 +114,7 @@ public class MenuAdapter extends BaseRecyclerViewAdapter<PSConfigItem, MenuViewB
 
             if (menuItem != null) {
                 // Load the item state
-                ITEM_STATE state = mStates.get(position);
+                ITEM_STATE state = mStates != null ? mStates.get(position) : null;
                 if (state == null) {//not found default to default
                     state = ITEM_STATE.DEFAULT;
                 }
