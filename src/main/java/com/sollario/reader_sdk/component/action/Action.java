@@ -62,12 +62,11 @@ public class Action implements Parcelable
 						ActionParam param = null;
 						 try {
 							 // Arg keys must be the exact ActionParam constant name, e.g.
-							 // "PAGE_NUM". One unknown key ends the whole constructor, so keys
-							 // iterated after it are dropped; the map's iteration order decides
-							 // which ones.
+							 // "PAGE_NUM". An unknown key is skipped and the remaining keys
+							 // are still read.
 							 param = ActionParam.valueOf(key);
 						 } catch (IllegalArgumentException e){
-							 return;
+							 continue;
 						 }	
 
 						Object val = configAction.args.get(key);
@@ -134,9 +133,8 @@ public class Action implements Parcelable
 
 		@Override
 		public int describeContents() {
-			// Returns the identity hash rather than 0 or a content flag, so the value varies per
-			// instance.
-			return hashCode();
+			// No file descriptors are written, so no content flags are set.
+			return 0;
 		}
 		
 		public static final Parcelable.Creator<Action> CREATOR
