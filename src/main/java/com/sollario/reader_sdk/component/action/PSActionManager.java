@@ -176,6 +176,7 @@ public class PSActionManager implements IActionManager {
 
 	@Override
 	public synchronized void notify(Action action) {
+		boolean wasNotifying = mNotifying;
 		try{
 			if (mObservers!=null && mObservers.size()>0){
 				mNotifying = true;
@@ -192,7 +193,8 @@ public class PSActionManager implements IActionManager {
 					notify(observer, action);
 				}
 					
-				// Apply the additions and removals deferred while notifying
+				// Apply the additions and removals deferred while notifying, once the outermost pass ends
+				if (!wasNotifying){
 				mNotifying = false;
 				for(Map.Entry<IActionListener, Boolean> observer : mModifiedObservers.entrySet()){
 					IActionListener actionObserver = observer.getKey();
@@ -207,6 +209,7 @@ public class PSActionManager implements IActionManager {
 				}
 				
 				mModifiedObservers.clear();
+				}
 			}
 		} catch(Exception e){
 			ContentException ex = new ContentException(Reason.EXCEPTION, TAG);
@@ -214,8 +217,8 @@ public class PSActionManager implements IActionManager {
 			ReaderManager.reportError(ex);
 		} finally {
 			// Also reset in finally so one failing pass cannot leave later adds and removes queued
-			// forever.
-			mNotifying = false;
+			// forever; a nested pass restores the outer pass's state.
+			mNotifying = wasNotifying;
 		}
 	}
 	
