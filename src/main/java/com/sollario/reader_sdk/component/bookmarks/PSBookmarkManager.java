@@ -387,6 +387,11 @@ public class PSBookmarkManager implements IBookmarkManager
                                 ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG, ex);
                                 ReaderManager.reportError(contentException);
                                 handleBookmarkFailure(page, true, isBookmark, ex);
+
+                                if (completionListener != null)
+                                {
+                                    completionListener.failed(ex);
+                                }
                             }
                             catch (Exception ex2)
                             {
@@ -637,6 +642,11 @@ public class PSBookmarkManager implements IBookmarkManager
                                 }
 
                                 handleBookmarkFailure(page, false, isBookmark, ex);
+
+                                if (completionListener != null)
+                                {
+                                    completionListener.failed(ex);
+                                }
                             }
                             catch (Exception exception)
                             {
@@ -689,7 +699,7 @@ public class PSBookmarkManager implements IBookmarkManager
      * order means the last list element is removed first. A null list does nothing.
      */
     @Override
-    public void removeBookmarks(List<IContent> contentList, final PageCollection edition, final boolean isBookmark, final IContentManager.IContentListListener<List<IContent>> completionListener)
+    public void removeBookmarks(final List<IContent> contentList, final PageCollection edition, final boolean isBookmark, final IContentManager.IContentListListener<List<IContent>> completionListener)
     {
         if (contentList != null)
         {
@@ -703,14 +713,18 @@ public class PSBookmarkManager implements IBookmarkManager
                     {
                         try
                         {
-                            // Once the stack is empty, the chain simply stops. This listener never
-                            // calls completionListener.deliverContent.
+                            // Once the stack is empty, the chain stops and completionListener
+                            // receives the original list.
                             if (mRemovalStack.size() > 0)
                             {
                                 IContent item = mRemovalStack.pop();
                                 // Passing this same listener makes each completion pop and remove
                                 // the next item.
                                 removeBookmark(item, edition, isBookmark, this);
+                            }
+                            else if (completionListener != null)
+                            {
+                                completionListener.deliverContent(contentList);
                             }
                         }
                         catch (Exception ex)
@@ -727,7 +741,10 @@ public class PSBookmarkManager implements IBookmarkManager
                         {
                             // The first failure ends the chain. Items still on the stack are left
                             // unremoved.
-                            completionListener.failed(ex);
+                            if (completionListener != null)
+                            {
+                                completionListener.failed(ex);
+                            }
                         }
                         catch (Exception ex2)
                         {
