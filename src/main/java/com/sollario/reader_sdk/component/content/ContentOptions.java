@@ -160,12 +160,12 @@ public class ContentOptions implements Parcelable {
             // Class names travel as strings and are resolved with Class.forName. NULL_CLASS or an
             // empty string leaves the field null rather than restoring the defaults from init().
             String activityClass = incomingParcel.readString();
+            String fragmentClass = incomingParcel.readString();
 
             if (!TextUtils.isEmpty(activityClass) && !activityClass.equalsIgnoreCase(NULL_CLASS)) {
                 this.activityClass = Class.forName(activityClass);
             }
 
-            String fragmentClass = incomingParcel.readString();
             if (!TextUtils.isEmpty(fragmentClass) && !fragmentClass.equalsIgnoreCase(NULL_CLASS)) {
                 this.fragmentClass = Class.forName(fragmentClass);
             }
@@ -209,7 +209,8 @@ public class ContentOptions implements Parcelable {
         apiKey = incomingParcel.readString();
         // The enum travels by its constant name, so renaming a DownloadOption constant breaks
         // parcels written under the old name.
-        downloadOption = DownloadOption.valueOf(incomingParcel.readString());
+        String downloadOptionName = incomingParcel.readString();
+        downloadOption = downloadOptionName != null ? DownloadOption.valueOf(downloadOptionName) : null;
         httpRequestMethod = incomingParcel.readInt();
 
         byte isRenewalByte = incomingParcel.readByte();
@@ -218,8 +219,8 @@ public class ContentOptions implements Parcelable {
 
     @Override
     public int describeContents() {
-        // The hash of this instance is returned here as the content-description flags.
-        return hashCode();
+        // No special content-description flags apply to this instance.
+        return 0;
     }
 
     public static final Creator<ContentOptions> CREATOR = new Creator<ContentOptions>() {
@@ -359,7 +360,7 @@ public class ContentOptions implements Parcelable {
             dest.writeString(downloadDescription);
             dest.writeString(apiKey);
             // Written by name; the reader resolves it with DownloadOption.valueOf.
-            dest.writeString(downloadOption.name());
+            dest.writeString(downloadOption != null ? downloadOption.name() : null);
             dest.writeInt(httpRequestMethod);
             dest.writeByte((byte) (isRenewal ? 1 : 0));
         } catch (Exception e) {
