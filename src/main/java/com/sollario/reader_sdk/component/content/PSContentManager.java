@@ -271,9 +271,9 @@ public class PSContentManager implements IContentManager {
      */
     public void deleteEditions(final List<PageCollection> editions, final IContentListListener<List<PageCollection>> listener) {
         try {
-            // The callbacks run on worker threads and all append to this plain ArrayList. The
-            // completion check compares its size with editionCount; for example, 3 editions fire
-            // the listener after the third add.
+            // The callbacks run on worker threads and append to this ArrayList under its lock. The
+            // completion check compares the size taken with each add with editionCount; for
+            // example, 3 editions fire the listener after the third add.
             final List<Boolean> deleted = new ArrayList<>();
             if (editions != null) {
                 int editionCount = editions.size();
@@ -283,9 +283,13 @@ public class PSContentManager implements IContentManager {
                             @Override
                             public void deliverContent(PageCollection content) {
                                 try {
-                                    deleted.add(true);
+                                    int deletedCount;
+                                    synchronized (deleted) {
+                                        deleted.add(true);
+                                        deletedCount = deleted.size();
+                                    }
                                     if (listener != null) {
-                                        if (deleted.size() == editionCount) {
+                                        if (deletedCount == editionCount) {
                                             listener.deliverContent(editions);
                                         }
                                     }
@@ -296,9 +300,13 @@ public class PSContentManager implements IContentManager {
                             @Override
                             public void failed(ContentException exception) {
                                 try {
-                                    deleted.add(false);
+                                    int deletedCount;
+                                    synchronized (deleted) {
+                                        deleted.add(false);
+                                        deletedCount = deleted.size();
+                                    }
                                     if (listener != null) {
-                                        if (deleted.size() == editionCount) {
+                                        if (deletedCount == editionCount) {
                                             listener.deliverContent(editions);
                                         }
                                     }
@@ -1162,6 +1170,8 @@ public class PSContentManager implements IContentManager {
                                         contentListener.failed(new ContentException(ContentException.Reason.CACHE_ERROR,
                                                 TAG));
                                     }
+                                } else {
+                                    contentListener.failed(new ContentException(ContentException.Reason.PARSE_FAILED, TAG));
                                 }
                             } catch (Exception e) {
                                 onError(feed, e, contentListener);
@@ -1465,8 +1475,7 @@ public class PSContentManager implements IContentManager {
     }
 
     /**
-     * Parses the date with "dd/mm/yyyy". In SimpleDateFormat, lowercase "mm" means minutes, so no
-     * month is parsed from the middle field.
+     * Parses the date with "dd/MM/yyyy": day, then month, then four-digit year.
      */
     @Override
     public void getZones(final ContentOptions contentOptions, final IContentListListener<List<ReaderPublication>> contentListener) {
@@ -1474,7 +1483,7 @@ public class PSContentManager implements IContentManager {
             @Override
             public void run() {
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd/mm/yyyy", Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
                     Date date = sdf.parse(contentOptions.date);
                     String url = mReaderManager.getEndpointManager().getZonesEndpoint(contentOptions.uniqueId, date).toString();
                     mReaderManager.getContentManager().getFeed(url, new IContentListener<Feed>() {
@@ -1515,10 +1524,8 @@ public class PSContentManager implements IContentManager {
             Calendar currentDate = Calendar.getInstance();
             ContentOptions contentOptions = new ContentOptions();
             contentOptions.uniqueId = sourceUniqueId;
-            // Date.getDay() is the weekday and getYear() is years since 1900. The month is
-            // followed by the literal "1", so the string is getDay + "/" + getMonth + "1/" +
-            // getYear; for example, month 3 gives "31".
-            String dateString = date.getDay() + "/" + date.getMonth() + "1" + "/" + date.getYear();
+            // Formats the date as "dd/MM/yyyy", the pattern the options overload parses.
+            String dateString = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date);
             contentOptions.date = dateString;
             getZones(contentOptions, listener);
         }catch (Exception e){
