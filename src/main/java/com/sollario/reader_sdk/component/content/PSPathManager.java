@@ -139,7 +139,7 @@ public class PSPathManager implements IPathManager {
         String path = null;
         try {
             if (content instanceof BaseReaderPage) {
-                path = getPathForPage((BaseReaderPage) content, (!content.isBookmarked() || !content.isDownloaded()));
+                path = getPathForPage((BaseReaderPage) content, (!content.isBookmarked() && !content.isDownloaded()));
             } else if (content instanceof PageCollection) {
                 path = getPathForEdition((PageCollection) content, (!content.isBookmarked() && !content.isDownloaded()));
             }
