@@ -3,6 +3,7 @@ package com.sollario.reader_sdk.component.content;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.IContent;
@@ -162,7 +163,7 @@ public class PSTTSManager implements ITTSManager {
                                 }
 
                                 bufferedReader.close();
-                            }catch (IOException e){
+                            }catch (IOException | JsonParseException e){
                                 ContentException contentError = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                 contentError.setInternalException(e);
                                 ReaderManager.reportError(contentError);
