@@ -149,7 +149,7 @@ public class PSDownloadsManager implements IDownloadsManager {
                         try {
                             // Passing false keeps the request's listeners, so the download started
                             // on the next line still reports to the original caller.
-                            cancelDownload(key, false);
+                            removeActiveRequest(key, false);
                             download(mApplication, earlyRequest, earlyRequest.getDownloaderListener());
                         } catch (Exception ex) {
                             onCacheError(earlyRequest, null, new ContentException(ContentException.Reason.EXCEPTION, TAG, ex), earlyRequest.getDownloaderListener());
@@ -905,13 +905,20 @@ public class PSDownloadsManager implements IDownloadsManager {
 
                     // The active entry is removed before re-attempting. Otherwise attemptDownload
                     // would find the same URL still active and park the retry as a duplicate of
-                    // itself.
-                    removeActiveRequest(request.getUrl());
+                    // itself. Another caller's active download is left running.
+                    if (getActiveRequest(request.getUrl()) == request) removeActiveRequest(request.getUrl());
                     attemptDownload(requestToUse, downloaderListener);
                 } else {
                     // IS THERE A CACHED COPY WE CAN USE?
-                    if (!request.isCacheChecked())
+                    if (!request.isCacheChecked()) {
                         getCachedObject(request, contentException, downloaderListener);
+                    } else {
+                        removeActiveRequest(request.getUrl());
+                        downloaderListener.failed(request.getUrl(), request, contentException);
+
+                        // DUPLICATE DETECTION
+                        finishDuplicateRequests(null, request.getUrl());
+                    }
                 }
             } else {
                 // DON'T GET CACHE IF IT WAS ALREADY CHECKED OR THIS IS A NETWORK ONLY REQUEST
@@ -1026,9 +1033,9 @@ public class PSDownloadsManager implements IDownloadsManager {
 
     private void onCacheExpired(GenericRequest<?> request, CachedObject cachedObject, IDownloaderListener downloaderListener) {
         try {
-            // Cancelling first clears any active entry for this URL, so the attemptDownload below
-            // is not parked as a duplicate of an earlier attempt.
-            cancelDownload(request.getUrl());
+            // Only this request's own active entry is cleared first, so the attemptDownload below
+            // is not parked as a duplicate of itself. Another caller's download is left running.
+            if (getActiveRequest(request.getUrl()) == request) removeActiveRequest(request.getUrl(), false);
             // The request is marked as checked so a later network failure does not fall back to
             // this same expired entry.
             request.setCacheChecked(true);
@@ -1089,11 +1096,16 @@ public class PSDownloadsManager implements IDownloadsManager {
                         }
                     };
 
+                    if (getActiveRequest(request.getUrl()) == request) removeActiveRequest(request.getUrl(), false);
                     mCacheManager.deleteCachedFile(url, deleteCacheListener);
                 } else {
                     logTextTemp = logTextTemp + ": " + url;
                     // The request is dropped here on purpose, so the recursive call takes the
                     // terminal branch below instead of retrying.
+                    if (getActiveRequest(url) == request) {
+                        removeActiveRequest(url);
+                        finishDuplicateRequests(null, url);
+                    }
                     onCacheError(null, cachedObject, new ContentException(ContentException.Reason.CACHE_ERROR, TAG), downloaderListener);
                 }
             } else {
