@@ -179,9 +179,11 @@ public class PSEndpointManager implements IEndpointManager {
     }
 
     public Uri getEditionZipEndpoint(String publicationId, String editionGuid) {
-        // Plain concatenation, so the result depends on how BASE_URL_PAGES_HTTPS ends; no
-        // separator is inserted before "SDKZipsV2".
-        return Uri.parse(BASE_URL_PAGES_HTTPS + "SDKZipsV2/" + publicationId + "/" + editionGuid + "_and.zip");
+        // The path is appended to BASE_URL_PAGES_HTTPS, so a separator is inserted before
+        // "SDKZipsV2" whether or not the base ends with one.
+        return Uri.parse(BASE_URL_PAGES_HTTPS).buildUpon()
+                .appendEncodedPath("SDKZipsV2/" + publicationId + "/" + editionGuid + "_and.zip")
+                .build();
     }
 
     @Override
@@ -277,7 +279,7 @@ public class PSEndpointManager implements IEndpointManager {
     @Override
     public Uri getSearchEndpoint(String query, String editionGuid, boolean exactMatch) {
         return Uri.parse(BASE_URL_EDITION).buildUpon()
-                .appendPath(SEARCHJSON)
+                .appendEncodedPath(SEARCHJSON)
                 .appendQueryParameter("q", Uri.encode(query))
                 .appendQueryParameter("t", exactMatch ? "e" : "p")
                 .appendQueryParameter("eid", editionGuid).build();
@@ -302,8 +304,8 @@ public class PSEndpointManager implements IEndpointManager {
     @Override
     public Uri getZonesEndpoint(String publicationId, Date date) {
         // A new formatter on each call avoids sharing SimpleDateFormat, which is not thread-safe.
-        // With the default locale, digits may not be ASCII on some devices.
-        SimpleDateFormat sm = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // Locale.US keeps the digits ASCII on every device.
+        SimpleDateFormat sm = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return Uri.parse(Uri.decode(BASE_URL_ZONES)).buildUpon()
                 .appendPath(PUBLICATIONS_PATH)
                 .appendPath(publicationId)
