@@ -99,7 +99,7 @@ public class PSCacheManager implements ICacheManager {
 
                         if (isMoved) {
                             //Save record in Db
-                            cachedObject.setDirPath(FilenameUtils.getPrefix(dir) + FilenameUtils.getPath(dir));
+                            cachedObject.setDirPath(FilenameUtils.getPrefix(dir) + FilenameUtils.getPath(dir.endsWith("/") ? dir : dir + "/"));
                             cachedObject.setFilename(destinationName);
 
                             mCacheDatabase.cacheDao().upsert(cachedObject);
@@ -537,7 +537,7 @@ public class PSCacheManager implements ICacheManager {
     @Override
     public void deleteCachedRecordByKey(String url, CacheDaoListener listener) {
         // Runs on the calling thread, so dbCleanup's deletes complete in sequence. On an exception
-        // the listener is not called.
+        // the listener gets a failure.
         try {
             mCacheDatabase.cacheDao().deleteByKey(url);
 
@@ -548,6 +548,9 @@ public class PSCacheManager implements ICacheManager {
             ContentException cacheExc = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             cacheExc.setInternalException(e);
             ReaderManager.reportError(cacheExc);
+            if (listener != null) {
+                listener.failure(url);
+            }
         }
     }
 
@@ -556,10 +559,16 @@ public class PSCacheManager implements ICacheManager {
         PSThreadManager.getInstance().submitSingleThreadTask(() -> {
             try {
                 mCacheDatabase.cacheDao().update(cachedObject);
+                if (listener != null) {
+                    listener.success(cachedObject);
+                }
             } catch (Exception e) {
                 ContentException cacheExc = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                 cacheExc.setInternalException(e);
                 ReaderManager.reportError(cacheExc);
+                if (listener != null) {
+                    listener.failure(cachedObject.getKey());
+                }
             }
         }, "updateCachedObject" + cachedObject.getUrl());
     }
