@@ -1164,9 +1164,8 @@ public class PSEditionManager implements IEditionManager {
 
                         // Expects one onEditionContentRemoved call for each page and article.
                         // Bookmarked or downloaded pages call it directly and also trigger two
-                        // cache lookups that decrement the counter again. The counter therefore
-                        // falls below zero, which is why the check there is ctn < 1 rather than ==
-                        // 0.
+                        // cache lookups that decrement the counter again, so two more are counted
+                        // for each such page.
                         mSemaphoreCount.addAndGet(pages.size());
 
                         //Remove articles as well
@@ -1241,6 +1240,7 @@ public class PSEditionManager implements IEditionManager {
                                 //Move the files 1 by 1
                                 mReaderManager.getContentManager().moveContent(page, newPath, moveListener);
                             } else {
+                                mSemaphoreCount.addAndGet(2);
                                 pathsToOmit.add(page.getFullPath());
                                 onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
 
@@ -1762,8 +1762,8 @@ public class PSEditionManager implements IEditionManager {
 
     @Override
     public void cancelDownload(String uniqueId, String authId) {
-        // Deletes the row directly on a pool thread rather than writing CANCELLED. As a result
-        // updateDownloadsMap never sees a CANCELLED state for this edition.
+        // Writes CANCELLED on a pool thread, so updateDownloadsMap drops the entry and sends the
+        // deletion action.
         if (uniqueId != null && authId != null) {
             try {
                 DownloadEntry downloadEntry = getEntry(authId);
@@ -1792,7 +1792,7 @@ public class PSEditionManager implements IEditionManager {
             try {
                 PSThreadManager.getInstance().submit(() -> {
                             try {
-                                mEditionDatabase.editionDao().delete(downloadEntry);
+                                mEditionDatabase.editionDao().upsert(downloadEntry);
                                 mReaderManager.getDownloadsManager().cancelDownload(uniqueId, true);
                             } catch (Exception e) {
                                 ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
