@@ -228,9 +228,9 @@ public class GenericRequest<T> extends Request<T> {
     @Override
     protected void deliverResponse(T response) {
         try {
-            if(mExternalListener != null) {
-                // This checks mExternalListener but calls mRetryListener. If mRetryListener is
-                // null, the call throws, and the exception is caught and reported. The cache entry
+            if(mRetryListener != null) {
+                // The result goes only to mRetryListener. If none is set, the response is dropped
+                // silently. The cache entry
                 // is marked as coming from neither the cache nor a zip because it came from the
                 // network.
                 mCacheEntry.setIsFromCache(false);
