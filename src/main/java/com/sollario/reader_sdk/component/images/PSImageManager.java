@@ -1022,6 +1022,8 @@ public class PSImageManager implements IImageManager {
                                             return false;
                                         }
                                     });
+                                } else if (listener != null) {
+                                    listener.failed(new ContentException(ContentException.Reason.INVALID_IMAGE, TAG));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1029,6 +1031,8 @@ public class PSImageManager implements IImageManager {
                                     listener.failed(new ContentException(ContentException.Reason.EXCEPTION, "PSStylingManager", e));
                                 }
                             }
+                        } else if (listener != null) {
+                            listener.failed(new ContentException(ContentException.Reason.INVALID_IMAGE, TAG));
                         }
                     }
 
