@@ -97,6 +97,8 @@ public class PSMenuDrawer extends DrawerLayout implements IMenuView
             addDrawerListener(mDrawerToggle);
 
             mDrawerToggle.setDrawerIndicatorEnabled(true);
+
+            mDrawerToggle.syncState();
         }
         catch (Exception e)
         {
