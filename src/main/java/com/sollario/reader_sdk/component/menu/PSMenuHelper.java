@@ -189,7 +189,7 @@ public class PSMenuHelper {
                             PSConfigItemState menuState = menu.getState(PSConfigItemState.ITEM_STATE.DEFAULT);
 
                             //Treat as duplicate when label and action name both match
-                            if (menuState == null || (state.label.equalsIgnoreCase(menuState.label)
+                            if (menuState != null && (state.label.equalsIgnoreCase(menuState.label)
                                     && state.action != null && menuState.action != null
                                     && state.action.name.equalsIgnoreCase(menuState.action.name))) {
                                 exists = true;
@@ -308,20 +308,18 @@ public class PSMenuHelper {
                         int lengthNew = menuItemsList.size();
                         int lengthOld = oldMenuItems.size();
                         List<Integer> changedPositions = new ArrayList<>();
-                        // This is not a true diff. Every item with more than one state is marked
-                        // changed, whether or not it moved. Removals are never notified.
-                        for (int i = 0; i < lengthNew; i++) {
-                            PSConfigItem item = menuItemsList.get(i);
-                            if (item.getStates() != null && item.getStates().size() > 1) {
-                                changedPositions.add(i);
-                            }
+                        // This is not a true diff. Every position present in both lists is marked
+                        // changed, whether or not it moved. Lost rows are reported as removed.
+                        int lengthCommon = Math.min(lengthNew, lengthOld);
+                        for (int i = 0; i < lengthCommon; i++) {
+                            changedPositions.add(i);
                         }
 
                         //Add New items
                         List<Integer> addedPositions = new ArrayList<>();
                         // Positions past the old length count as inserted. For example, old size 5
-                        // and new size 7 gives inserts at 5 and 6. If the list shrinks, nothing is
-                        // reported for the lost rows.
+                        // and new size 7 gives inserts at 5 and 6. If the list shrinks, the lost
+                        // rows are reported as a removed range.
                         if (lengthNew > lengthOld) {
                             for (int i = lengthOld; i < lengthNew; i++) {
                                 addedPositions.add(i);
@@ -340,6 +338,11 @@ public class PSMenuHelper {
                                 //Check for additions
                                 for (Integer addedPosition : addedPositions) {
                                     adapter.notifyItemInserted(addedPosition);
+                                }
+
+                                //Check for removals
+                                if (lengthOld > lengthNew) {
+                                    adapter.notifyItemRangeRemoved(lengthNew, lengthOld - lengthNew);
                                 }
 
                             });
