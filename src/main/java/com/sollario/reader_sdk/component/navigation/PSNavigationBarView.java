@@ -658,6 +658,11 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                                 mStorageNum = null;
                             }
                         }
+                        // Non-image items have already settled, so completion is checked once the
+                        // view is in place.
+                        if (!"image".equals(item.type)) {
+                            finishSetup();
+                        }
                     } else {
                         // A previously shown item that is now disabled is removed, and it counts
                         // toward the skip offset.
@@ -1132,11 +1137,11 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                         }
                         shiftedFromMiddle = true;
                     }
-                    // The loop ends only in a round that removes nothing. If the overlap stays and
-                    // no item has a matching priority, the counter keeps climbing and the loop
-                    // goes on forever. Each round is measured from the layout positions as they
-                    // stood before the removals.
-                    if (!shiftedFromLeft && !shiftedFromRight && !shiftedFromMiddle) {
+                    // The loop ends in a round that removes nothing, or once no remaining item has
+                    // a higher priority, even if the overlap stays. Each round is measured from
+                    // the layout positions as they stood before the removals.
+                    int maxPriority = Math.max(getMaxPriority(mItemsLeft), Math.max(getMaxPriority(mItemsMiddle), getMaxPriority(mItemsRight)));
+                    if ((!shiftedFromLeft && !shiftedFromRight && !shiftedFromMiddle) || priority >= maxPriority) {
                         finished = true;
                         onNavigationBarViewLoaded();
                     } else {
@@ -1316,6 +1321,20 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
             ReaderManager.reportError(contentException);
         }
         return views;
+    }
+
+    private int getMaxPriority(ViewGroup parent) {
+        int max = 0;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            Object config = parent.getChildAt(i).getTag(R.id.tag_itemConfig);
+            if (config instanceof PSConfigItem) {
+                PSConfigItemState state = ((PSConfigItem) config).getState(PSConfigItemState.ITEM_STATE.DEFAULT);
+                if (state != null && state.priority > max) {
+                    max = state.priority;
+                }
+            }
+        }
+        return max;
     }
 
     private void failedToLoad() {
