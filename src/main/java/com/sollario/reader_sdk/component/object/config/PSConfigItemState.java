@@ -249,9 +249,8 @@ public class PSConfigItemState implements Serializable {
     public PSConfigItemState clone() {
         try {
             PSConfigItemState psConfigItemState = new PSConfigItemState();
-            // A null action throws here, so clone() reports the error and returns null instead of
-            // a copy. Callers must handle a null result.
-            psConfigItemState.action = action.clone();
+            // A null action stays null in the copy.
+            psConfigItemState.action = action != null ? action.clone() : null;
             psConfigItemState.backgroundColor = backgroundColor;
             psConfigItemState.enabled = enabled;
             psConfigItemState.font = font;
