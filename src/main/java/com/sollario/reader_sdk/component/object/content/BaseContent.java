@@ -190,9 +190,8 @@ public abstract class BaseContent implements IContent, Parcelable, Serializable 
 
     @Override
     public int describeContents() {
-        // Returns the hash code rather than a bitmask, so callers reading describeContents get an
-        // arbitrary int.
-        return this.hashCode();
+        // No file descriptors are written, so no content flags are set.
+        return 0;
     }
 
     @Override
