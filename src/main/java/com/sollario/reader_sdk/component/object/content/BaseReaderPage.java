@@ -121,7 +121,7 @@ public abstract class BaseReaderPage extends BaseContent {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
