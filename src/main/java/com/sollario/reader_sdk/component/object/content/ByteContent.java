@@ -21,9 +21,8 @@ public class ByteContent extends SimpleContent<byte[]> {
 
     public ByteContent(Parcel in) {
         super(in);
-        // Reads into the existing mContent array, which must already be non-null and exactly the
-        // written length for the read to succeed.
-        in.readByteArray(mContent);
+        // Creates a new mContent array of the written length, or null if null was written.
+        mContent = in.createByteArray();
         mZipLocation = in.readString();
     }
 
