@@ -199,12 +199,12 @@ public class MediaObject implements IContent, Parcelable, Serializable {
             object.mPageNumber = (json.optInt("pnum"));
             object.mMediaType = json.optString("type");
 
-            // Positions and sizes are read with optInt, so fractional values are truncated. For
-            // example, toString writes width 12.5, which reads back here as 12.0.
-            object.x = json.optInt("xpos");
-            object.y = json.optInt("ypos");
-            object.width = json.optInt("width");
-            object.height = json.optInt("height");
+            // Positions and sizes are read with optDouble, so fractional values are kept. For
+            // example, toString writes width 12.5, which reads back here as 12.5.
+            object.x = json.optDouble("xpos", 0);
+            object.y = json.optDouble("ypos", 0);
+            object.width = json.optDouble("width", 0);
+            object.height = json.optDouble("height", 0);
             object.file = json.optString("file");
             object.fileExt = json.optString("fileExt");
             object.source = json.optString("source");
@@ -470,8 +470,8 @@ public class MediaObject implements IContent, Parcelable, Serializable {
             json.put("pnum", mPageNumber);
             json.put("type", mMediaType);
 
-            // Doubles are written here, but fromString reads them back with optInt, so only whole
-            // values survive the round trip.
+            // Doubles are written here, and fromString reads them back with optDouble, so
+            // fractional values survive the round trip.
             json.put("xpos", x);
             json.put("ypos", y);
             json.put("width", width);

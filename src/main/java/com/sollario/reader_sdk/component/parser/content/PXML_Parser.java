@@ -488,12 +488,12 @@ public class PXML_Parser extends BasicParser<List<MediaObject>> {
                 obj.pnum = jsonObject.optInt("pnum");
 
                 obj.type = jsonObject.optString("type");
-                // Positions and sizes are read with optInt and truncated, while toString writes
-                // doubles. Example: 12.7 written out comes back as 12.
-                obj.xpos = jsonObject.optInt("xpos");
-                obj.ypos = jsonObject.optInt("ypos");
-                obj.width = jsonObject.optInt("width");
-                obj.height = jsonObject.optInt("height");
+                // Positions and sizes are read with optDouble, as toString writes doubles.
+                // Example: 12.7 written out comes back as 12.7.
+                obj.xpos = jsonObject.optDouble("xpos", 0);
+                obj.ypos = jsonObject.optDouble("ypos", 0);
+                obj.width = jsonObject.optDouble("width", 0);
+                obj.height = jsonObject.optDouble("height", 0);
 
                 obj.file = jsonObject.optString("file");
                 obj.fileExt = jsonObject.optString("fileExt");
