@@ -261,7 +261,9 @@ public class PageGroup implements IContent, Serializable {
         if (obj instanceof PageGroup) {
             PageGroup content = (PageGroup) obj;
             if (!content.hasBoth()) {
-                return content.getPage().equals(getPage());
+                if (content.getPage() != null) {
+                    return content.getPage().equals(getPage());
+                }
             } else {
                 BaseReaderPage left = content.getLeft();
                 BaseReaderPage right = content.getRight();
