@@ -424,15 +424,18 @@ public class PageGroups extends ArrayList<PageGroup> implements Serializable
                     groups.add(new PageGroup(pageList.get(0)));
                     int tempListSize = pageList.size();
 
-                    // Pairs stop before the last page, which is always added alone below. With an
-                    // even count, e.g. 4 pages, this gives [0], [1,2], [3]; with an odd count,
-                    // e.g. 5, the page at index 3 has no partner and is dropped: [0], [1,2], [4].
+                    // Pairs stop before the last page. With an even count, e.g. 4 pages, this
+                    // gives [0], [1,2], [3]; with an odd count, e.g. 5, the last page is paired:
+                    // [0], [1,2], [3,4].
                     for (int i = 1; i < tempListSize - 1; i += 2)
                     {
                         groups.add(new PageGroup(pageList.get(i), pageList.get(i + 1)));
                     }
-                    // With one page, that page is added twice: once above and again here.
-                    groups.add(new PageGroup(pageList.get(tempListSize - 1), false));
+                    // Only an even count leaves the last page unpaired, so it is added alone.
+                    if (tempListSize % 2 == 0)
+                    {
+                        groups.add(new PageGroup(pageList.get(tempListSize - 1), false));
+                    }
                 }
                 else
                 {
@@ -582,7 +585,7 @@ public class PageGroups extends ArrayList<PageGroup> implements Serializable
 
     public boolean isLastPage(@NonNull BaseReaderPage page)
     {
-        BaseReaderPage lastPage = getPageByIndex(getLastPageIndex());
+        BaseReaderPage lastPage = getLastPage();
         // getPageByIndex may return null for an empty list, and either id may be null; both throw
         // here and are not caught.
         return page.getId().equalsIgnoreCase(lastPage.getId());
@@ -590,7 +593,7 @@ public class PageGroups extends ArrayList<PageGroup> implements Serializable
 
     public boolean isFirstPage(@NonNull BaseReaderPage page)
     {
-        BaseReaderPage firstPage = getPageByIndex(getFirstPageIndex());
+        BaseReaderPage firstPage = getFirstPage();
         return page.getId().equalsIgnoreCase(firstPage.getId());
     }
 
@@ -599,8 +602,8 @@ public class PageGroups extends ArrayList<PageGroup> implements Serializable
      */
     public int getFirstPageIndex()
     {
-        // Computed from the group count but used as a page-list index by callers here; the two
-        // match only when each group holds one page.
+        // Computed from the group count, as the reader's pager positions are; getFirstPage and
+        // getLastPage use page-list indexes instead.
         return isReversed() ? (size() - 1) : 0;
     }
 
@@ -617,7 +620,7 @@ public class PageGroups extends ArrayList<PageGroup> implements Serializable
      */
     public BaseReaderPage getFirstPage()
     {
-        return getPageByIndex(getFirstPageIndex());
+        return getPageByIndex(isReversed() ? (getPageCount() - 1) : 0);
     }
 
     /**
@@ -625,7 +628,7 @@ public class PageGroups extends ArrayList<PageGroup> implements Serializable
      */
     public BaseReaderPage getLastPage()
     {
-        return getPageByIndex(getLastPageIndex());
+        return getPageByIndex(isReversed() ? 0 : (getPageCount() - 1));
     }
 
     /**
