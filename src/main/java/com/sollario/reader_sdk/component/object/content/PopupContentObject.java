@@ -49,8 +49,8 @@ public class PopupContentObject extends Feed {
 
     @Override
     public int describeContents() {
-        // Reuses the hash code as the contents flags value, so it depends on id and body.
-        return hashCode();
+        // No special contents such as file descriptors.
+        return 0;
     }
 
     @Override
@@ -77,10 +77,9 @@ public class PopupContentObject extends Feed {
                 PopupContentObject f = (PopupContentObject) obj;
                 String body = f.getBody();
                 String id = f.getId();
-                // Matches when the other object has a non-empty body and id and the ids are equal;
-                // adding body to both sides does not change the result, and the bodies are not
-                // compared.
-                if(!TextUtils.isEmpty(body) && !TextUtils.isEmpty(id) && (body + id).equals(body + mId)) {
+                // Matches when the other object has a non-empty body and id and both the ids and
+                // the bodies are equal.
+                if(!TextUtils.isEmpty(body) && !TextUtils.isEmpty(id) && id.equals(mId) && body.equals(mBody)) {
                     return true;
                 }
             }
@@ -141,10 +140,11 @@ public class PopupContentObject extends Feed {
     @Override
     public int hashCode() {
         try {
-            // Hashes id and body only when both are set, otherwise falls back to the superclass
+            // Hashes the id alone when it is set, as equals only matches equal ids, on the body
+            // check and on the superclass fallback alike; otherwise falls back to the superclass
             // hash.
-            if(mId != null && mBody != null) {
-                return Objects.hash(mId, mBody);
+            if(mId != null) {
+                return Objects.hash(mId);
             }
         } catch (Exception e) {
             ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
