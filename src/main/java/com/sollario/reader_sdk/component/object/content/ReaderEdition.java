@@ -69,12 +69,14 @@ public class ReaderEdition extends PageCollection {
         super(contentCopy);
 
         try {
-            // A source with null sections throws in the loop; the error is reported and every
-            // field after it stays unset.
+            // A source with null sections leaves the copy's sections null; every other field
+            // is still copied.
             List<ReaderSection> sections = contentCopy.getSections();
-            mSections = new ArrayList<ReaderSection>();
-            for (ReaderSection section : sections) {
-                mSections.add(new ReaderSection(section));
+            if (sections != null) {
+                mSections = new ArrayList<ReaderSection>();
+                for (ReaderSection section : sections) {
+                    mSections.add(new ReaderSection(section));
+                }
             }
 
             mPublicationName = contentCopy.getPublicationName();
@@ -147,8 +149,8 @@ public class ReaderEdition extends PageCollection {
 
     @Override
     public int describeContents() {
-        // Returns the hash code, so the value changes whenever any hashed field changes.
-        return this.hashCode();
+        // No file descriptors are held, so no special contents are reported.
+        return 0;
     }
 
     @Override
@@ -160,10 +162,10 @@ public class ReaderEdition extends PageCollection {
 
         ReaderEdition that = (ReaderEdition) o;
 
-        // Articles are left out here but included in hashCode, so two editions that differ only in
-        // articles are equal yet can hash differently.
+        // Articles are compared here, as they are included in hashCode.
         return new EqualsBuilder()
-                .appendSuper(super.equals(o)).append(mLastModifiedString, that.mLastModifiedString)
+                .appendSuper(super.equals(o)).append(mArticles, that.mArticles)
+                .append(mLastModifiedString, that.mLastModifiedString)
                 .append(mPopupListFileName, that.mPopupListFileName).append(mPopupListUrl, that.mPopupListUrl)
                 .append(mPublicationName, that.mPublicationName)
                 .append(mSections, that.mSections)
@@ -227,7 +229,7 @@ public class ReaderEdition extends PageCollection {
     public ReaderSection getSectionForIndex(int index) {
         ReaderSection currSection = null;
         try {
-            for (int i = 0; i < mSections.size(); i++) {
+            for (int i = 0; mSections != null && i < mSections.size(); i++) {
                 ReaderSection section = mSections.get(i);
 
                 // A non-numeric target stops the search and returns the last section matched so
