@@ -178,8 +178,8 @@ public class ReaderPage extends BaseReaderPage {
 
     @Override
     public int describeContents() {
-        // Returns the hash code, so the value follows every field included in hashCode.
-        return this.hashCode();
+        // No special contents such as file descriptors are written.
+        return 0;
     }
 
     public List<MediaObject> getMediaObjects() {
