@@ -76,6 +76,8 @@ public abstract class BasicParser<T> implements IParser<T> {
             mRootJson = null;
             mRootArray= null;
             mResult = null;
+            mXmlString = null;
+            mParsingXML = false;
 
             if(src instanceof JSONObject) {
                 mRootJson = (JSONObject)src;
