@@ -237,7 +237,8 @@ public class ConfigItemStateParser extends BasicParser<PSConfigItemState>
             //----------------------------------------------
             // Min width
             //----------------------------------------------
-            lIntTempResult = mRootJson.optInt("size", -1);
+            // Read from its own key; a config without one keeps taking it from size.
+            lIntTempResult = mRootJson.optInt("minWidth", mRootJson.optInt("size", -1));
 
             if (lIntTempResult != -1) {
                 mResult.minWidth = lIntTempResult;
