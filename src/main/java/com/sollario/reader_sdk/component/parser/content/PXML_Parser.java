@@ -114,6 +114,7 @@ public class PXML_Parser extends BasicParser<List<MediaObject>> {
      */
     private MediaObject readEntry(XmlPullParser parser) throws XmlPullParserException, IOException {
 
+        int entryDepth = parser.getDepth();
         try {
             parser.require(XmlPullParser.START_TAG, namespace, "itemData");
 
@@ -203,6 +204,11 @@ public class PXML_Parser extends BasicParser<List<MediaObject>> {
             ContentException psException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             psException.setInternalException(e);
             ReaderManager.reportError(psException);
+            // Move on to this entry's closing tag so that readFeed carries on with the next entry.
+            while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == entryDepth)
+                    && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
+                parser.next();
+            }
         }
         return null;
     }
