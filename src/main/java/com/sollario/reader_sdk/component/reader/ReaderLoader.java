@@ -406,7 +406,7 @@ public abstract class ReaderLoader implements IReaderLoader {
                 // This always opens PSReaderContainerActivity, whatever options.activityClass is
                 // set to.
                 Intent startIntent = new Intent(context, PSReaderContainerActivity.class);
-                startIntent.putStringArrayListExtra("arg_use_pages", (ArrayList<String>) useIds);
+                startIntent.putStringArrayListExtra("arg_use_pages", useIds != null ? new ArrayList<>(useIds) : null);
                 startIntent.putExtra("arg_pagenum", options.pageNum);
                 // A null fragmentClass throws here, and the exception is only reported; the
                 // listener is not called.
