@@ -320,9 +320,7 @@ public class OverlayLoaderPdf implements IOverlayLoader {
                         // object list again.
                         objectQueues.put(pnum, new LinkedList<>());
                         // Seeds the countdown used by isReadyToRender with the number of objects
-                        // on this page. Only non-image objects and failed downloads decrement it.
-                        // Successful downloads check readiness directly, so they never decrement
-                        // it.
+                        // on this page. Each object decrements it once when it becomes ready.
                         semiphoreCheck = objects.size();
                         final LinkedList<MediaObject> list = objectQueues.get(pnum);
                         for (final MediaObject object : objects) {
@@ -353,12 +351,13 @@ public class OverlayLoaderPdf implements IOverlayLoader {
                                     } else if ("VIMEO".equalsIgnoreCase(object.getMediaType())) {
                                         // Vimeo thumbnails come from a JSON feed. The async flag
                                         // stops the direct download below, and the feed callback
-                                        // downloads the thumbnail URL instead. A failed feed never
-                                        // marks the object ready.
+                                        // downloads the thumbnail URL instead. A failed feed marks
+                                        // the object ready without a thumbnail.
                                         object.setDownloadedAsync(true);
                                         ReaderManager.getInstance().getContentManager().getFeed("https://vimeo.com/api/v2/video/" + object.getTarget() + ".json", new IContentManager.IContentListener<Feed>() {
                                             @Override
                                             public void deliverContent(Feed feed) {
+                                                boolean started = false;
                                                 if (feed != null) {
                                                     try {
                                                         String jsonStr = FileManipUtils.loadFileAsString(context, feed.getFullPath());
@@ -367,6 +366,7 @@ public class OverlayLoaderPdf implements IOverlayLoader {
                                                             JSONObject obj = array.optJSONObject(0);
                                                             String thumbUrl = obj.optString("thumbnail_large");
                                                             downloadBitmap(thumbUrl, object, objects);
+                                                            started = true;
                                                         }
                                                     } catch (Exception e) {
                                                         ContentException ex = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -374,10 +374,17 @@ public class OverlayLoaderPdf implements IOverlayLoader {
                                                         ReaderManager.reportError(ex);
                                                     }
                                                 }
+                                                if (!started) {
+                                                    failed(null);
+                                                }
                                             }
 
                                             @Override
                                             public void failed(ContentException exception) {
+                                                object.setReadyToRender(true);
+                                                if (isReadyToRender(objects)) {
+                                                    renderPage(pnum);
+                                                }
                                             }
                                         });
                                     }
@@ -409,7 +416,7 @@ public class OverlayLoaderPdf implements IOverlayLoader {
 
     /**
      * Whichever callback fires, the object is marked ready, so one bad image cannot block the
-     * page. The success path checks all objects directly and does not touch semiphoreCheck.
+     * page. Both paths consume one count from semiphoreCheck through isReadyToRender.
      */
     protected void downloadBitmap(final String url, final MediaObject object, final List<MediaObject> objects) {
 
@@ -428,13 +435,7 @@ public class OverlayLoaderPdf implements IOverlayLoader {
                         // uses to find it.
                         attemptBitmapDecode(byteContent.getContent(), object.getBitmapFile());
 
-                        boolean allReady = true;
-                        for (MediaObject mo : objects) {
-                            if (!mo.isReadyToRender()) {
-                                allReady = false;
-                                break;
-                            }
-                        }
+                        boolean allReady = isReadyToRender(objects);
 
                         if (allReady) {
                             renderPage(pnum);
@@ -538,7 +539,7 @@ public class OverlayLoaderPdf implements IOverlayLoader {
                 final LinkedList<MediaObject> list = objectQueues.get(pnum);
                 synchronized (objectRenderQueue) {
                     if (list != null) {
-                        while (list.size() > 0) {
+                        while (list.size() > 0 && !isFinished) {
                             if (!isFinished) {
                                 objectRenderQueue.add(list.removeFirst());
                             }
@@ -678,8 +679,8 @@ public class OverlayLoaderPdf implements IOverlayLoader {
                         Bitmap videoCloseBtn = null;
 
                         // The close button is drawn only for YouTube targets. It needs a non-null
-                        // target, otherwise getTarget().contains throws and the error is reported.
-                        if (object.getTarget().contains("youtube")) {
+                        // target; a null target is treated as not YouTube.
+                        if (object.getTarget() != null && object.getTarget().contains("youtube")) {
                             videoPlayOverlay = BitmapFactory.decodeResource(context.getResources(), R.drawable.youtube_play);
                             videoCloseBtn = BitmapFactory.decodeResource(context.getResources(), R.drawable.video_close);
                         } else {
