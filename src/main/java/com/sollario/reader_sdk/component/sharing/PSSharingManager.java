@@ -158,7 +158,6 @@ public class PSSharingManager implements ISharingManager {
                 // With no text, only the link is shared and the subject stays in EXTRA_SUBJECT
                 // alone.
                 String finalText = maskedUrl;//no text passed in
-                subject.isEmpty();
 
                 if (!text.isEmpty()) {
                     finalText = subject + "\n" + text + "\n \n" + maskedUrl;
@@ -212,7 +211,7 @@ public class PSSharingManager implements ISharingManager {
                 String maskedUrl = maskUrl(context, link);
 
                 String subjectText = "";
-                if (!subject.isEmpty()) {
+                if (!TextUtils.isEmpty(subject)) {
                     subjectText = subject + "\n\n";
                 }
 
