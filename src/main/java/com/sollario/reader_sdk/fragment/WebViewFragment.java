@@ -235,10 +235,9 @@ public class WebViewFragment extends BaseContentFragment {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (Consts.isDebug)Log.w(TAG, "Requested: " + url);
                     if (!NetworkUtils.isConnected(getActivity())) {
-                        // Offline lookups hash the URL after turning "%20" into a space and "&"
-                        // into "&amp;", but the fetch callback hashes the raw URL, so the two
-                        // names only match when the URL contains neither sequence.
-                        String filePath = MiscUtils.toSHA1(url.replace("%20"," ").replace("&","&amp;").getBytes());
+                        // Offline lookups hash the raw URL, the same string the fetch callback
+                        // hashes, so the two names match.
+                        String filePath = MiscUtils.toSHA1(url.getBytes());
                         File cachedEntry = new File(mCachePath + filePath);
                         if (cachedEntry.exists()) {
                             InputStream inputStream = new FileInputStream(cachedEntry);
@@ -305,14 +304,11 @@ public class WebViewFragment extends BaseContentFragment {
                                                 // this name to find it, so both sides must hash the
                                                 // same string.
                                                 String filePath = rootRenditionFolder.getCanonicalPath() + "/" + MiscUtils.toSHA1(url1.getBytes());
-                                                if (cacheEntry.responseHeaders != null &&
-                                                        cacheEntry.responseHeaders.size() > 0 &&
-                                                        cacheEntry.responseHeaders.containsKey("Content-Type")) {
-                                                    String contentType = cacheEntry.responseHeaders.get("Content-Type");
-                                                    // Only octet-stream bodies are written here; any
-                                                    // other Content-Type value that is present writes no
-                                                    // file, yet fileWasGood is still reported below.
-                                                    if (!TextUtils.isEmpty(contentType) && contentType.contains("octet-stream")) {
+                                                String contentType = cacheEntry.responseHeaders != null ? cacheEntry.responseHeaders.get("Content-Type") : null;
+                                                // Bodies with a Content-Type are written as raw bytes,
+                                                // so images and fonts stay intact; a response without
+                                                // one is written as text below.
+                                                if (!TextUtils.isEmpty(contentType)) {
                                                         // file - dont transform it into a string
                                                         FileOutputStream outStream = new FileOutputStream(filePath);
                                                         outStream.write(cacheEntry.data);
@@ -320,7 +316,6 @@ public class WebViewFragment extends BaseContentFragment {
                                                         outStream.close();
                                                         File file = new File(filePath);
                                                         PSThreadManager.getInstance().submit(() -> RequestQueueSingleton.getInstance().fileWasGood(url1, cacheEntry), "getResponse");
-                                                    }
                                                 } else {
                                                     //text file
                                                     String data = new String(cacheEntry.data, HttpHeaderParser.parseCharset(cacheEntry.responseHeaders));
@@ -333,9 +328,8 @@ public class WebViewFragment extends BaseContentFragment {
                                                     outStream.close();
                                                     File file = new File(filePath);
                                                 }
-                                                // This runs for every branch that got this far, so
-                                                // fileWasGood is also reported for responses whose
-                                                // body was never written to disk.
+                                                // This runs for every branch that got this far, after
+                                                // the body has been written to disk.
                                                 PSThreadManager.getInstance().submit(() -> RequestQueueSingleton.getInstance().fileWasGood(url1, cacheEntry), "getResponse");
                                             } catch (Exception e) {
                                                 ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
