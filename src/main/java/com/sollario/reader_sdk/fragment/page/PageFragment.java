@@ -206,6 +206,9 @@ public abstract class PageFragment extends ActionContentFragment<PageGroup> {
             }
 
         // The Future is stored so onDestroy can cancel it, and loadCompleted sets it back to null.
+        if(mPageProcessFuture != null){
+            mPageProcessFuture.cancel(true);
+        }
         mPageProcessFuture = PSThreadManager.getInstance().submitPageProcessTask(() -> {
 
             // Content already held is used as is; otherwise it is looked up by mContentId.
