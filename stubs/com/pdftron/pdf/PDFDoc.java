@@ -127,12 +127,15 @@ public class PDFDoc {
         return new PageIterator(getPage(pageNumber));
     }
 
-    /** Adds a blank letter-size page at the end and returns it. */
+    /** A blank letter-size page of this document, not yet in its page sequence (see pagePushBack). */
     public Page pageCreate() throws PDFNetException {
-        Page page = new Page(this, LETTER_WIDTH, LETTER_HEIGHT);
+        return new Page(this, LETTER_WIDTH, LETTER_HEIGHT);
+    }
+
+    /** Adds the page at the end of the page sequence. */
+    public void pagePushBack(Page page) throws PDFNetException {
         pages.add(page);
         structureChanged();
-        return page;
     }
 
     public void pageRemove(PageIterator iterator) throws PDFNetException {

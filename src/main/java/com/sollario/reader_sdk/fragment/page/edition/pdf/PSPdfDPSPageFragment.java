@@ -40,6 +40,9 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
 
     private static final String TAG = "PSPdfDPSPageFragment";
 
+    // True only when the last saveIndividualDPSPage call wrote the page file.
+    private boolean mIndividualPageSaved = false;
+
     @Override
     public String getContentId() {
         try {
@@ -556,7 +559,9 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                                                         // marked, so a failed write does not leave a page
                                                         // marked as done without its file.
                                                         saveIndividualDPSPage(page, document);
-                                                        writeHasWrittenOverlays(page);
+                                                        if (mIndividualPageSaved) {
+                                                            writeHasWrittenOverlays(page);
+                                                        }
                                                     }
                                                     checkDPSSaveSituation();
                                                 }
@@ -614,6 +619,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
     protected void saveIndividualDPSPage(BaseReaderPage page, int startIndex) {
         // Tracks whether the lock was actually taken, so finally only unlocks what this call
         // locked.
+        mIndividualPageSaved = false;
         boolean mainDocLocked = false;
         try {
             if (usable()) {
@@ -631,6 +637,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                     // Start and end are both startIndex, so exactly one page is copied.
                     cachedDoc.insertPages(0, mPdfDoc, startIndex, startIndex, PDFDoc.InsertBookmarkMode.NONE, null);
                     cachedDoc.save(page.getFullPath(), SDFDoc.SaveMode.INCREMENTAL, null);
+                    mIndividualPageSaved = true;
                 }
             }
         } catch (Exception e) {
@@ -661,11 +668,13 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
             savePdfSemaphore--;
             if (savePdfSemaphore == 0) {
                 boolean locked = false;
+                boolean saved = false;
                 try {
                     //Lock
                     mPdfViewCtrl.docLock(true);
                     locked = true;
                     mPdfDoc.save(mContent.getFullPath(), SDFDoc.SaveMode.INCREMENTAL, null);
+                    saved = true;
                 } catch (Exception e) {
                     onPageLoadFailed(new ContentException(ContentException.Reason.EXCEPTION, TAG, e), false);
                 } finally {
@@ -675,7 +684,9 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                     }
                 }
                 //Mark as saved
-                writeHasWrittenOverlays(mContent);
+                if (saved) {
+                    writeHasWrittenOverlays(mContent);
+                }
                 //Reset doc
                 PSThreadManager.getInstance().submitOnUiThread(() -> {
                     try {
@@ -816,7 +827,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                 //Create blank file
                 leftDoc = new PDFDoc();
                 leftDoc.initSecurityHandler();
-                leftDoc.pageCreate();
+                leftDoc.pagePushBack(leftDoc.pageCreate());
             }
             PDFDoc rightDoc = null;
             File rightFile = new File(rightFilePath);
@@ -826,7 +837,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                 //Create blank file
                 rightDoc = new PDFDoc();
                 rightDoc.initSecurityHandler();
-                rightDoc.pageCreate();
+                rightDoc.pagePushBack(rightDoc.pageCreate());
             }
             return makeDoublePage(leftDoc, rightDoc, mergedFilePath);
         } catch (Exception e) {
