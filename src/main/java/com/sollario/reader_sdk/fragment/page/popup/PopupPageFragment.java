@@ -686,7 +686,7 @@ public abstract class PopupPageFragment extends PageFragment {
                 String htmlFragment = originalHtml.substring(startIndex);
                 endTagIndex = htmlFragment.indexOf(">") + 1;
 
-                if (endTagIndex != -1) {
+                if (endTagIndex > 0) {
                     endTagIndex += startIndex;
 
 
@@ -698,6 +698,8 @@ public abstract class PopupPageFragment extends PageFragment {
 
                     htmlLength = originalHtml.length();
                     startIndex = originalHtml.indexOf("<img");
+                } else {
+                    break;
                 }
             }
 
