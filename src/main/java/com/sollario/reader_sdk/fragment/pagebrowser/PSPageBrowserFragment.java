@@ -458,9 +458,9 @@ public class PSPageBrowserFragment<T extends BaseReaderPage> extends BaseContent
                         int jumpButtonVisibility;
                         if (mEnableSkipBtns) {
                             // Jump buttons are shown only when there are no sections; with
-                            // sections they are INVISIBLE, keeping their space. mSections must not
-                            // be null here.
-                            if (mSections.size() == 0) {
+                            // sections they are INVISIBLE, keeping their space. A null mSections
+                            // counts as having no sections.
+                            if (mSections == null || mSections.size() == 0) {
                                 jumpButtonVisibility = View.VISIBLE;
                             } else {
                                 jumpButtonVisibility = View.INVISIBLE;
@@ -753,10 +753,10 @@ public class PSPageBrowserFragment<T extends BaseReaderPage> extends BaseContent
             }
 
             // This overrides the section-based divider visibility, with the same rule as for the
-            // jump buttons. mSections must not be null here when both buttons exist.
+            // jump buttons. A null mSections counts as having no sections.
             if (mJumpToStartBtn != null && mJumpToEndBtn != null) {
                 if (mEnableSkipBtns) {
-                    if (mSections.size() == 0) {
+                    if (mSections == null || mSections.size() == 0) {
                         divider2Visibility = View.VISIBLE;
                     } else {
                         divider2Visibility = View.INVISIBLE;
@@ -975,8 +975,7 @@ public class PSPageBrowserFragment<T extends BaseReaderPage> extends BaseContent
                             }
                         }
                         // The carousel uses 0-based positions and page numbers start at 1. This
-                        // assumes page N sits at index N-1, which the label lookup below also
-                        // relies on.
+                        // assumes page N sits at index N-1.
                         mImageCarouselView.setCurrentPage(mStartPage - 1);
                         mImageCarouselView.setItems(mCarouselPages);
                         mRootView.setVisibility(View.VISIBLE);
@@ -992,7 +991,7 @@ public class PSPageBrowserFragment<T extends BaseReaderPage> extends BaseContent
                             PSThreadManager.getInstance().submitOnUiThread(() -> {
                                 try {
                                     updateTabs(finalFoundPage);
-                                    updatePageNumber(getPageLabel(mPages.get(mStartPage - 1), mPages.size()));
+                                    updatePageNumber(getPageLabel(finalFoundPage, mPages.size()));
                                 } catch (Exception e) {
                                     ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                     ce.setInternalException(e);
