@@ -622,9 +622,11 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
     public void updateDoublePaged(int orientation) {
         try {
             Log.d(TAG, "updateDoublePaged: ");
-            // Changing the spread sets this flag, so the next observeCollection does not count the
-            // re-observation as a new EDITION_OPENED. trackEditionOpened resets it.
-            alreadyTrackedOpening = true;
+            // Changing the spread after the first load sets this flag, so the next
+            // observeCollection does not count the re-observation as a new EDITION_OPENED.
+            // trackEditionOpened resets it.
+            if (!isFirstLoad())
+                alreadyTrackedOpening = true;
             // Popup readers keep their spread as is. mPageType must be set by setupArguments
             // first, or this throws and is reported as a load failure.
             if (!mPageType.equals("popup")) {
@@ -914,7 +916,8 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                             // change. A user who later toggles it off keeps that choice until the
                             // collection changes again.
                             if (mChangingCollection && !isFitToWidth) {
-                                alreadyTrackedOpening = true;
+                                if (!isFirstLoad())
+                                    alreadyTrackedOpening = true;
                                 if (isFirstLoad()) {
                                     wasFitToWidth = true;
                                 } else
@@ -930,12 +933,13 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
 
             int jumpPage = 0;
             if (mContentOptions != null) {
-                // An explicit page number takes priority over a page id. A pageId lookup needs
-                // mPageGroups, and when it is null the exception skips the jump entirely.
+                // An explicit page number takes priority over a page id. A pageId lookup uses
+                // the collection's page groups, and is skipped when none are available yet.
                 if (mContentOptions.pageNum > 0) {
                     jumpPage = mContentOptions.pageNum;
                 } else if (!TextUtils.isEmpty(mContentOptions.pageId)) {
-                    BaseReaderPage page = mPageGroups.getPageById(mContentOptions.pageId);
+                    PageGroups groups = getPageGroups();
+                    BaseReaderPage page = groups != null ? groups.getPageById(mContentOptions.pageId) : null;
                     if (page != null) {
                         jumpPage = page.getPageNum();
                     }
@@ -962,6 +966,9 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                         public void deliverContent(PageCollection collection) {
                             try {
                                 updateCollection(collection);
+                                // Settings are read again now that the page groups exist, so a
+                                // page id jump can find its page.
+                                loadSettings();
                                 LiveData<T> liveCollection = getLiveCollection(collection.getId());
                                 observeCollection(liveCollection);
                             } catch (Exception e) {
@@ -1016,9 +1023,9 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                         liveCollection.removeObservers(this);
                     liveCollection.observe(this, collection -> {
                         Log.d(TAG, "observeCollection: ");
-                        // Each emission is handled off the UI thread. The collection merge and the
-                        // page loads then post back to the UI handler themselves.
-                        PSThreadManager.getInstance().submit(() -> {
+                        // Each emission is handled on the UI thread, where the collection and
+                        // page groups are also read.
+                        mUIHandler.post(() -> {
                             try {
                                 if (collection != null) {
                                     onCollectionObserved(collection);
@@ -1033,7 +1040,7 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                                 ce.setInternalException(e);
                                 ReaderManager.reportError(ce);
                             }
-                        }, "observeCollection");
+                        });
                     });
                 } else {
                     if (PSUtils.isDebug())
