@@ -77,6 +77,7 @@ public class CacheUtils {
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
+            reader.close();
             String articlesJson = builder.toString();
 
             GsonBuilder gsonBuilder = new GsonBuilder();
@@ -115,6 +116,7 @@ public class CacheUtils {
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
+            reader.close();
             String articlesJson = builder.toString();
 
             GsonBuilder gsonBuilder = new GsonBuilder();

@@ -148,11 +148,10 @@ public class PSUtils {
             return newItems;
         }
 
-        // Loop runs to size - 1 and the pair branch advances i a second time, so the last ID is
-        // kept only when it falls at an odd index. Example: [a,b,c,d] gives [a, "b,c"] and d is
-        // dropped, while [a,b,c] gives [a, "b,c"]. A list of zero or one items gives an empty
-        // result.
-        int count = items.size() - 1;
+        // Loop runs to size and the pair branch advances i a second time; a last ID with no
+        // partner is kept on its own. Example: [a,b,c,d] gives [a, "b,c", d], while [a,b,c]
+        // gives [a, "b,c"]. A list of zero items gives an empty result.
+        int count = items.size();
 
         for ( int i = 0; i < count; i++ ) {
             String item1 = items.get(i);
@@ -165,8 +164,12 @@ public class PSUtils {
                 // Advancing i here as well as in the for header is what skips the second ID of
                 // each pair on the next pass.
                 i++;
-                String item2 = items.get(i);
-                newItems.add(item1 + "," + item2);
+                if ( i < count ) {
+                    String item2 = items.get(i);
+                    newItems.add(item1 + "," + item2);
+                } else {
+                    newItems.add(item1);
+                }
             }
         }
 
@@ -254,8 +257,7 @@ public class PSUtils {
      * @return a string based on the contents of the file
      */
     public static String createStringFromFile(File file) {
-        try {
-            FileInputStream fin = new FileInputStream(file);
+        try ( FileInputStream fin = new FileInputStream(file) ) {
             StringBuilder t = new StringBuilder();
             byte[] buffer = new byte[1024];
             int read;
@@ -494,9 +496,9 @@ public class PSUtils {
                     int end = youtubeUrl.indexOf("&");
                     video_id = youtubeUrl.substring(start, end);
                 }
-            } else {
-                // indexOf returns -1 when "/v/" is absent, so start becomes 2 and the id is taken
-                // from the third character of the whole string.
+            } else if ( youtubeUrl.contains("/v/") ) {
+                // Adding 3 skips past "/v/", so start points at the first character of the id.
+                // Links with neither marker leave the id null.
                 int start = youtubeUrl.indexOf("/v/") + 3;
                 if ( youtubeUrl.contains("?") ) {
                     int end = youtubeUrl.indexOf("?");
@@ -663,8 +665,7 @@ public class PSUtils {
         // A missing or unreadable file is reported and gives null; a file that exists but cannot
         // be decoded also gives null, from decodeStream, without a report.
         File imgFile = new File(pagePath);
-        try {
-            FileInputStream fileInputStream = new FileInputStream(imgFile);
+        try ( FileInputStream fileInputStream = new FileInputStream(imgFile) ) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // inScaled false decodes at the image's own pixel size with no density scaling.
             options.inScaled = false;
