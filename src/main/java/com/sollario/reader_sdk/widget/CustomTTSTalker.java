@@ -94,18 +94,21 @@ public class CustomTTSTalker implements TextToSpeech.OnInitListener {
     public void speakTTS(String ID, String rawData) {
         try {
             if (mTTSOk) {
-                // Set before mediaControl, which only acts when the ID matches mCurrentId, so a
-                // call for a different ID takes over control.
-                mCurrentId = ID;
                 // Acts as a toggle: if anything is speaking, this call stops it instead of
-                // starting, whichever ID was playing.
+                // starting, whichever ID was playing. The stop is sent for the playing ID.
                 if (mTextToSpeech.isSpeaking()) {
                     mIsPlaying = false;
-                    mediaControl(ID, false);
+                    mediaControl(mCurrentId, false);
                 } else {
+                    // Set before mediaControl, which only acts when the ID matches mCurrentId, so a
+                    // call for a different ID takes over control and starts from its first sentence.
+                    if (!ID.equals(mCurrentId)) {
+                        mPlayValue = 0;
+                    }
+                    mCurrentId = ID;
                     mIsPlaying = true;
                     // A cached ID resumes from the current mPlayValue rather than from the first
-                    // sentence, since mPlayValue is only reset for new text or by stop/done.
+                    // sentence, since mPlayValue is only reset for new text, a new ID, or by stop/done.
                     if (mTTSArchive.get(ID) != null) {
                         mediaControl(ID,true);
                     } else {
@@ -242,6 +245,7 @@ public class CustomTTSTalker implements TextToSpeech.OnInitListener {
                 } else if (revertIcons) {
                     mPlayValue = 0;
                     mIsPlaying = false;
+                    mediaControl(uniqueID, false);
                 }
             }
         } catch (Exception e) {
