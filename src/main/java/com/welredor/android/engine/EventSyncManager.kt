@@ -142,11 +142,9 @@ internal class EventSyncManager(
         }
 
     private fun createEngine(): Single<EventSyncEngine> =
-        Single.using(
-            { RhinoEventSyncEngine(moshi, engineFactory, errorReporter, logger) },
-            { Single.just(it) },
-            { it.close() }
-        )
+        Single.fromCallable<EventSyncEngine> {
+            RhinoEventSyncEngine(moshi, engineFactory, errorReporter, logger)
+        }
 
     /**
      * Takes the first value of each input and calls updateScript on the engine scheduler. It then
