@@ -109,29 +109,36 @@ internal class RhinoEventSyncEngine(
         )
 
         try {
-            implementation.evaluate(script)
-        } catch (e: OutOfMemoryError) {
-            throw WelredorOutOfMemoryException(e)
+            try {
+                implementation.evaluate(script)
+            } catch (e: OutOfMemoryError) {
+                throw WelredorOutOfMemoryException(e)
+            }
+
+            engineTracker?.trackCall("script", mapOf("js" to script))
+
+            startEngine(
+                implementation,
+                userId = userId,
+                sessionId = sessionId,
+                queryState = queryState,
+                cachedEvents = cachedEvents,
+                unprocessedEvents = unprocessedEvents,
+                thirdParty = thirdParty,
+                segments = segments,
+                lookalike = lookalike,
+                maxCachedEvents = maxCachedEvents
+            )
+        } catch (t: Throwable) {
+            implementation.close()
+            throw t
         }
-
-        engineTracker?.trackCall("script", mapOf("js" to script))
-
-        startEngine(
-            implementation,
-            userId = userId,
-            sessionId = sessionId,
-            queryState = queryState,
-            cachedEvents = cachedEvents,
-            unprocessedEvents = unprocessedEvents,
-            thirdParty = thirdParty,
-            segments = segments,
-            lookalike = lookalike,
-            maxCachedEvents = maxCachedEvents
-        )
 
         // The engine is only replaced after the script, init and environment update have all
         // finished without throwing. If any of them throws, the previous engine stays in use.
+        val previous = engine
         engine = implementation
+        previous?.close()
 
         logger.d { "JAVASCRIPT: updateScript done (sessionId: $sessionId)" }
     }
