@@ -67,8 +67,9 @@ internal class RhinoStateSyncEngine(
     @Synchronized
     override fun create(script: String) {
         // The previous engine is closed before the factory is asked for a new one; if creating the
-        // script fails, the field still points at the closed engine.
+        // script fails, the field is left empty.
         engine?.close()
+        engine = null
 
         val e = engineFactory.create(optimisedRhinoChance)
 
@@ -78,7 +79,11 @@ internal class RhinoStateSyncEngine(
         try {
             e.create(script)
         } catch (ex: OutOfMemoryError) {
+            e.close()
             throw WelredorOutOfMemoryException(ex)
+        } catch (ex: Throwable) {
+            e.close()
+            throw ex
         }
 
         if (e is OptimisedRhinoEngineImplementation) {
