@@ -96,6 +96,13 @@ class LorvemexTest {
     }
 
     @Test
+    fun appendedPolicyTakesTheAppendingSidesValue() {
+        // Like the Overwritten pair: the side named after "By" wins, the other fills in a null.
+        assertEquals(0.75, ConfigMergePolicy.merge(ConfigMergePolicy.InAppAppendedByCDN, 0.25, 0.75))
+        assertEquals(0.25, ConfigMergePolicy.merge(ConfigMergePolicy.CDNAppendedByInApp, 0.25, 0.75))
+    }
+
+    @Test
     fun scanDecisionFollowsTheConfigsExclusionLists() {
         val json = String(URL(LorvemexCdnServer.baseUrl() + "stand-in-property-000000001/sdk/v1/config.js").readBytes())
         val toInApp = (Serializers.parser.decodeFromString<ConfigCDN.ToInApp>(json) as Result.Success).value

@@ -3,33 +3,47 @@ package com.sollario.reader_sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
 import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
+import com.sollario.reader_sdk.adapter.bookmarks.PSBookmarksListAdapter;
 import com.sollario.reader_sdk.component.action.Action;
+import com.sollario.reader_sdk.component.action.IActionManager;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.downloads2.PSEndpointManager;
+import com.sollario.reader_sdk.component.downloads2.cache.CachedObject;
+import com.sollario.reader_sdk.component.downloads2.cache.ICacheManager;
 import com.sollario.reader_sdk.component.listener.ReaderLoadListener;
 import com.sollario.reader_sdk.component.object.config.PSConfig;
+import com.sollario.reader_sdk.component.object.config.PSConfigItem;
+import com.sollario.reader_sdk.component.object.config.PSConfigItemState;
 import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ByteContent;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.DownloadEntry;
 import com.sollario.reader_sdk.component.object.content.IContent;
+import com.sollario.reader_sdk.component.object.content.MediaObject;
 import com.sollario.reader_sdk.component.object.content.PageCollection;
+import com.sollario.reader_sdk.component.object.content.PageGroups;
 import com.sollario.reader_sdk.component.object.content.PopupContentObject;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.content.ReaderPublication;
 import com.sollario.reader_sdk.component.object.content.SearchResult;
+import com.sollario.reader_sdk.component.parser.config.ConfigItemParser;
+import com.sollario.reader_sdk.component.parser.content.PXML_Parser;
 import com.sollario.reader_sdk.component.text_to_speech.TTSData;
 import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
 import com.sollario.stubserver.EEditionServer;
@@ -37,6 +51,7 @@ import com.sollario.stubserver.EEditionServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +65,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.Supplier;
 
 /**
@@ -60,6 +78,7 @@ import java.util.function.Supplier;
 @Config(application = Application.class)
 public class ReaderSdkTest {
     private static final String PUB = "a1b2c3d4-0000-4000-8000-00000000e0e0";
+
     private static final String MONDAY = "e1000000-0000-4000-8000-000000000001";
 
     private Application app;
@@ -163,9 +182,6 @@ public class ReaderSdkTest {
     @Test
     public void readerScreenOpensTheEditionWithItsPages() throws Exception {
         startBehindKeyCheck();
-        AtomicReference<Object> config = new AtomicReference<>();
-        ReaderManager.getInstance().getContentManager().getConfig(EEditionServer.baseUrl() + "/config", into(config));
-        ReaderManager.getInstance().getConfigManager().setConfig((PSConfig) await(config));
         List<Object> errors = new CopyOnWriteArrayList<>();
         ReaderManager.getInstance().getActionManager().addObserver(action -> {
             if (action.getName() == Action.ActionName.THROWN_ERROR) {
@@ -173,27 +189,8 @@ public class ReaderSdkTest {
             }
             return false;
         });
-        ReaderManager.getInstance().loadReader(app, MONDAY, new ContentOptions(), new ReaderLoadListener() {
-            @Override
-            public void loaded() {
-            }
-
-            @Override
-            public void failed(ContentException exception) {
-            }
-        });
-        AtomicReference<Intent> started = new AtomicReference<>();
-        for (int i = 0; i < 500 && started.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            started.set(Shadows.shadowOf(app).getNextStartedActivity());
-            Thread.sleep(20);
-        }
-        ActivityController<PSReaderContainerActivity> controller = Robolectric.buildActivity(PSReaderContainerActivity.class, await(started)).setup();
+        ActivityController<PSReaderContainerActivity> controller = openReaderScreen(new ContentOptions());
         PSReaderContainerActivity screen = controller.get();
-        for (int i = 0; i < 500 && screen.getReader().getPageCount() == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
         assertFalse(screen.isFinishing());
         assertNotNull("primary font", ReaderManager.getInstance().getStylingManager().getPrimaryFont());
         assertNotNull("secondary font", ReaderManager.getInstance().getStylingManager().getSecondaryFont());
@@ -331,5 +328,194 @@ public class ReaderSdkTest {
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.error_apiinvalid), ShadowToast.getTextOfLatestToast());
         assertEquals(null, ReaderManager.getInstance());
+    }
+
+    @Test
+    public void actionRaisedWhileHandlingAnotherStillReachesEveryListener() {
+        startBehindKeyCheck();
+        IActionManager actions = ReaderManager.getInstance().getActionManager();
+        List<Action.ActionName> seen = new CopyOnWriteArrayList<>();
+        actions.addObserver(action -> {
+            if (action.getName() == Action.ActionName.PAGE_CHANGED) {
+                actions.notify(new Action(Action.ActionName.EDITION_LOADED, "test"));
+            }
+            return false;
+        });
+        actions.addObserver(action -> {
+            if (action.getName() == Action.ActionName.PAGE_CHANGED) {
+                actions.addObserver(late -> false);
+            }
+            return false;
+        });
+        actions.addObserver(action -> seen.add(action.getName()));
+        actions.notify(new Action(Action.ActionName.PAGE_CHANGED, "test"));
+        assertEquals(List.of(Action.ActionName.EDITION_LOADED, Action.ActionName.PAGE_CHANGED), seen);
+    }
+
+    @Test
+    public void replacedBookmarkListStartsWithNoSelection() throws Exception {
+        startBehindKeyCheck();
+        List<IContent> pages = new ArrayList<>(openMonday().getPages());
+        PSBookmarksListAdapter adapter = new PSBookmarksListAdapter(null, null);
+        adapter.setItems(pages);
+        adapter.selectItem(2);
+        List<IContent> reloaded = new ArrayList<>(pages);
+        Collections.reverse(reloaded);
+        adapter.setItems(reloaded);
+        assertNull(adapter.getSelection());
+    }
+
+    @Test
+    public void cancelledDownloadIsNoLongerListed() throws Exception {
+        startBehindKeyCheck();
+        PSEditionManager editions = (PSEditionManager) ReaderManager.getInstance().getEditionManager();
+        await(() -> editions.getDownloads());
+        editions.addEntry(MONDAY, PSEditionManager.PSDownloadState.DOWNLOADING);
+        await(() -> editions.getDownloads().get(MONDAY));
+        editions.cancelDownload(PUB, MONDAY);
+        await(() -> editions.getDownloads().containsKey(MONDAY) ? null : true);
+        assertEquals(null, editions.getState(MONDAY));
+    }
+
+    @Test
+    public void expiredCopyFetchedOfflineIsAnswered() throws Exception {
+        startBehindKeyCheck();
+        String url = EEditionServer.baseUrl() + "/config";
+        AtomicReference<Object> online = new AtomicReference<>();
+        ReaderManager.getInstance().getContentManager().getBytesFromUrl(url, into(online));
+        Object fetched = await(online);
+        assertTrue("bytes expected, got " + fetched, fetched instanceof ByteContent);
+        ICacheManager cache = ReaderManager.getInstance().getCacheManager();
+        AtomicReference<Object> stored = new AtomicReference<>();
+        ICacheManager.CacheDaoListener storedInto = new ICacheManager.CacheDaoListener() {
+            @Override
+            public void success(CachedObject object) {
+                stored.set(object);
+            }
+
+            @Override
+            public void failure(String key) {
+                stored.set(key);
+            }
+        };
+        cache.getCachedObjectByUrl(url, storedInto);
+        CachedObject copy = (CachedObject) await(stored);
+        copy.setTtl(0);
+        stored.set(null);
+        cache.updateCachedObject(copy, storedInto);
+        await(stored);
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AtomicReference<Object> offline = new AtomicReference<>();
+        ReaderManager.getInstance().getContentManager().getBytesFromUrl(url, into(offline));
+        Object answer = await(offline);
+        assertTrue("failure expected, got " + answer, answer instanceof ContentException);
+        assertEquals(ContentException.Reason.CONNECTION_ERROR, ((ContentException) answer).getReason());
+    }
+
+    @Test
+    public void doublePageSpreadsShowEachPageOnceAndKnowTheLastPage() throws Exception {
+        startBehindKeyCheck();
+        List<BaseReaderPage> pages = openMonday().getPages();
+        PageGroups spreads = new PageGroups(new ArrayList<>(pages), true, false);
+        assertEquals(2, spreads.size());
+        assertTrue(spreads.isLastPage(pages.get(2)));
+    }
+
+    @Test
+    public void itemStateInheritsADefaultWithoutAnAction() throws Exception {
+        startBehindKeyCheck();
+        Object item = ReaderManager.getInstance().getParserManager().parse(new ConfigItemParser(),
+                new JSONObject("{\"type\":\"text\",\"states\":{\"default\":{\"label\":\"Pages\"},"
+                        + "\"active\":{\"label\":\"All pages\"}}}"), null);
+        PSConfigItemState active = ((PSConfigItem) item).getState(PSConfigItemState.ITEM_STATE.ACTIVE);
+        assertNotNull("active state dropped", active);
+        assertEquals("All pages", active.label);
+    }
+
+    @Test
+    public void overlayLinkKeepsItsFractionalPosition() {
+        MediaObject media = MediaObject.fromString("{\"type\":\"VIDEO\",\"xpos\":12.5,\"ypos\":40.25,"
+                + "\"width\":30.5,\"height\":20.75}");
+        assertEquals(12.5, media.getX(), 0);
+        assertEquals(20.75, media.getHeight(), 0);
+    }
+
+    @Test
+    public void readerScreenOpensForAListOfPages() {
+        startBehindKeyCheck();
+        List<String> pageIds = Arrays.asList("p1a00000-0000-4000-8000-000000000011", "p1b00000-0000-4000-8000-000000000012");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderManager.getInstance().loadReader(host, pageIds, new ContentOptions(), null);
+        Intent started = Shadows.shadowOf(host).getNextStartedActivity();
+        assertNotNull("reader screen not started", started);
+        assertEquals(PSReaderContainerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(pageIds, started.getStringArrayListExtra("arg_use_pages"));
+    }
+
+    @Test
+    public void pageOverlaysAfterAnEntryWithAnEmptyPositionAreStillRead() {
+        startBehindKeyCheck();
+        String pxml = "<items><itemData><type>LINK</type><xpos></xpos><target>https://example.com/a</target></itemData>"
+                + "<itemData><type>LINK</type><xpos>10</xpos><ypos>60</ypos><width>80</width><height>20</height>"
+                + "<target>https://example.com/b</target></itemData></items>";
+        Object objects = ReaderManager.getInstance().getParserManager().parse(new PXML_Parser(MONDAY, null, null, null), pxml, null);
+        assertTrue("list expected, got " + objects, objects instanceof List);
+        assertEquals(1, ((List<?>) objects).size());
+        assertEquals("https://example.com/b", ((MediaObject) ((List<?>) objects).get(0)).getTarget());
+    }
+
+    /** Opens the reader screen on Monday with the given options and waits for its pages. */
+    private ActivityController<PSReaderContainerActivity> openReaderScreen(ContentOptions options) throws InterruptedException {
+        AtomicReference<Object> config = new AtomicReference<>();
+        ReaderManager.getInstance().getContentManager().getConfig(EEditionServer.baseUrl() + "/config", into(config));
+        ReaderManager.getInstance().getConfigManager().setConfig((PSConfig) await(config));
+        ReaderManager.getInstance().loadReader(app, MONDAY, options, new ReaderLoadListener() {
+            @Override
+            public void loaded() {
+            }
+
+            @Override
+            public void failed(ContentException exception) {
+            }
+        });
+        AtomicReference<Intent> started = new AtomicReference<>();
+        for (int i = 0; i < 500 && started.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            started.set(Shadows.shadowOf(app).getNextStartedActivity());
+            Thread.sleep(20);
+        }
+        ActivityController<PSReaderContainerActivity> controller = Robolectric.buildActivity(PSReaderContainerActivity.class, await(started)).setup();
+        for (int i = 0; i < 500 && controller.get().getReader().getCurrentPage() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    @Test
+    public void readerScreenReportsTheEditionOpened() throws Exception {
+        startBehindKeyCheck();
+        List<Action> opened = new CopyOnWriteArrayList<>();
+        ReaderManager.getInstance().getActionManager().addObserver(action -> {
+            if (action.getName() == Action.ActionName.EDITION_OPENED) {
+                opened.add(action);
+            }
+            return false;
+        });
+        ActivityController<PSReaderContainerActivity> controller = openReaderScreen(new ContentOptions());
+        assertEquals(1, opened.size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void readerScreenOpensAtTheRequestedPageId() throws Exception {
+        startBehindKeyCheck();
+        BaseReaderPage third = openMonday().getPages().get(2);
+        ContentOptions options = new ContentOptions();
+        options.pageId = third.getId();
+        ActivityController<PSReaderContainerActivity> controller = openReaderScreen(options);
+        assertEquals(third.getId(), controller.get().getReader().getCurrentPageId());
+        controller.pause().stop().destroy();
     }
 }

@@ -25,7 +25,9 @@ import com.ap.philly.Views.ArticleDetailActivity.ArticleDeeplinkActivity;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
 import com.ap.philly.Views.MainActivity;
 import com.ap.philly.Views.SplashScreenActivity;
+import com.ap.philly.adapters.AuthorSignOffAdapter;
 import com.ap.philly.detailActivity.WebContentCreator;
+import com.ap.philly.model.feedItems.Author;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -204,6 +206,18 @@ public class ArticleJobsTest {
     }
 
     @Test
+    public void anAuthorWithoutAPhotoIsSignedOffWithInitials() throws Exception {
+        ArticleDetailActivity page = openArticle("STORY0002", "The Green Line extension");
+        RecyclerView list = page.findViewById(R.id.author_info_rv);
+        // An author the server sends without a photo, the name with a leading space.
+        AuthorSignOffAdapter authors = new AuthorSignOffAdapter(page);
+        authors.updateList(new ArrayList<>(List.of(new Author(" Marcus Ebbe", "marcus-ebbe", "", "", null, "", null, null, ""))), true, "", false);
+        list.setAdapter(authors);
+        waitText(page, "Marcus Ebbe");
+        assertEquals("ME", ((TextView) list.findViewById(R.id.profileAbbreviation)).getText().toString());
+    }
+
+    @Test
     public void pastTheMeterTheArticleBodyIsHidden() throws Exception {
         String[][] stories = {{"STORY0004", "Nobody expected"}, {"STORY0007", "The old theater"}, {"STORY0009", "The Mill Street garden"},
                 {"STORY0010", "Two of the four lanes"}, {"STORY0008", "The council did the right thing"}};
@@ -321,6 +335,28 @@ public class ArticleJobsTest {
         runUntil(page, page::isFinishing);
         assertTrue(page.isFinishing());
         assertEquals(page.getString(R.string.unable_to_find_article, "NO-SUCH-STORY"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStoryFetchedAfterAnUnknownOneByTheSameJobServiceCarriesNoError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle[] result = new Bundle[1];
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int code, Bundle data) { result[0] = data; }
+        };
+        Intent unknown = new Intent(app, DataRequestJobServiceHomeFeed.class)
+                .putExtra("RequestedArticleID", "NO-SUCH-STORY").putExtra("Callback", receiver);
+        org.robolectric.android.controller.ServiceController<DataRequestJobServiceHomeFeed> service =
+                Robolectric.buildService(DataRequestJobServiceHomeFeed.class, unknown).create().startCommand(0, 1);
+        runUntil(null, () -> result[0] != null);
+        assertTrue(result[0].containsKey("error"));
+
+        result[0] = null;
+        service.withIntent(new Intent(unknown).putExtra("RequestedArticleID", "STORY0001")).startCommand(0, 2);
+        runUntil(null, () -> result[0] != null);
+        assertTrue(result[0].containsKey("item"));
+        assertFalse(result[0].containsKey("error"));
     }
 
     @Test

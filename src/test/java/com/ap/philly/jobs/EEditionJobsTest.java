@@ -458,6 +458,21 @@ public class EEditionJobsTest {
         assertEquals(2, reader.getCurrentPage().getPageNum());
     }
 
+    @Test
+    public void backRightAfterATapInTheNavigatorLeavesTheReaderShown() throws Exception {
+        EditionFragment edition = openTodaysPaper();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        main.findViewById(R.id.pageNumber).performClick();
+        RecyclerView pages = childList(edition, PagesFragment.TAG, 2);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        pages.getChildAt(1).findViewById(R.id.cardViewImage).performClick();
+        // Back before the navigator's own close, 350 ms after the tap, has come.
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(edition.getChildFragmentManager().findFragmentByTag(PagesFragment.TAG));
+        assertTrue(edition.getChildFragmentManager().findFragmentByTag("EditionReader").isVisible());
+    }
+
     /** How many links to the address the first page of the document the PDF view shows holds. */
     private static long linksTo(PDFViewCtrl view, String address) {
         PDFDoc shown = ReflectionHelpers.getField(view, "doc");

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.ap.philly.Global.FeatureFlagService;
@@ -81,6 +82,21 @@ public class ElectionJobsTest {
         TextView heading = main.findViewById(R.id.heading);
         assertTrue(heading.isShown());
         assertEquals(main.getString(R.string.heading_5), heading.getText().toString());
+    }
+
+    @Test
+    public void pageThatFailedToLoadIsFetchedAgainOnReturn() throws Exception {
+        String url = shadowOf(page).getLastLoadedUrl();
+        // The connection drops: the WebView reports the error, then ends the load.
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_CONNECT, "net::ERR_INTERNET_DISCONNECTED", url);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        BottomNavigationView.OnNavigationItemSelectedListener bar = ReflectionHelpers.getField(main, "onNavigationItemSelectedListener");
+        assertTrue(bar.onNavigationItemSelected(new RoboMenuItem(R.id.bookmarks)));
+        runUntil(app, () -> !(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof ElectionFragment));
+        assertTrue(bar.onNavigationItemSelected(new RoboMenuItem(R.id.election)));
+        runUntil(app, () -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof ElectionFragment);
+        WebView again = main.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(again).getLastLoadedUrl());
     }
 
     @Test

@@ -109,6 +109,17 @@ public class FeedbackRatingJobsTest {
         assertFalse(form[0].get().isFinishing());
     }
 
+    @Test
+    public void closingTheFormBeforeTheReplyStillEndsWithTheSuccessResult() throws Exception {
+        @SuppressWarnings("unchecked") ActivityController<FeedbackFormActivity>[] form = new ActivityController[1];
+        SendFeedbackDialog dialog = appIssueForm(settingsTab(app), form);
+        fill(dialog, "reader@example.com", "The gallery froze after the third photo.");
+        // The reader closes the form before the server's reply has been handled.
+        tap(dialog.requireView().findViewById(R.id.backButton));
+        runUntil(app, () -> form[0].get().isFinishing());
+        assertEquals(5, shadowOf(form[0].get()).getResultCode());
+    }
+
     /** A reader who opened three stories from the home feed starts the app again: the rating card is in the feed. */
     private MainActivity ratingCardShown() throws Exception {
         MainActivity main = AccountJobsTest.launch(app).get();

@@ -19,12 +19,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ap.philly.Events.CardClickInfo;
+import com.ap.philly.Events.CategoryResponseEvent;
+import com.ap.philly.Global.PhillyApplication;
 import com.ap.philly.Global.SharedPreferencesManager;
 import com.ap.philly.R;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
 import com.ap.philly.Views.CategoryFeedActivity;
 import com.ap.philly.Views.Login.LoginActivity;
 import com.ap.philly.Views.MainActivity;
+import com.ap.philly.model.CategoryItem;
+import com.ap.philly.model.CategoryModelController;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 11-13: the Explore tab's sections, a section's own feed with its follow button, and search. */
@@ -79,6 +84,29 @@ public class SectionSearchJobsTest {
         assertTrue("no image drawn on the featured card", runUntil(app, () -> image.getDrawable() instanceof BitmapDrawable));
         Bitmap drawn = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(0xFF8C3B3B, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+    }
+
+    @Test
+    public void sectionsSharingASortValueAreBothListed() throws Exception {
+        awaitIn(app, main, R.id.category_card_list, "Opinion");
+        // A reply of the sections server in which two sections share one sort value.
+        List<CategoryItem> reply = new ArrayList<>();
+        for (String title : new String[] {"Health", "Science"}) {
+            CategoryItem section = new CategoryItem();
+            section.setTitle(title);
+            section.setKey("/" + title.toLowerCase());
+            section.setOrderNum(6);
+            reply.add(section);
+        }
+        // The section list outlives this test's app: the served sections are put back after it.
+        List<CategoryItem> served = CategoryModelController.getInstance().displayableCategories();
+        try {
+            PhillyApplication.eventBus.post(new CategoryResponseEvent(reply));
+            awaitIn(app, main, R.id.category_card_list, "Health");
+            awaitIn(app, main, R.id.category_card_list, "Science");
+        } finally {
+            PhillyApplication.eventBus.post(new CategoryResponseEvent(served));
+        }
     }
 
     private CategoryFeedActivity openSection(String title, String headline) throws Exception {

@@ -94,10 +94,14 @@ public class WidgetNotificationJobsTest {
     }
 
     private Notification push(String title) throws Exception {
+        return push(title, "breaking");
+    }
+
+    private Notification push(String title, String tag) throws Exception {
         Intent message = new Intent().putExtra("title", title).putExtra("body", "Read the full story")
                 .putExtra("article_id", "STORY0001").putExtra("article_title", FIRST)
                 .putExtra("article_url", "https://www.publisher.example/news/politics/harbor-flood-wall")
-                .putExtra("tag", "breaking").putExtra("google.message_id", "m-1");
+                .putExtra("tag", tag).putExtra("google.message_id", "m-1");
         Robolectric.buildService(FcmMessageHandler.class, message).create().startCommand(0, 1);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification[] posted = new Notification[1];
@@ -131,6 +135,18 @@ public class WidgetNotificationJobsTest {
         Intent article = started(ArticleDetailActivity.class);
         assertEquals("philly.ap.com.notification", article.getAction());
         assertEquals("STORY0001", article.getStringExtra("articleID"));
+    }
+
+    @Test
+    public void aPushWithAnEarlierTagReplacesItsNotificationAfterAnotherTag() throws Exception {
+        push("Flood wall approved", "breaking");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        push("Harbor Gulls sign catcher", "sports");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        push("Flood wall vote recounted", "breaking");
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            assertNotEquals("Flood wall approved", String.valueOf(shadowOf(n).getContentTitle()));
+        }
     }
 
     @Test
