@@ -114,6 +114,7 @@ public class PXML_Parser extends BasicParser<List<MediaObject>> {
      */
     private MediaObject readEntry(XmlPullParser parser) throws XmlPullParserException, IOException {
 
+        int entryDepth = parser.getDepth();
         try {
             parser.require(XmlPullParser.START_TAG, namespace, "itemData");
 
@@ -203,6 +204,11 @@ public class PXML_Parser extends BasicParser<List<MediaObject>> {
             ContentException psException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             psException.setInternalException(e);
             ReaderManager.reportError(psException);
+            // Move on to this entry's closing tag so that readFeed carries on with the next entry.
+            while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == entryDepth)
+                    && parser.getEventType() != XmlPullParser.END_DOCUMENT) {
+                parser.next();
+            }
         }
         return null;
     }
@@ -488,12 +494,12 @@ public class PXML_Parser extends BasicParser<List<MediaObject>> {
                 obj.pnum = jsonObject.optInt("pnum");
 
                 obj.type = jsonObject.optString("type");
-                // Positions and sizes are read with optInt and truncated, while toString writes
-                // doubles. Example: 12.7 written out comes back as 12.
-                obj.xpos = jsonObject.optInt("xpos");
-                obj.ypos = jsonObject.optInt("ypos");
-                obj.width = jsonObject.optInt("width");
-                obj.height = jsonObject.optInt("height");
+                // Positions and sizes are read with optDouble, as toString writes doubles.
+                // Example: 12.7 written out comes back as 12.7.
+                obj.xpos = jsonObject.optDouble("xpos", 0);
+                obj.ypos = jsonObject.optDouble("ypos", 0);
+                obj.width = jsonObject.optDouble("width", 0);
+                obj.height = jsonObject.optDouble("height", 0);
 
                 obj.file = jsonObject.optString("file");
                 obj.fileExt = jsonObject.optString("fileExt");
