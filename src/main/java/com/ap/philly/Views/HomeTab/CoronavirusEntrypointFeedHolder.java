@@ -26,7 +26,7 @@ public class CoronavirusEntrypointFeedHolder extends FeedItemViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         Context context = binding.getRoot().getContext();
-        Typeface extraBAold = ResourcesCompat.getFont(context, R.font.grot10_extra_bold);
+        Typeface extraBold = ResourcesCompat.getFont(context, R.font.grot10_extra_bold);
         Typeface mediumRegular = ResourcesCompat.getFont(context, R.font.grot10_medium);
 
         // The text has two spaces after the title; the first span covers the title and one space,
@@ -34,7 +34,7 @@ public class CoronavirusEntrypointFeedHolder extends FeedItemViewHolder {
         SpannableStringBuilder ss = new SpannableStringBuilder("COVID-19 Updates  The most important coronavirus updates, all in one place");
         // Span ends are worked out from the literal text, so if the wording changes, both lengths
         // must be changed with it.
-        ss.setSpan(new CustomTypefaceSpan("", extraBAold, context.getResources().getColor(R.color.inqPairBlue), -1), 0, "COVID-19 Updates ".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(new CustomTypefaceSpan("", extraBold, context.getResources().getColor(R.color.inqPairBlue), -1), 0, "COVID-19 Updates ".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         ss.setSpan(new CustomTypefaceSpan("", mediumRegular, -1, -1), "COVID-19 Updates  ".length(), "COVID-19 Updates  The most important coronavirus updates, all in one place".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         this.binding.descTv.setText(ss);
