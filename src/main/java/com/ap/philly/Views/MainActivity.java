@@ -842,12 +842,12 @@ public class MainActivity extends AbstractBaseActivity implements MainView, View
             height = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
         }
 
-        CoordinatorLayout.LayoutParams params1 = (CoordinatorLayout.LayoutParams) mainBinding.appbar.getLayoutParams();
+        CoordinatorLayout.LayoutParams appBarParams = (CoordinatorLayout.LayoutParams) mainBinding.appbar.getLayoutParams();
         // Hidden means zero height. Shown means the theme's action bar size plus 1 dp, which
         // appears to leave room for the toolbar border. For example, 56 dp at density 2 gives 112
         // + 2 = 114 px.
-        params1.height = isHideView ? 0 : Math.round(Utils.convertDpToPx(1)) + height;
-        mainBinding.appbar.setLayoutParams(params1);
+        appBarParams.height = isHideView ? 0 : Math.round(Utils.convertDpToPx(1)) + height;
+        mainBinding.appbar.setLayoutParams(appBarParams);
         mainBinding.appbar.setExpanded(!isHideView, true);
     }
 
