@@ -18,14 +18,14 @@ public class ScoreBoardItemViewHolder extends FeedItemViewHolder implements Scor
         return scoreBoardAdapter;
     }
 
-    public ScoreBoardItemViewHolder(@NonNull ScoreboardLayoutBinding topStoriesBinding, int textSize,
+    public ScoreBoardItemViewHolder(@NonNull ScoreboardLayoutBinding scoreboardLayoutBinding, int textSize,
                                     String feedTitle, String initialTitle, String label) {
-        super(topStoriesBinding.getRoot());
-        this.scoreboardLayoutBinding = topStoriesBinding;
+        super(scoreboardLayoutBinding.getRoot());
+        this.scoreboardLayoutBinding = scoreboardLayoutBinding;
 
         // Reuses the layout manager already set on the list, which must be a LinearLayoutManager.
-        LinearLayoutManager gridLayoutManager = (LinearLayoutManager) this.scoreboardLayoutBinding.rvScoreboards.getLayoutManager();
-        this.scoreboardLayoutBinding.rvScoreboards.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = (LinearLayoutManager) this.scoreboardLayoutBinding.rvScoreboards.getLayoutManager();
+        this.scoreboardLayoutBinding.rvScoreboards.setLayoutManager(layoutManager);
         // One adapter per holder; later data and text size changes go through it instead of a new
         // adapter.
         scoreBoardAdapter = new ScoreBoardAdapter(feedTitle, initialTitle, label);
