@@ -165,7 +165,7 @@ public class LandingPage implements NtvLandingPageInterface {
             articleImage.getLayoutParams().width = screenWidth;
             // Below 600dp wide the image fills the screen at 3:2, e.g. 1080px wide gives 720px
             // high.
-            articleImage.getLayoutParams().height = (int) (screenWidth * 2 / 3);
+            articleImage.getLayoutParams().height = screenWidth * 2 / 3;
         }
     }
 
