@@ -96,7 +96,7 @@ public class FeedListFragment extends Fragment implements FeedListView,
             if (mCategoryTopic == null) {
                 // A missing or unreadable topic argument falls back to the first entry of the
                 // built-in topic list, so mCategoryTopic is never null when arguments exist.
-                mCategoryTopic = (CategoryItem) new ListTopics().getCategoryItemList().get(0);
+                mCategoryTopic = new ListTopics().getCategoryItemList().get(0);
             }
             // The key includes the topic title, so each category keeps its own presenter; with no
             // arguments it stays null and every such fragment shares the null key.
