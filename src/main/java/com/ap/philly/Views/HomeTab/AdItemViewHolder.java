@@ -146,8 +146,7 @@ public class AdItemViewHolder extends FeedItemViewHolder implements AdvertView {
                 }
 
                 if (ad.isFirstAds()) {
-                    AdSize adSize = new AdSize(300, 600);
-                    adView.setAdSizes(adSize);
+                    adView.setAdSizes(new AdSize(300, 600));
                 } else {
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                 }
@@ -177,8 +176,7 @@ public class AdItemViewHolder extends FeedItemViewHolder implements AdvertView {
                     }
                 });
 
-                AdManagerAdRequest request1 = builder.build();
-                adView.loadAd(request1);
+                adView.loadAd(builder.build());
             }
         });
         return adView;
