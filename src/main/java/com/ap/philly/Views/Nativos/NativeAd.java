@@ -76,8 +76,7 @@ public class NativeAd implements NtvNativeAdInterface {
             this.vArticleAuthor.setVisibility(View.VISIBLE);
         }
 
-        String tempTitle = this.vArticleTitle.getText().toString();
-        this.title = tempTitle;
+        this.title = this.vArticleTitle.getText().toString();
         this.title = this.title.trim();
 
         // An empty title has no last character to check.
