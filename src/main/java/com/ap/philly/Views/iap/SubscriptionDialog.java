@@ -324,8 +324,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
         if (getDialog() == null)
             return;
         updateDialogSize();
-        UserInteractionInterceptor uii = new UserInteractionInterceptor();
-        uii.wrapWindowCallback(getDialog().getWindow(), getActivity());
+        new UserInteractionInterceptor().wrapWindowCallback(getDialog().getWindow(), getActivity());
     }
 
     @Override
