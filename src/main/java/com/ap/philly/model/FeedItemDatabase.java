@@ -242,11 +242,11 @@ public class FeedItemDatabase {
                 // lands between them, and a new board at an equal time goes after the existing
                 // one. When no entry is earlier, it goes to the front.
                 for (int i = list.size(); i >= 1; i--) {
-                    StartDate startDate11 = Utils.getUTCTime(((ScoreBoard) scoreBoards.getScoreBoards().get(0)).getStartDates());
-                    StartDate startDate22 = Utils.getUTCTime(((ScoreBoard) list.get(i - 1).getScoreBoards().get(0)).getStartDates());
-                    long time11 = Utils.getTimeMilis(startDate11.getFull(), "yyyy-MM-dd'T'HH:mm:ss");
-                    long time22 = Utils.getTimeMilis(startDate22.getFull(), "yyyy-MM-dd'T'HH:mm:ss");
-                    if (time11 >= time22) {
+                    StartDate newStartDate = Utils.getUTCTime(((ScoreBoard) scoreBoards.getScoreBoards().get(0)).getStartDates());
+                    StartDate existingStartDate = Utils.getUTCTime(((ScoreBoard) list.get(i - 1).getScoreBoards().get(0)).getStartDates());
+                    long newTime = Utils.getTimeMilis(newStartDate.getFull(), "yyyy-MM-dd'T'HH:mm:ss");
+                    long existingTime = Utils.getTimeMilis(existingStartDate.getFull(), "yyyy-MM-dd'T'HH:mm:ss");
+                    if (newTime >= existingTime) {
                         list.add(i, scoreBoards);
                         break;
                     } else if (i == 1) {
