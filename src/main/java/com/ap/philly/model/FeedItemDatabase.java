@@ -8,7 +8,6 @@ import com.ap.philly.model.ContentElements.GalleriesContentElement;
 import com.ap.philly.model.feedItems.Article;
 import com.ap.philly.model.feedItems.FeedItem;
 import com.ap.philly.model.photoOfTheDay.PhotoOfTheDay;
-import com.ap.philly.model.scoreboard.ScoreBoard;
 import com.ap.philly.model.scoreboard.ScoreBoards;
 import com.ap.philly.model.scoreboard.StartDate;
 
@@ -242,8 +241,8 @@ public class FeedItemDatabase {
                 // lands between them, and a new board at an equal time goes after the existing
                 // one. When no entry is earlier, it goes to the front.
                 for (int i = list.size(); i >= 1; i--) {
-                    StartDate newStartDate = Utils.getUTCTime(((ScoreBoard) scoreBoards.getScoreBoards().get(0)).getStartDates());
-                    StartDate existingStartDate = Utils.getUTCTime(((ScoreBoard) list.get(i - 1).getScoreBoards().get(0)).getStartDates());
+                    StartDate newStartDate = Utils.getUTCTime(scoreBoards.getScoreBoards().get(0).getStartDates());
+                    StartDate existingStartDate = Utils.getUTCTime(list.get(i - 1).getScoreBoards().get(0).getStartDates());
                     long newTime = Utils.getTimeMilis(newStartDate.getFull(), "yyyy-MM-dd'T'HH:mm:ss");
                     long existingTime = Utils.getTimeMilis(existingStartDate.getFull(), "yyyy-MM-dd'T'HH:mm:ss");
                     if (newTime >= existingTime) {
