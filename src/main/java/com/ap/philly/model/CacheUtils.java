@@ -180,7 +180,7 @@ public class CacheUtils {
         List articles = new ArrayList<>(listArticles);
         ListTopics listTopics = new ListTopics();
         // The bookmarks category is looked up by its fixed index BOOKMARKS_FEED in the topic list.
-        CategoryItem categoryItem = (CategoryItem) listTopics.getCategoryItemList().get(ListTopics.BOOKMARKS_FEED);
+        CategoryItem categoryItem = listTopics.getCategoryItemList().get(ListTopics.BOOKMARKS_FEED);
         DataModelController.getInstance().getFeedItemDatabase().updateBookmarks(articles, categoryItem);
 
     }
