@@ -223,8 +223,7 @@ public class FeedItemDatabase {
     }
 
     public List<ScoreBoards> getScoreBoards(String scoreBoardUrl) {
-        List<ScoreBoards> listScoreBoards = scoreBoardsHashMap.get(scoreBoardUrl);
-        return listScoreBoards;
+        return scoreBoardsHashMap.get(scoreBoardUrl);
     }
 
     public void setScoreBoards(String url, ScoreBoards scoreBoards) {
