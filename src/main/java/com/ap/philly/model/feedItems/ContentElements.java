@@ -176,9 +176,9 @@ public class ContentElements extends FeedItem {
         } catch (ParseException e) {
             // Fallback for dates without milliseconds and the Z suffix; it has no zone set, so it
             // reads the value in the device zone.
-            SimpleDateFormat toformat1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            SimpleDateFormat fallbackFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             try {
-                Date sourcedate =  Objects.requireNonNull(toformat1.parse(display_date));
+                Date sourcedate =  Objects.requireNonNull(fallbackFormat.parse(display_date));
                 String targetdate = toformat.format(sourcedate);
                 return targetdate;
             } catch (ParseException e1) {
