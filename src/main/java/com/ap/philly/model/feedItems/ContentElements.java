@@ -171,16 +171,14 @@ public class ContentElements extends FeedItem {
         fromformat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date sourcedate =  Objects.requireNonNull(fromformat.parse(display_date));
-            String targetdate = toformat.format(sourcedate);
-            return targetdate;
+            return toformat.format(sourcedate);
         } catch (ParseException e) {
             // Fallback for dates without milliseconds and the Z suffix; it has no zone set, so it
             // reads the value in the device zone.
             SimpleDateFormat fallbackFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             try {
                 Date sourcedate =  Objects.requireNonNull(fallbackFormat.parse(display_date));
-                String targetdate = toformat.format(sourcedate);
-                return targetdate;
+                return toformat.format(sourcedate);
             } catch (ParseException e1) {
                 // If both patterns fail, the raw string is kept and the first error is logged.
                 Log.e("Philly", "Exception: " + e.getLocalizedMessage());
