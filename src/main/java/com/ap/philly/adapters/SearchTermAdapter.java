@@ -56,13 +56,13 @@ public class SearchTermAdapter extends RecyclerView.Adapter<SearchTermAdapter.Se
     @Override
     public void onBindViewHolder(@NonNull SearchTermAdapter.SearchTermViewHolder holder, final int position) {
         SpannableStringBuilder builder = new SpannableStringBuilder(searchTerms.get(position));
-        StyleSpan style = new StyleSpan(Typeface.BOLD);
-        StyleSpan style2 = new StyleSpan(Typeface.NORMAL);
+        StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
+        StyleSpan normalStyle = new StyleSpan(Typeface.NORMAL);
         // Bold covers the first key.length() characters, capped at the length of the term.
         int boldEnd = Math.min(key.length(), searchTerms.get(position).length());
-        builder.setSpan(style, 0, boldEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(boldStyle, 0, boldEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // With an empty key the bold span is zero length and the whole term is normal.
-        builder.setSpan(style2, boldEnd, searchTerms.get(position).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(normalStyle, boldEnd, searchTerms.get(position).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         holder.searchTermItemBinding.searchTermText.setText(builder);
 
         holder.searchTermItemBinding.cardViewSearchTerm.setOnClickListener(new View.OnClickListener() {
