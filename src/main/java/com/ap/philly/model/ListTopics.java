@@ -145,8 +145,7 @@ public class ListTopics {
                 return item;
             } else {
                 if (item.getChildren().size() > 0) {
-                    List<CategoryItem> subITem = item.getChildren();
-                    for (CategoryItem subItem : subITem) {
+                    for (CategoryItem subItem : item.getChildren()) {
                         if (TextUtils.equals(subItem.getKey(), key)) {
                             return subItem;
                         }
@@ -186,8 +185,7 @@ public class ListTopics {
                 break;
             } else {
                 if (item.getChildren().size() > 0) {
-                    List<CategoryItem> subITemList = item.getChildren();
-                    for (CategoryItem subItem : subITemList) {
+                    for (CategoryItem subItem : item.getChildren()) {
                         if (TextUtils.equals(subItem.getTitle(), title)) {
                             keyList.add(item.getKey());
                             keyList.add(subItem.getKey());
@@ -207,8 +205,7 @@ public class ListTopics {
     public CategoryItem getParentCategory(String key) {
         for (CategoryItem item : CATEGORIES) {
             if (item.getChildren().size() > 0) {
-                List<CategoryItem> subITem = item.getChildren();
-                for (CategoryItem childItem : subITem) {
+                for (CategoryItem childItem : item.getChildren()) {
                     if (TextUtils.equals(childItem.getKey(), key)) {
                         return item;
                     }
