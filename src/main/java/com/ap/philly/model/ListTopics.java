@@ -85,9 +85,9 @@ public class ListTopics {
         SharedPreferences.Editor editor = getSharePreferences().edit();
         // The list is stored after the college-sports children are expanded, so later loads
         // already contain the inserted entries.
-        List<CategoryItem> r = generateSectionListWithCollegeSportsSections(sectionItems);
+        List<CategoryItem> expandedSections = generateSectionListWithCollegeSportsSections(sectionItems);
         Gson gson = new Gson();
-        String json = gson.toJson(r);
+        String json = gson.toJson(expandedSections);
         editor.putString(CATEGORY_ITEM_LIST, json);
         editor.apply();
     }
