@@ -151,8 +151,8 @@ public class ExoPlayerViewManager {
             if (getPlayer() == null) {
 
                 player = new SimpleExoPlayer.Builder(context).build();
-                DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
-                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context,"PhillyDotCom"), bandwidthMeterA);
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context,"PhillyDotCom"), bandwidthMeter);
 
                 //Prepare subtitle Data
                 MediaSource subtitleSource = null;
