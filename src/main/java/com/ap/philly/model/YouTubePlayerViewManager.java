@@ -350,8 +350,8 @@ public class YouTubePlayerViewManager {
     public static void clearVideoInSectionList(String detailArticleId) {
         if (instances != null && instances.size()>0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                instances.entrySet().removeIf(stringYouTubePlayerViewManagerEntry -> stringYouTubePlayerViewManagerEntry.getKey().split(",").length > 2 &&
-                        !stringYouTubePlayerViewManagerEntry.getKey().split(",")[2].equals(detailArticleId));
+                instances.entrySet().removeIf(entry -> entry.getKey().split(",").length > 2 &&
+                        !entry.getKey().split(",")[2].equals(detailArticleId));
             } else {
                 Iterator<String> iterator = instances.keySet().iterator();
                 while (iterator.hasNext()) {
