@@ -45,7 +45,7 @@ import retrofit2.Response;
 public class DataModelController {
 
     private static DataModelController instance;
-    private ArticlePagerPresenter registerArticlePresenter;
+    private ArticlePagerPresenter articlePagerPresenter;
     private ArticleDetailPresenter articleDetailPresenter;
     private CategoryFeedPresenter categoryFeedPresenter;
     private CategoryListPresenter categoryListPresenter;
@@ -101,11 +101,11 @@ public class DataModelController {
     }
 
     public void registerArticlePresenter(ArticlePagerPresenter articlePresenter) {
-        this.registerArticlePresenter = articlePresenter;
+        this.articlePagerPresenter = articlePresenter;
     }
 
     public void unregisterArticlePresenter() {
-        this.registerArticlePresenter = null;
+        this.articlePagerPresenter = null;
     }
 
     public void registerArticleDetailPresenter(ArticleDetailPresenter articleDetailPresenter) {
@@ -385,10 +385,10 @@ public class DataModelController {
         messageReceiver.setReceiver(new DataRequestReceiver.Receiver() {
             @Override
             public void onReceiveResult(int resultCode, Bundle resultData) {
-                if (registerArticlePresenter != null) {
+                if (articlePagerPresenter != null) {
                     // The article pager's countdown is cancelled on every result, whatever its
                     // code, before the result is handled.
-                    registerArticlePresenter.cancelCountDown();
+                    articlePagerPresenter.cancelCountDown();
                 }
 
                 // Result code 1 carries feed results, 2 a single article or an article-not-found
@@ -570,8 +570,8 @@ public class DataModelController {
                             // for absent keys.
                             notifyArticleCanonicalUrlNotValid(ArticleUrl, fromCategory, needAddOutputType, isForOpeningArticleFeed, utmCampaignTags);
                         } else {
-                            if (registerArticlePresenter != null) {
-                                registerArticlePresenter.notifyArticleNotExist();
+                            if (articlePagerPresenter != null) {
+                                articlePagerPresenter.notifyArticleNotExist();
                             }
                         }
                     } else if (resultData.containsKey("item") || resultData.containsKey("feedItems")) {
@@ -809,8 +809,8 @@ public class DataModelController {
         } else if (categoryListPresenter != null) {
             categoryListPresenter.openNewArticleDetailsPage(utmCampaignTags);
         } else {
-            if ((registerArticlePresenter != null) && (getSingleArticle() != null)) {
-                registerArticlePresenter.articleRetrieved();
+            if ((articlePagerPresenter != null) && (getSingleArticle() != null)) {
+                articlePagerPresenter.articleRetrieved();
             }
         }
     }
