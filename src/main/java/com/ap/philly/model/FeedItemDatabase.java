@@ -93,10 +93,10 @@ public class FeedItemDatabase {
         altStoryformArticle = altStoryform;
     }
 
-    public void updateBookmarks(List<FeedItem> updatedFeedList, CategoryItem feedItem) {
+    public void updateBookmarks(List<FeedItem> updatedFeedList, CategoryItem category) {
         // Refills the stored deque in place. When the category has no list, the new deque is never
         // put in the map, so the items are lost.
-        ArrayDeque<FeedItem> currentBookmarks = mFeedItemLists.getFeed(feedItem);
+        ArrayDeque<FeedItem> currentBookmarks = mFeedItemLists.getFeed(category);
         if (currentBookmarks == null) {
             currentBookmarks = new ArrayDeque<>();
         } else {
