@@ -238,8 +238,7 @@ public class FeedItemAdapter
 
     @Override
     public void onBindViewHolder(final FeedItemViewHolder holder, final int position) {
-        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        StaggeredGridLayoutManager.LayoutParams sglp = (StaggeredGridLayoutManager.LayoutParams) lp;
+        StaggeredGridLayoutManager.LayoutParams sglp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
         // Only view types 10, 6, 7, 8 and 11 span every column; every other card takes a single
         // column. No type 10 is ever produced by getItemViewType, so that check never matches as
         // written.
