@@ -8,7 +8,6 @@ import com.ap.philly.model.ContentElements.GalleriesContentElement;
 import com.ap.philly.model.feedItems.Article;
 import com.ap.philly.model.feedItems.FeedItem;
 import com.ap.philly.model.photoOfTheDay.PhotoOfTheDay;
-import com.ap.philly.model.scoreboard.ScoreBoard;
 import com.ap.philly.model.scoreboard.ScoreBoards;
 import com.ap.philly.model.scoreboard.StartDate;
 
@@ -94,10 +93,10 @@ public class FeedItemDatabase {
         altStoryformArticle = altStoryform;
     }
 
-    public void updateBookmarks(List<FeedItem> updatedFeedList, CategoryItem feedItem) {
+    public void updateBookmarks(List<FeedItem> updatedFeedList, CategoryItem category) {
         // Refills the stored deque in place. When the category has no list, the new deque is never
         // put in the map, so the items are lost.
-        ArrayDeque<FeedItem> currentBookmarks = mFeedItemLists.getFeed(feedItem);
+        ArrayDeque<FeedItem> currentBookmarks = mFeedItemLists.getFeed(category);
         if (currentBookmarks == null) {
             currentBookmarks = new ArrayDeque<>();
         } else {
@@ -224,8 +223,7 @@ public class FeedItemDatabase {
     }
 
     public List<ScoreBoards> getScoreBoards(String scoreBoardUrl) {
-        List<ScoreBoards> listScoreBoards = scoreBoardsHashMap.get(scoreBoardUrl);
-        return listScoreBoards;
+        return scoreBoardsHashMap.get(scoreBoardUrl);
     }
 
     public void setScoreBoards(String url, ScoreBoards scoreBoards) {
@@ -242,11 +240,11 @@ public class FeedItemDatabase {
                 // lands between them, and a new board at an equal time goes after the existing
                 // one. When no entry is earlier, it goes to the front.
                 for (int i = list.size(); i >= 1; i--) {
-                    StartDate startDate11 = Utils.getUTCTime(((ScoreBoard) scoreBoards.getScoreBoards().get(0)).getStartDates());
-                    StartDate startDate22 = Utils.getUTCTime(((ScoreBoard) list.get(i - 1).getScoreBoards().get(0)).getStartDates());
-                    long time11 = Utils.getTimeMilis(startDate11.getFull(), "yyyy-MM-dd'T'HH:mm:ss");
-                    long time22 = Utils.getTimeMilis(startDate22.getFull(), "yyyy-MM-dd'T'HH:mm:ss");
-                    if (time11 >= time22) {
+                    StartDate newStartDate = Utils.getUTCTime(scoreBoards.getScoreBoards().get(0).getStartDates());
+                    StartDate existingStartDate = Utils.getUTCTime(list.get(i - 1).getScoreBoards().get(0).getStartDates());
+                    long newTime = Utils.getTimeMilis(newStartDate.getFull(), "yyyy-MM-dd'T'HH:mm:ss");
+                    long existingTime = Utils.getTimeMilis(existingStartDate.getFull(), "yyyy-MM-dd'T'HH:mm:ss");
+                    if (newTime >= existingTime) {
                         list.add(i, scoreBoards);
                         break;
                     } else if (i == 1) {

@@ -85,9 +85,9 @@ public class ListTopics {
         SharedPreferences.Editor editor = getSharePreferences().edit();
         // The list is stored after the college-sports children are expanded, so later loads
         // already contain the inserted entries.
-        List<CategoryItem> r = generateSectionListWithCollegeSportsSections(sectionItems);
+        List<CategoryItem> expandedSections = generateSectionListWithCollegeSportsSections(sectionItems);
         Gson gson = new Gson();
-        String json = gson.toJson(r);
+        String json = gson.toJson(expandedSections);
         editor.putString(CATEGORY_ITEM_LIST, json);
         editor.apply();
     }
@@ -145,8 +145,7 @@ public class ListTopics {
                 return item;
             } else {
                 if (item.getChildren().size() > 0) {
-                    List<CategoryItem> subITem = item.getChildren();
-                    for (CategoryItem subItem : subITem) {
+                    for (CategoryItem subItem : item.getChildren()) {
                         if (TextUtils.equals(subItem.getKey(), key)) {
                             return subItem;
                         }
@@ -186,8 +185,7 @@ public class ListTopics {
                 break;
             } else {
                 if (item.getChildren().size() > 0) {
-                    List<CategoryItem> subITemList = item.getChildren();
-                    for (CategoryItem subItem : subITemList) {
+                    for (CategoryItem subItem : item.getChildren()) {
                         if (TextUtils.equals(subItem.getTitle(), title)) {
                             keyList.add(item.getKey());
                             keyList.add(subItem.getKey());
@@ -207,8 +205,7 @@ public class ListTopics {
     public CategoryItem getParentCategory(String key) {
         for (CategoryItem item : CATEGORIES) {
             if (item.getChildren().size() > 0) {
-                List<CategoryItem> subITem = item.getChildren();
-                for (CategoryItem childItem : subITem) {
+                for (CategoryItem childItem : item.getChildren()) {
                     if (TextUtils.equals(childItem.getKey(), key)) {
                         return item;
                     }
