@@ -77,7 +77,7 @@ public class ArticleItemPresenter extends FeedItemPresenter<Article, ArticleView
         } else if(TextUtils.equals(model.getSubtype(), "subtype-live")){
 
             // The endliveblog tag keeps the timeline visible but turns the live indicator off.
-            if(((Article)model).getArticleTags().contains("endliveblog")){
+            if(model.getArticleTags().contains("endliveblog")){
 
                 view().displayLiveBlog(false, topicLabel, model.getTimeLines());
 
@@ -130,10 +130,10 @@ public class ArticleItemPresenter extends FeedItemPresenter<Article, ArticleView
 
         // Stopping other players before navigating keeps only this card's video alive, so playback
         // can continue in the opened article.
-        if(model.getFeaturedItems() != null && ((Article)model).featuredItems.getVideo() != null) {
+        if(model.getFeaturedItems() != null && model.featuredItems.getVideo() != null) {
 
             // Stop all videos except this card's video
-            ExoPlayerViewManager.stopAllVideosExceptKey(((Article)model).featuredItems.getVideo().getKey());
+            ExoPlayerViewManager.stopAllVideosExceptKey(model.featuredItems.getVideo().getKey());
         }
 
         notifyFeedPresenter(playingVideo, "");
@@ -407,7 +407,7 @@ public class ArticleItemPresenter extends FeedItemPresenter<Article, ArticleView
 
         try {
 
-            Site site = (Site) model.getMetadata().getTaxonomy().getSites().get(0);
+            Site site = model.getMetadata().getTaxonomy().getSites().get(0);
 
             if (site != null){
 
