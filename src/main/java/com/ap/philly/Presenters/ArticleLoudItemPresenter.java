@@ -83,10 +83,10 @@ public class ArticleLoudItemPresenter extends FeedItemPresenter<Article, Article
     public void onCardClicked(boolean playingVideo) {
 
         // Stops other players so only this card's video keeps running while the article opens.
-        if(model.getFeaturedItems() != null && ((Article)model).featuredItems.getVideo() != null) {
+        if(model.getFeaturedItems() != null && model.featuredItems.getVideo() != null) {
 
             // Stop all videos except this card's video
-            ExoPlayerViewManager.stopAllVideosExceptKey(((Article)model).featuredItems.getVideo().getKey());
+            ExoPlayerViewManager.stopAllVideosExceptKey(model.featuredItems.getVideo().getKey());
         }
 
         notifyFeedPresenter(playingVideo);
