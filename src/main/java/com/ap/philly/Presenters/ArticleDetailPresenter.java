@@ -646,8 +646,8 @@ public class ArticleDetailPresenter extends
                 // Authors without a name are dropped. The sign-off is only shown when at least one
                 // named author remains.
                 List<Author> authors = new ArrayList<>();
-                if (((Article) model).getAuthors() != null) {
-                    for (Author author : ((Article) model).getAuthors()) {
+                if (model.getAuthors() != null) {
+                    for (Author author : model.getAuthors()) {
                         if (!TextUtils.isEmpty(author.getName())) {
                             authors.add(author);
                         }
