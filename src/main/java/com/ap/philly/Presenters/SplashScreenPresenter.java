@@ -50,7 +50,7 @@ public class SplashScreenPresenter extends BasePresenter<List<FeedItem>, SplashS
         mDataModelController = DataModelController.getInstance();
         // The first category from ListTopics is the feed that gets loaded; an empty list throws
         // here.
-        mCategory = (CategoryItem) new ListTopics().getCategoryItemList().get(0);
+        mCategory = new ListTopics().getCategoryItemList().get(0);
         communicationBus = PhillyApplication.eventBus;
     }
 
