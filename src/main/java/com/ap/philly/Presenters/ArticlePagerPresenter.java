@@ -686,7 +686,7 @@ public class ArticlePagerPresenter extends BasePresenter<Article, ArticleSliderV
 
         // Used to hide the bookmark button inside the bookmarks feed, where toggling would remove
         // the item being viewed.
-        CategoryItem bookmarkTopic = (CategoryItem) new ListTopics().getCategoryItemList().get(ListTopics.BOOKMARKS_FEED);
+        CategoryItem bookmarkTopic = new ListTopics().getCategoryItemList().get(ListTopics.BOOKMARKS_FEED);
 
         if(model != null)
         {
