@@ -146,14 +146,14 @@ class GraphqlBodyPost {
      */
     void setCustomizedTopics(String email, List<String> keysArray) {
 
-        String addSymbol = "\"";
-        String slash = ",";
+        String quote = "\"";
+        String comma = ",";
         StringBuilder keys = new StringBuilder("");
         for (int i = 0; i < keysArray.size(); i++) {
             String key = keysArray.get(i);
-            keys.append(addSymbol).append(escape(key)).append(addSymbol);
+            keys.append(quote).append(escape(key)).append(quote);
             if (i < keysArray.size()-1) {
-                keys.append(slash);
+                keys.append(comma);
             }
         }
         query = "mutation {setTopics(email: \"" + escape(email) + "\", topics: [" + keys + "])}";
