@@ -482,22 +482,22 @@ public class NotificationBuilder {
                 break;
         }
 
-        Intent shareIntent = new Intent(context, ActionReceiver.class);
-        shareIntent.putExtra("buttonAction", action);
+        Intent actionIntent = new Intent(context, ActionReceiver.class);
+        actionIntent.putExtra("buttonAction", action);
         // The id and tag travel with the button so the receiver can address the posted
         // notification.
-        shareIntent.putExtra("notificationID", notificationId);
-        shareIntent.putExtra("notificationTag", tag);
-        shareIntent.putExtra("articleID", articleId);
-        shareIntent.putExtra("articleTitle", articleTitle);
-        shareIntent.putExtra("articleURL", articleUrl);
-        shareIntent.putExtra("articleSynopsis", synopsis);
-        shareIntent.putExtra("notificationRichPush", isRichNotification);
+        actionIntent.putExtra("notificationID", notificationId);
+        actionIntent.putExtra("notificationTag", tag);
+        actionIntent.putExtra("articleID", articleId);
+        actionIntent.putExtra("articleTitle", articleTitle);
+        actionIntent.putExtra("articleURL", articleUrl);
+        actionIntent.putExtra("articleSynopsis", synopsis);
+        actionIntent.putExtra("notificationRichPush", isRichNotification);
 
         return PendingIntent.getBroadcast(
                 context,
                 requestCode,
-                shareIntent,
+                actionIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
