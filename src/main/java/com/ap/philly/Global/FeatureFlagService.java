@@ -298,9 +298,9 @@ public class FeatureFlagService {
     }
 
     public String iapSubscribeButtonText() {
-        String feedFrequency = mFireBaseRemoteConfig.getString(REMOTE_CONFIG.IAP_SUBSCRIBE_BUTTON_TEXT);
-        if (!TextUtils.isEmpty(feedFrequency)) {
-            return feedFrequency;
+        String buttonText = mFireBaseRemoteConfig.getString(REMOTE_CONFIG.IAP_SUBSCRIBE_BUTTON_TEXT);
+        if (!TextUtils.isEmpty(buttonText)) {
+            return buttonText;
         }
         return "subscribe";
     }
