@@ -146,15 +146,15 @@ public class ApolloClientController {
 
     public void requestStories(String feedsType, String ids, ApolloCall.Callback<GetStoriesQuery.Data> callback) {
         String filteredIds = ids.replaceAll("\\s+", "");
-        GetStoriesQuery topicsQuery = GetStoriesQuery.builder().ids(filteredIds).build();
+        GetStoriesQuery storiesQuery = GetStoriesQuery.builder().ids(filteredIds).build();
         ApolloClient apolloClient = getApolloClient(feedsType,false);
-        apolloClient.query(topicsQuery).enqueue(callback);
+        apolloClient.query(storiesQuery).enqueue(callback);
     }
 
     public void requestDemoArticleData(String feedsType, ApolloCall.Callback<GetDemoArticleDataQuery.Data> callback) {
-        GetDemoArticleDataQuery topicsQuery = GetDemoArticleDataQuery.builder().build();
+        GetDemoArticleDataQuery demoArticleDataQuery = GetDemoArticleDataQuery.builder().build();
         ApolloClient apolloClient = getApolloClient(feedsType,false);
-        apolloClient.query(topicsQuery).enqueue(callback);
+        apolloClient.query(demoArticleDataQuery).enqueue(callback);
     }
 
     public void requestStory(String feedsType, String id, ApolloCall.Callback<GetStoryQuery.Data> callback) {
@@ -178,9 +178,9 @@ public class ApolloClientController {
     }
 
     public void submitNewsletter(String feedsType, String email, String id, String source, ApolloCall.Callback<SubscribeAListMutation.Data> callback) {
-        SubscribeAListMutation topicsQuery = SubscribeAListMutation.builder().email(email).listId(id).source(source).build();
+        SubscribeAListMutation newsletterMutation = SubscribeAListMutation.builder().email(email).listId(id).source(source).build();
         ApolloClient apolloClient = getApolloClient(feedsType,true);
-        apolloClient.mutate(topicsQuery).enqueue(callback);
+        apolloClient.mutate(newsletterMutation).enqueue(callback);
     }
 
  // ---------- Subscription sections here -------------------
