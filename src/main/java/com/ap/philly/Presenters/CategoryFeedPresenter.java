@@ -234,11 +234,11 @@ public class CategoryFeedPresenter extends BasePresenter<MainViewData, CategoryF
     {
         ListTopics listTopics = new ListTopics();
         List<CategoryItem> categoryItems = listTopics.getCategoryItemList();
-        for(CategoryItem categoryItem1 : categoryItems)
+        for(CategoryItem topLevelCategory : categoryItems)
         {
-            if(categoryItem1.getChildren() != null && categoryItem1.getChildren().size() > 0 && categoryItem1.getChildren().contains(categoryItem))
+            if(topLevelCategory.getChildren() != null && topLevelCategory.getChildren().size() > 0 && topLevelCategory.getChildren().contains(categoryItem))
             {
-                return categoryItem1.getTitle();
+                return topLevelCategory.getTitle();
             }
         }
         return "";
