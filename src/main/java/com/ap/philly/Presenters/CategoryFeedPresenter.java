@@ -190,12 +190,11 @@ public class CategoryFeedPresenter extends BasePresenter<MainViewData, CategoryF
                         }
 
                         // Count the followed topics, expanding parent categories into their children
-                        List<String> categoryList = customTopics;
                         // A parent key counts as its children minus one, and a leaf counts as one.
                         // For example, a parent with four child keys adds 3. This assumes the
                         // child list returned includes the parent key itself.
                         int childCategoryNumber = 0;
-                        for(String string : categoryList)
+                        for(String string : customTopics)
                         {
                             ListTopics listTopics = new ListTopics();
                             List<String> childList = listTopics.getChildCategoryKey(string);
