@@ -42,9 +42,9 @@ public class SharedPreferencesManager {
     }
 
     private SharedPreferencesManager() {
-        // Mode 0 is Context.MODE_PRIVATE. This needs the application instance to exist already, so
-        // getInstance() must not run before the application object is created.
-        pref = PhillyApplication.getInstance().getSharedPreferences(PREF_NAME, 0);
+        // This needs the application instance to exist already, so getInstance() must not run
+        // before the application object is created.
+        pref = PhillyApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // The editor is kept for the life of the singleton and shared by every setter. Any put or
         // remove left without an apply() is committed by whichever later setter calls apply()
         // next.
