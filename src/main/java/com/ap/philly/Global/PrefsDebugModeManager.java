@@ -1,5 +1,6 @@
 package com.ap.philly.Global;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -29,7 +30,7 @@ public class PrefsDebugModeManager {
 
     // Read on every call, so values written by a debug screen (or a test) apply at once.
     private SharedPreferences pref() {
-        return PhillyApplication.getInstance().getSharedPreferences(PREF_NAME, 0);
+        return PhillyApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public String getBaseUrlPreference(boolean defaultValue) {
