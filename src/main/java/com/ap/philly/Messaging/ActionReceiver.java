@@ -155,7 +155,7 @@ public class ActionReceiver extends BroadcastReceiver {
 
 		// Active notifications can only be queried from API 24; below that count stays 0 and only
 		// the single notification is cancelled.
-		if(Build.VERSION.SDK_INT >= 24) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			StatusBarNotification[] statusBarNotifications =  manager.getActiveNotifications();
 			String groupKey = null;
 			// The first loop finds the group of the notification with this id; if none matches,
