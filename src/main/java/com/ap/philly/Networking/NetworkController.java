@@ -260,13 +260,12 @@ public class NetworkController {
         if (responseCache == null || !responseCache.directory().equals(responseCacheDir)) {
             responseCache = new Cache(responseCacheDir, 10 * 1024 * 1024); // 10MB cache
         }
-        Cache cache = responseCache;
 
         return new OkHttpClient.Builder()
                 .addInterceptor(new ReqRetryPolicy())
                 .readTimeout(30, TimeUnit.SECONDS)
                 .connectTimeout(30, TimeUnit.SECONDS)
-                .cache(cache)
+                .cache(responseCache)
                 .addInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR)
                 .build();
     }
@@ -288,12 +287,9 @@ public class NetworkController {
                         .build();
             }
 
-            Response originalResponse;
-            originalResponse = chain.proceed(request);
-
             // Keep in mind that this header will override the header
             // set by the backend
-            return originalResponse.newBuilder()
+            return chain.proceed(request).newBuilder()
                     .header("Cache-Control", "public, max-age=0")
                     .build();
         }
