@@ -12,7 +12,6 @@ public class ImageSizeCalculator {
      */
     public int determineImageHeight(int width) {
         // The result is rounded, so a width of 300 gives 200 and a width of 100 gives 67.
-        int height = (int) Math.round(width * ASPECT_RATIO_CONSTANT);
-        return height;
+        return (int) Math.round(width * ASPECT_RATIO_CONSTANT);
     }
 }
