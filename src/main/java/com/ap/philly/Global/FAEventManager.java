@@ -1703,8 +1703,7 @@ public class FAEventManager {
                     new IContentManager.IContentListener<BaseReaderPage>() {
                         @Override
                         public void deliverContent(BaseReaderPage data) {
-                            String p = data.getDisplayName();
-                            FAEventManager.this.recordEdition(context, event, edition, article, p);
+                            FAEventManager.this.recordEdition(context, event, edition, article, data.getDisplayName());
                         }
 
                         @Override
