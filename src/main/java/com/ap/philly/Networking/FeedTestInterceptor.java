@@ -10,7 +10,7 @@ import okhttp3.Response;
  * Forwards every request unchanged to the next link in the chain.
  */
 public class FeedTestInterceptor implements Interceptor {
-    private static final String oddResponse2 = "{}";
+    private static final String oddResponse = "{}";
 
     @Override
     public Response intercept(Chain chain) throws IOException {
