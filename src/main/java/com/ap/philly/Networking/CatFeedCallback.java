@@ -41,8 +41,7 @@ public class CatFeedCallback extends AbstractCallbackWRetry<CategoryItem> implem
             Log.d(TAG, "Response Failure but, will retry");
             // A Retrofit Call can run only once, so each retry needs a clone. Re-enqueueing this
             // same callback keeps the shared retry counter.
-            Call<List<CategoryItem>> retry = call.clone();
-            retry.enqueue(this);
+            call.clone().enqueue(this);
         } else {
             this.communicationBus.post(new ResponseFailureEvent());
         }
