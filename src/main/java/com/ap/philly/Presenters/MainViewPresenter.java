@@ -390,16 +390,15 @@ public class MainViewPresenter extends BasePresenter<MainViewData, MainView> {
         Fragment currentFragment = fragmentManager.findFragmentByTag(EDITION_TAG);
         if(activity != null && currentFragment instanceof EditionFragment){
             FragmentManager childFragment = currentFragment.getChildFragmentManager();
-            Fragment fragmentC = currentFragment;
-            if(fragmentC.isAdded()) {
+            if(currentFragment.isAdded()) {
                 // With more than one page on the child back stack, the open page is popped and the
                 // page number stepped back before switching.
                 if(childFragment.getBackStackEntryCount() > 1){
-                    EditionFragment feg = (EditionFragment) fragmentC;
+                    EditionFragment feg = (EditionFragment) currentFragment;
                     feg.updatePageNumber(-1);
                     childFragment.popBackStack();
                 }
-                EditionFragment fragment = (EditionFragment) fragmentC;
+                EditionFragment fragment = (EditionFragment) currentFragment;
                 fragment.displayArchivePage();
             }
         }
@@ -409,15 +408,14 @@ public class MainViewPresenter extends BasePresenter<MainViewData, MainView> {
         Fragment currentFragment = fragmentManager.findFragmentByTag(EDITION_TAG);
         if (activity != null && currentFragment instanceof EditionFragment) {
             FragmentManager childFragment = currentFragment.getChildFragmentManager();
-            Fragment fragmentC = currentFragment;
-            if (fragmentC.isAdded()) {
+            if (currentFragment.isAdded()) {
                 // Same back-stack step as the archive page, before showing crosswords.
                 if (childFragment.getBackStackEntryCount() > 1) {
-                    EditionFragment feg = (EditionFragment) fragmentC;
+                    EditionFragment feg = (EditionFragment) currentFragment;
                     feg.updatePageNumber(-1);
                     childFragment.popBackStack();
                 }
-                EditionFragment fragment = (EditionFragment) fragmentC;
+                EditionFragment fragment = (EditionFragment) currentFragment;
                 fragment.displayCrosswordsPage();
             }
         }
@@ -427,19 +425,18 @@ public class MainViewPresenter extends BasePresenter<MainViewData, MainView> {
         Fragment currentFragment = fragmentManager.findFragmentByTag(EDITION_TAG);
         if(activity != null && currentFragment instanceof EditionFragment){
             FragmentManager childFragment = currentFragment.getChildFragmentManager();
-            Fragment fragmentC = currentFragment;
-            if(fragmentC.isAdded()) {
+            if(currentFragment.isAdded()) {
                 if(childFragment.getBackStackEntryCount() > 1){
                     // For non-subscribers the page is not popped, and the section is shown over
                     // the current stack.
                     if(SharedPreferencesManager.getInstance().isSubscriber()) {
-                        EditionFragment feg = (EditionFragment) fragmentC;
+                        EditionFragment feg = (EditionFragment) currentFragment;
                         feg.setCurrentShowingFragment(0);
                         feg.updatePageNumber(-1);
                         childFragment.popBackStack();
                     }
                 }
-                EditionFragment fragment = (EditionFragment) fragmentC;
+                EditionFragment fragment = (EditionFragment) currentFragment;
                 fragment.displaySectionPage(position);
             }
         }
@@ -449,17 +446,16 @@ public class MainViewPresenter extends BasePresenter<MainViewData, MainView> {
         Fragment currentFragment = fragmentManager.findFragmentByTag(EDITION_TAG);
         if(activity != null && currentFragment instanceof EditionFragment){
             FragmentManager childFragment = currentFragment.getChildFragmentManager();
-            Fragment fragmentC = currentFragment;
-            if(fragmentC.isAdded()) {
+            if(currentFragment.isAdded()) {
                 if(childFragment.getBackStackEntryCount() > 1){
-                    EditionFragment feg = (EditionFragment) fragmentC;
+                    EditionFragment feg = (EditionFragment) currentFragment;
                     feg.updatePageNumber(-1);
                     childFragment.popBackStack();
                 }
                 // The flag controls whether the new publication loads at all, not only whether a
                 // toast appears.
                 if(displayToast) {
-                    EditionFragment fragment = (EditionFragment) fragmentC;
+                    EditionFragment fragment = (EditionFragment) currentFragment;
                     fragment.loadNewPublication();
                 }
             }
@@ -469,9 +465,8 @@ public class MainViewPresenter extends BasePresenter<MainViewData, MainView> {
     public void downloadEdition( FragmentManager fragmentManager){
         Fragment currentFragment = fragmentManager.findFragmentByTag(EDITION_TAG);
         if(currentFragment instanceof EditionFragment){
-            Fragment fragmentC = currentFragment;
-            if(fragmentC.isAdded()) {
-                EditionFragment fragment = (EditionFragment) fragmentC;
+            if(currentFragment.isAdded()) {
+                EditionFragment fragment = (EditionFragment) currentFragment;
                 fragment.downloadEdition();
             }
         }
