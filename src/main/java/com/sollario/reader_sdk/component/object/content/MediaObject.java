@@ -27,7 +27,7 @@ public class MediaObject implements IContent, Parcelable, Serializable {
         public static final String TYPE_OLINK = "OLINK";
 
         public static final String TYPE_VIDEO = "VIDEO";
-        public static final String TYPE_0VIDEO = "OVIDEO";
+        public static final String TYPE_OVIDEO = "OVIDEO";
         public static final String TYPE_VIDEO_CLOSE = "VIDEOCLOSE";
 
         public static final String TYPE_GALLERY = "OGALLERY";
