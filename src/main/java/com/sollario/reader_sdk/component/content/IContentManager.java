@@ -183,22 +183,22 @@ public interface IContentManager {
 
     void getPageList(String editionGuid, IContentListListener<List<? extends BaseReaderPage>> listener);
 
-    void getPageList(String editionGuid, String pageListUrl, IContentListListener<List<? extends BaseReaderPage>> listener);
+    void getPageList(String editionGuid, String pageType, IContentListListener<List<? extends BaseReaderPage>> listener);
 
     void getPageList(final String editionGuid, final ContentOptions options, final IContentListListener<List<? extends BaseReaderPage>> listener);
 
     void getPageListFromDb(String editionGuid, final ContentOptions options, IContentListListener<List<? extends BaseReaderPage>> listener);
 
     /**
-     * The flag selects whether the edition guid is included in the lookup.
+     * The flag is the bookmarked state to match; the lookup is not limited to one edition.
      */
-    LiveData<List<ReaderPage>> getLivePageListFromDb2(String editionGuid, boolean includeEditionGuid);
+    LiveData<List<ReaderPage>> getLivePageListFromDb2(String pageType, boolean bookmarked);
 
     void getPageListFromDb(List<String> editionGuids, final ContentOptions options, IContentListListener<List<? extends BaseReaderPage>> listener);
 
-    void getPageListFromEndpoint(String pageListUrl, final ContentOptions options, IContentListListener<List<? extends BaseReaderPage>> pageListListener);
+    void getPageListFromEndpoint(String editionGuid, final ContentOptions options, IContentListListener<List<? extends BaseReaderPage>> pageListListener);
 
-    void getPageListFromEndpoint(String pageListUrl, String pageType, IContentListListener<List<? extends BaseReaderPage>> pageListListener);
+    void getPageListFromEndpoint(String editionGuid, String pageType, IContentListListener<List<? extends BaseReaderPage>> pageListListener);
 
     void getFirstPageList(List<String> editionGuidList, final ContentOptions options, IContentListListener<List<? extends BaseReaderPage>> listener);
 
@@ -220,11 +220,11 @@ public interface IContentManager {
 
     LiveData<ReaderPage> getLivePage(ContentOptions options);
 
-    LiveData<List<ReaderPage>> getLivePageList(String pageListUrl);
+    LiveData<List<ReaderPage>> getLivePageList(String editionGuid);
 
-    LiveData<List<ReaderPage>> getLivePageList(String pageListUrl, String pageType);
+    LiveData<List<ReaderPage>> getLivePageList(String editionGuid, String pageType);
 
-    LiveData<List<ReaderPage>> getLivePageList(String pageListUrl, ContentOptions options);
+    LiveData<List<ReaderPage>> getLivePageList(String editionGuid, ContentOptions options);
 
 
     /**
@@ -251,11 +251,11 @@ public interface IContentManager {
 
     //region Pages
 
-    void getPageListFeed(String pageListUrl, IContentListener<Feed> listener);
+    void getPageListFeed(String editionGuid, IContentListener<Feed> listener);
 
-    void getPageListFeed(String pageListUrl, String pageType, IContentListener<Feed> listener);
+    void getPageListFeed(String editionGuid, String pageType, IContentListener<Feed> listener);
 
-    void getPageListFeed(String pageListUrl, ContentOptions options, IContentListener<Feed> listener);
+    void getPageListFeed(String editionGuid, ContentOptions options, IContentListener<Feed> listener);
 
     void getFirstPage(String editionGuid, ContentOptions options, IContentListener<BaseReaderPage> pagesListener);
 
@@ -263,7 +263,7 @@ public interface IContentManager {
 
     void getPageFromDb(String editionGuid, String pageGuid, IContentListener<BaseReaderPage> recordListener);
 
-    void getPageFromDb(String pageGuid, String editionGuid, String pageType, IContentListener<BaseReaderPage> recordListener);
+    void getPageFromDb(String editionGuid, String pageGuid, String pageType, IContentListener<BaseReaderPage> recordListener);
 
     /**
      * Pages can be looked up by guid or by page number within an edition.
@@ -272,13 +272,13 @@ public interface IContentManager {
 
     void getPageFromDb(String editionGuid, int pageNum, String pageType, IContentListener<BaseReaderPage> recordListener);
 
-    void getPageFromDb(String pageGuid, ContentOptions options, IContentListener<BaseReaderPage> page);
+    void getPageFromDb(String editionGuid, ContentOptions options, IContentListener<BaseReaderPage> recordListener);
 
-    void getPageFromDb(ContentOptions options, IContentListener<BaseReaderPage> page);
+    void getPageFromDb(ContentOptions options, IContentListener<BaseReaderPage> recordListener);
 
     void getPageContent(BaseReaderPage page, IContentListener<SimpleContent<?>> contentListener);
 
-    void getPageContent(BaseReaderPage page, String pageListUrl, IContentListener<SimpleContent<?>> contentListener);
+    void getPageContent(BaseReaderPage page, String pageType, IContentListener<SimpleContent<?>> contentListener);
 
     void getPopupContentObject(BaseReaderPage page, IContentListener<PopupContentObject> listener);
 
@@ -287,13 +287,13 @@ public interface IContentManager {
     void insertPage(BaseReaderPage page, IContentListener<BaseReaderPage> listener);
 
     /**
-     * Inserts a batch of pages for one edition guid.
+     * Inserts a batch of pages of one page type.
      */
-    void insertPages(List<BaseReaderPage> pages, String edtionGuid, IContentListListener<? extends BaseReaderPage> listener);
+    void insertPages(List<BaseReaderPage> pages, String pageType, IContentListListener<? extends BaseReaderPage> listener);
 
-    void updatePage(BaseReaderPage page, IContentListener<BaseReaderPage> imageListener);
+    void updatePage(BaseReaderPage page, IContentListener<BaseReaderPage> listener);
 
-    void deletePage(BaseReaderPage page, IContentListener<BaseReaderPage> article);
+    void deletePage(BaseReaderPage page, IContentListener<BaseReaderPage> listener);
 
     //endregion
 
@@ -306,9 +306,9 @@ public interface IContentManager {
     /**
      * The answer is delivered through a SimpleResult listener, not returned.
      */
-    void isBookmarked(int pageNum, String editionGuid, String bookId, com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> listener);
+    void isBookmarked(int pageNum, String pageType, String editionGuid, com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> listener);
 
-    void isBookmarked(String pageGuid, String editionGuid, String bookId, com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> listener);
+    void isBookmarked(String pageGuid, String pageType, String editionGuid, com.sollario.reader_sdk.component.listener.Listeners.SimpleResult<Boolean> listener);
 
     //endregion
 

@@ -1886,8 +1886,8 @@ public class PSContentManager implements IContentManager {
     }
 
     @Override
-    public LiveData<List<ReaderPage>> getLivePageListFromDb2(String pageType, boolean b) {
-        return getLivePageListFromDb(null, pageType, b);
+    public LiveData<List<ReaderPage>> getLivePageListFromDb2(String pageType, boolean bookmarked) {
+        return getLivePageListFromDb(null, pageType, bookmarked);
     }
 
 
