@@ -56,9 +56,9 @@ public interface IConfigManager
     void setAllowScreenshots(boolean allowScreenshots);
 
     /**
-     * The value is a time in seconds.
+     * The value is a time in milliseconds.
      */
-    void setReaderAutoHideNavBars(int seconds);
+    void setReaderAutoHideNavBars(int millis);
     int getReaderAutoHideNavBars();
     void setReaderAutoHideNavBarsOnPinchToZoom(boolean autoHide);
     boolean getReaderAutoHideNavBarsOnPinchToZoom();
@@ -70,11 +70,11 @@ public interface IConfigManager
     PSConfigFloatingMenu getReaderFloatingMenu();
 
 
-    void setReaderNavbarOverlayMode(boolean setOverlayMode);
+    void setReaderNavbarOverlayMode(boolean overlayMode);
     boolean getReaderNavbarOverlayMode();
 
     boolean getReaderMagazineMode();
-    void setReaderMagazineMode(boolean setMagazineMode);
+    void setReaderMagazineMode(boolean magazineMode);
 
     PSConfigGenericReader getReader();
 
@@ -114,18 +114,15 @@ public interface IConfigManager
 
     PSConfigNavigationBar getReaderNavBarConfig();
 
-    /**
-     * Takes a PSRadiusStyle, even though the parameter is named percentage.
-     */
-    void setReaderNavBarHeaderRadius(PSRadiusStyle percentage);
-    void setReaderNavBarFooterRadius(PSRadiusStyle percentage);
+    void setReaderNavBarHeaderRadius(PSRadiusStyle radiusStyle);
+    void setReaderNavBarFooterRadius(PSRadiusStyle radiusStyle);
 
     PSRadiusStyle getReaderNavBarHeaderRadius();
     PSRadiusStyle getReaderNavBarFooterRadius();
 
 
-    void setArticleNavBarHeaderRadius(PSRadiusStyle percentage);
-    void setArticleNavBarFooterRadius(PSRadiusStyle percentage);
+    void setArticleNavBarHeaderRadius(PSRadiusStyle radiusStyle);
+    void setArticleNavBarFooterRadius(PSRadiusStyle radiusStyle);
 
     PSRadiusStyle getArticleNavBarHeaderRadius();
     PSRadiusStyle getArticleNavBarFooterRadius();

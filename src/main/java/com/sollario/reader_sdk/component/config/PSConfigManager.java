@@ -432,11 +432,11 @@ public class PSConfigManager implements IConfigManager
         return -999;
     }
 
-    public void setReaderAutoHideNavBars(int mins)
+    public void setReaderAutoHideNavBars(int millis)
     {
         try
         {
-            getReaderSettings().autoHideNavBars = mins;
+            getReaderSettings().autoHideNavBars = millis;
         }
         catch (Exception ex)
         {
