@@ -41,96 +41,96 @@ public interface IBookmarkManager {
 
     /**
      * Toggle the bookmark of a page, this depends on whether or not the page is already bookmarked,
-     * pass in 'true' for shallNotify if you wish for the user to receive a Toast when a page bookmark is performed
+     * pass in 'true' for isBookmark to act on the bookmark, 'false' to act on the saved (downloaded) page
      * pass in a listener if you wish to be notified when bookmarking has completed with success/fail
      * @param pageNumber The page number (not dtp page id)
      * @param editionGuid The edition GUID that this page number exists within
-     * @param shallNotify true - the user will receive a Toast when the bookmark/un bookmark action has completed
+     * @param isBookmark true - the page's bookmark, false - the page's saved (downloaded) flag
      * @param listener The listener to be notified when the bookmark/un bookmark action has completed
      */
-    void toggleBookmark(int pageNumber, String editionGuid, boolean shallNotify, IContentManager.IContentListener<IContent> listener);
+    void toggleBookmark(int pageNumber, String editionGuid, boolean isBookmark, IContentManager.IContentListener<IContent> listener);
 
     void toggleBookmark(String pageId, String editionId, boolean isBookmark, IContentManager.IContentListener<IContent> completionListener);
 
     /**
-     * Remove a bookmark by page number and edition GUID, pass in 'true' for shallNotify if you wish for the user to receive a Toast when a page bookmark is performed
+     * Remove a bookmark by page number and edition GUID, pass in 'true' for isBookmark to act on the bookmark, 'false' to act on the saved (downloaded) page
      * pass in a listener if you wish to be notified when bookmarking has completed with success/fail
      * @param pageNumber The page number (not dtp page id)
      * @param editionGuid The edition GUID that this page number exists within
-     * @param shallNotify true - the user will receive a Toast when the bookmark/un bookmark action has completed
+     * @param isBookmark true - the page's bookmark, false - the page's saved (downloaded) flag
      * @param listener The listener to be notified when the bookmark/un bookmark action has completed
      */
-    void removeBookmark(int pageNumber, String editionGuid, boolean shallNotify, IContentManager.IContentListener<IContent> listener);
+    void removeBookmark(int pageNumber, String editionGuid, boolean isBookmark, IContentManager.IContentListener<IContent> listener);
 
     /**
-     * Add a bookmark by page number and edition GUID, pass in 'true' for shallNotify if you wish for the user to receive a Toast when a page bookmark is performed
+     * Add a bookmark by page number and edition GUID, pass in 'true' for isBookmark to act on the bookmark, 'false' to act on the saved (downloaded) page
      * pass in a listener if you wish to be notified when bookmarking has completed with success/fail
      * @param pageNumber The page number (not dtp page id)
      * @param editionGuid The edition GUID that this page number exists within
-     * @param shallNotify true - the user will receive a Toast when the bookmark/un bookmark action has completed
+     * @param isBookmark true - the page's bookmark, false - the page's saved (downloaded) flag
      * @param listener The listener to be notified when the bookmark/un bookmark action has completed
      */
-    void addBookmark(int pageNumber, String editionGuid, boolean shallNotify, IContentManager.IContentListener<IContent> listener);
+    void addBookmark(int pageNumber, String editionGuid, boolean isBookmark, IContentManager.IContentListener<IContent> listener);
 
     /**
-     * Remove a bookmark by page guid and edition GUID, pass in 'true' for shallNotify if you wish for the user to receive a Toast when a page bookmark is performed
+     * Remove a bookmark by page guid and edition GUID, pass in 'true' for isBookmark to act on the bookmark, 'false' to act on the saved (downloaded) page
      * pass in a listener if you wish to be notified when bookmarking has completed with success/fail
      * @param pageGuid The page GUID (not dtp page id)
      * @param editionGuid The edition GUID that this page number exists within
-     * @param shallNotify true - the user will receive a Toast when the bookmark/un bookmark action has completed
+     * @param isBookmark true - the page's bookmark, false - the page's saved (downloaded) flag
      * @param listener The listener to be notified when the bookmark/un bookmark action has completed
      */
-    void removeBookmark(String pageGuid, String editionGuid, boolean shallNotify, IContentManager.IContentListener<IContent> listener);
+    void removeBookmark(String pageGuid, String editionGuid, boolean isBookmark, IContentManager.IContentListener<IContent> listener);
 
     /**
-     * Add a bookmark by page guid and edition GUID, pass in 'true' for shallNotify if you wish for the user to receive a Toast when a page bookmark is performed
+     * Add a bookmark by page guid and edition GUID, pass in 'true' for isBookmark to act on the bookmark, 'false' to act on the saved (downloaded) page
      * pass in a listener if you wish to be notified when bookmarking has completed with success/fail
      * @param pageGuid The page GUID (not dtp page id)
      * @param editionGuid The edition GUID that this page number exists within
-     * @param shallNotify true - the user will receive a Toast when the bookmark/un bookmark action has completed
+     * @param isBookmark true - the page's bookmark, false - the page's saved (downloaded) flag
      * @param listener The listener to be notified when the bookmark/un bookmark action has completed
      */
-    void addBookmark(String pageGuid, String editionGuid, boolean shallNotify, IContentManager.IContentListener<IContent> listener);
+    void addBookmark(String pageGuid, String editionGuid, boolean isBookmark, IContentManager.IContentListener<IContent> listener);
 
     /**
      * Toggle the bookmark of a page, this depends on whether or not the page is already bookmarked,
-     * pass in 'true' for shallNotify if you wish for the user to receive a Toast when a page bookmark is performed
+     * pass in 'true' for isBookmark to act on the bookmark, 'false' to act on the saved (downloaded) page
      * pass in a listener if you wish to be notified when bookmarking has completed with success/fail
      * @param contentToBookmark The content that should be bookmarked
      * @param contentToBookmarkParent The parent of the content that should be bookmarked
-     * @param shallNotify true - the user will receive a Toast when the bookmark/un bookmark action has completed
+     * @param isBookmark true - the page's bookmark, false - the page's saved (downloaded) flag
      * @param listener The listener to be notified when the bookmark/un bookmark action has completed
      */
-    void toggleBookmark(IContent contentToBookmark, PageCollection contentToBookmarkParent, boolean shallNotify, IContentManager.IContentListener<IContent> listener);
+    void toggleBookmark(IContent contentToBookmark, PageCollection contentToBookmarkParent, boolean isBookmark, IContentManager.IContentListener<IContent> listener);
 
     /**
      * Remove the bookmark of a page, this depends on whether or not the page is already bookmarked,
-     * pass in 'true' for shallNotify if you wish for the user to receive a Toast when a page bookmark is performed
+     * pass in 'true' for isBookmark to act on the bookmark, 'false' to act on the saved (downloaded) page
      * pass in a listener if you wish to be notified when bookmarking has completed with success/fail
      * @param contentToBookmark The content that should be bookmarked
      * @param contentToBookmarkParent The parent of the content that should be bookmarked
-     * @param shallNotify true - the user will receive a Toast when the bookmark/un bookmark action has completed
+     * @param isBookmark true - the page's bookmark, false - the page's saved (downloaded) flag
      * @param listener The listener to be notified when the bookmark/un bookmark action has completed
      */
-    void removeBookmark(IContent contentToBookmark, PageCollection contentToBookmarkParent, boolean shallNotify, IContentManager.IContentListener<IContent> listener);
+    void removeBookmark(IContent contentToBookmark, PageCollection contentToBookmarkParent, boolean isBookmark, IContentManager.IContentListener<IContent> listener);
 
     /**
-     * Remove a list of bookmarks, decide whether or not to toast list of items using 'shallNotify'
+     * Remove a list of bookmarks, or of saved pages when 'isBookmark' is false
      * @param contentsToRemoveBookmark The list of contents related to the pages that should be removed as bookmarks
      * @param contentParent The actual edition that these contents exist within
-     * @param shallNotify true - the user will receive a Toast when the bookmark/un bookmark action has completed
+     * @param isBookmark true - the page's bookmark, false - the page's saved (downloaded) flag
      * @param contentListListener The listener notified when all of the bookmarks have been removed with success/fail
      */
-    void removeBookmarks(List<IContent> contentsToRemoveBookmark, PageCollection contentParent, boolean shallNotify, IContentManager.IContentListListener<List<IContent>> contentListListener);
+    void removeBookmarks(List<IContent> contentsToRemoveBookmark, PageCollection contentParent, boolean isBookmark, IContentManager.IContentListListener<List<IContent>> contentListListener);
 
     /**
-     * Add a bookmark by content, decide whether or not to toast specifics using 'shallNotify'
+     * Add a bookmark by content, or save the page when 'isBookmark' is false
      * @param contentToBookmark The content that should be bookmarked
      * @param contentToBookmarkParent The parent of the content that should be bookmarked
-     * @param shallNotify true - the user will receive a Toast when the bookmark/un bookmark action has completed
+     * @param isBookmark true - the page's bookmark, false - the page's saved (downloaded) flag
      * @param listener The listener to be notified when the bookmark/un bookmark action has completed
      */
-    void addBookmark(IContent contentToBookmark, PageCollection contentToBookmarkParent, boolean shallNotify, IContentManager.IContentListener<IContent> listener);
+    void addBookmark(IContent contentToBookmark, PageCollection contentToBookmarkParent, boolean isBookmark, IContentManager.IContentListener<IContent> listener);
 
     /**
      * Get a live reference to all of the user bookmarks
