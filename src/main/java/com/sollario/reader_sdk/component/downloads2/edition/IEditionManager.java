@@ -32,11 +32,11 @@ public interface IEditionManager {
 
     /**
      * Get/verify download/download
-     * @param id            Magazine ID for downloads dir
-     * @param url           The url for the zip file
+     * @param authId        Magazine ID for downloads dir
+     * @param publicationId The publication ID of the magazine
      * @param listener      The listener to track its progress
      */
-    void get(String id, String url, IContentManager.IContentProgressListener listener);
+    void get(String authId, String publicationId, IContentManager.IContentProgressListener listener);
 
     /**
      * Download the object (Feed/Magazine/NewsCollection/Etc..)
@@ -47,9 +47,9 @@ public interface IEditionManager {
 
     /**
      * Cancel an in progress download
-     * @param idString      The id for the magazine to cancel download
+     * @param uniqueId      The id for the magazine to cancel download
      */
-    void cancelDownload(String idString, String reason);
+    void cancelDownload(String uniqueId, String authId);
 
     /**
      * Get the state for the magazine id
