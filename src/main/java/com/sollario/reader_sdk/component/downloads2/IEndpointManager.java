@@ -26,10 +26,9 @@ public interface IEndpointManager {
     Uri getConfigEndpoint(String operatorGuid);
 
     /**
-     * Config Uri looked up from a page collection; despite the parameter name, a whole collection
-     * is passed, not a GUID.
+     * Config Uri looked up from a page collection.
      */
-    Uri getConfigEndpoint(PageCollection operatorGuid);
+    Uri getConfigEndpoint(PageCollection collection);
 
     /**
      * Config Uri with no operator or collection context.
@@ -184,10 +183,9 @@ public interface IEndpointManager {
     Uri getShareLink(String editionGuid, int pageNumber);
 
     /**
-     * Builds a shareable link to one page of an edition, addressed by a string that identifies the
-     * page.
+     * Builds a shareable link to one page of an edition, addressed by its page number as a string.
      */
-    Uri getShareLink(String editionGuid, String pageGuid);
+    Uri getShareLink(String editionGuid, String pageNumber);
 
     /**
      * Uri for zone information
