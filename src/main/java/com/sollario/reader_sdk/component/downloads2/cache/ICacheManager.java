@@ -25,7 +25,7 @@ public interface ICacheManager {
 
     void getCached(GenericRequest<?> request, String cacheRetrievalKey, CacheDaoListener listener);
 
-    void addToCache(CachedObject object, String dirPath, CacheDaoListener listener);
+    void addToCache(CachedObject object, String url, CacheDaoListener listener);
 
     void addToCache(String dirPath, String url, CacheDaoListener listener);
 
