@@ -39,8 +39,8 @@ public interface IImageManager {
     /**
      * May return null, so callers must handle the image not being available.
      */
-    @Nullable Drawable getDrawable(Context c, String url);
-    @Nullable Drawable getDrawable(Context c, String url, IContentManager.IContentListener<ByteContent> listener);
+    @Nullable Drawable getDrawable(Context c, String resourceIdString);
+    @Nullable Drawable getDrawable(Context c, String resourceIdString, IContentManager.IContentListener<ByteContent> listener);
 
     void setPlaceHolderUrl(String placeHolderUrl);
     String getPlaceHolderUrl();
