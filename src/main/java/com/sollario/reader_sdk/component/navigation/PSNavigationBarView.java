@@ -378,7 +378,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                                 // mutate() gives this view its own copy of the drawable, so
                                 // changing its colour or radii does not alter other users of the
                                 // same resource.
-                                GradientDrawable background = (GradientDrawable) ((GradientDrawable) getResources().getDrawable(R.drawable.background_curved_shadow)).mutate();
+                                GradientDrawable background = (GradientDrawable) getResources().getDrawable(R.drawable.background_curved_shadow).mutate();
                                 background.setOrientation(mNavBarConfig.settings.isHeader ? GradientDrawable.Orientation.TOP_BOTTOM : GradientDrawable.Orientation.BOTTOM_TOP);
                                 // GradientDrawable radii go clockwise from the top-left corner,
                                 // with an x,y pair for each corner.
@@ -392,7 +392,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                             }
                         }
                         if (curve != null) {
-                            GradientDrawable curveBkgDrawable = (GradientDrawable) ((GradientDrawable) getResources().getDrawable(R.drawable.background_curved)).mutate();
+                            GradientDrawable curveBkgDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.background_curved).mutate();
                             curveBkgDrawable.setColor(bkgColor);
                             curveBkgDrawable.setCornerRadii(new float[]{tl, tl, tr, tr, br, br, bl, bl});
                             curve.setBackground(curveBkgDrawable);
@@ -410,7 +410,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
 
                             if (curveShadow != null) {
                                 if (mNavBarConfig.settings.requiresShadow) {
-                                    GradientDrawable background = (GradientDrawable) ((GradientDrawable) getResources().getDrawable(R.drawable.background_curved_shadow)).mutate();
+                                    GradientDrawable background = (GradientDrawable) getResources().getDrawable(R.drawable.background_curved_shadow).mutate();
                                     background.setOrientation(mNavBarConfig.settings.isHeader ? GradientDrawable.Orientation.TOP_BOTTOM : GradientDrawable.Orientation.BOTTOM_TOP);
                                     // A footer rounds only its top corners and a header only its
                                     // bottom corners, so the curve faces the content.
@@ -430,7 +430,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                                 }
                             }
                             if (curve != null) {
-                                GradientDrawable curveBkgDrawable = (GradientDrawable) ((GradientDrawable) getResources().getDrawable(R.drawable.background_curved)).mutate();
+                                GradientDrawable curveBkgDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.background_curved).mutate();
                                 curveBkgDrawable.setColor(bkgColor);
                                 int footer = 0;
                                 int header = finalHeight;
@@ -884,7 +884,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
 
                 public boolean onSuggestionClick(int position) {
                     try {
-                        Cursor cursor = (Cursor) searchView.getSuggestionsAdapter().getCursor();
+                        Cursor cursor = searchView.getSuggestionsAdapter().getCursor();
                         cursor.moveToPosition(position);
                         // Column index 2 of the suggestions cursor is read as the query text.
                         String suggestion = cursor.getString(2);
