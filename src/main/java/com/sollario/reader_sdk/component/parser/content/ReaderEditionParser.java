@@ -142,7 +142,7 @@ public class ReaderEditionParser extends BasicParser<ReaderEdition> {
             try {
                 // A missing "sections" array throws JSONException, which is ignored and leaves
                 // sections unset; other failures are reported.
-                List<ReaderSection> sections = (List<ReaderSection>) parserManager.parse(sectionParser, mRootJson.getJSONArray("sections"), null);
+                List<ReaderSection> sections = parserManager.parse(sectionParser, mRootJson.getJSONArray("sections"), null);
                 mResult.setSections(sections);
             } catch (JSONException e) {
             } catch (Exception exception) {
