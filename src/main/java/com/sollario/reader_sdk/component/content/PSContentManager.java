@@ -1813,12 +1813,12 @@ public class PSContentManager implements IContentManager {
                 BaseReaderPageDao pageDao = getPageDao(options.pageType);
                 if (editionGuid != null ) {
                     if (!TextUtils.isEmpty(options.pageId)) {
-                        page = (BaseReaderPage)pageDao.getPage(editionGuid, options.pageType, options.pageId);
+                        page = pageDao.getPage(editionGuid, options.pageType, options.pageId);
                     } else {
-                        page = (BaseReaderPage)pageDao.getPage(editionGuid, options.pageType, options.pageNum);
+                        page = pageDao.getPage(editionGuid, options.pageType, options.pageNum);
                     }
                 } else if (!TextUtils.isEmpty(options.pageId )) {
-                    page = (BaseReaderPage)pageDao.getPage(options.pageId);
+                    page = pageDao.getPage(options.pageId);
                 } else {
                     if (contentListener != null) {
                         contentListener.failed(new ContentException(ContentException.Reason.CANT_RECOVER, TAG));
