@@ -1505,8 +1505,7 @@ public class PSEditionManager implements IEditionManager {
     @Override
     public boolean isQueued(PageCollection edition) {
         PSDownloadState state = getState(edition.getEditionGuid());
-        boolean isQueued = matchesState(state, PSDownloadState.QUEUED);
-        return isQueued;
+        return matchesState(state, PSDownloadState.QUEUED);
     }
 
     public void addEntry(String authId, PSDownloadState state) {
