@@ -1051,8 +1051,7 @@ public class PSContentManager implements IContentManager {
                     // appended to the months endpoint. Any other non-empty value is passed to the
                     // year endpoint as is.
                     if (editionMonth.contains("/") && editionMonth.length() > 4) {
-                        String monthYear =  editionMonth;
-                        pubUri = Uri.parse(mEndpointManager.getEditionsForMonthsEndpoint(pub, false).toString() + monthYear);
+                        pubUri = Uri.parse(mEndpointManager.getEditionsForMonthsEndpoint(pub, false).toString() + editionMonth);
                     } else {
                         pubUri = mEndpointManager.getEditionsForYearEndpoint(pub, editionMonth, false);
                     }
@@ -1525,8 +1524,7 @@ public class PSContentManager implements IContentManager {
             ContentOptions contentOptions = new ContentOptions();
             contentOptions.uniqueId = sourceUniqueId;
             // Formats the date as "dd/MM/yyyy", the pattern the options overload parses.
-            String dateString = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date);
-            contentOptions.date = dateString;
+            contentOptions.date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date);
             getZones(contentOptions, listener);
         }catch (Exception e){
             onError(null, e, listener);
