@@ -73,14 +73,14 @@ public class MenuViewTopVH extends MenuViewBaseVH {
                             // outer catch reports it. Any value other than "Left" or "Right" keeps
                             // the existing constraints.
                             if (mSettings.originates.equalsIgnoreCase("Left")){
-                                // A value of -1 clears that constraint, so the icon is attached to
+                                // UNSET clears that constraint, so the icon is attached to
                                 // only one guideline.
-                                iconLP.endToStart = -1;
+                                iconLP.endToStart = ConstraintLayout.LayoutParams.UNSET;
                                 iconLP.startToEnd = mGuildline1.getId();
                             }
                             else if (mSettings.originates.equalsIgnoreCase("Right")){
                                 iconLP.endToStart = mGuildline2.getId();
-                                iconLP.startToEnd = -1;
+                                iconLP.startToEnd = ConstraintLayout.LayoutParams.UNSET;
                             }
                             mIconIV.setLayoutParams(iconLP);
                         }
