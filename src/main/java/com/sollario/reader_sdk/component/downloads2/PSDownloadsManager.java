@@ -528,7 +528,6 @@ public class PSDownloadsManager implements IDownloadsManager {
             // The retry listener wraps the caller's listener. It clears the active entry and
             // releases duplicates before reporting the result.
             request.setRetryListener(bigDownloadCompleteListener);
-            IDownloaderListener downloaderListener2 = request.getDownloaderListener();
 
             // NOW BUILD A ZIP STUB
             QueueStub stub = new QueueStub();
