@@ -917,10 +917,10 @@ public class OverlayLoaderPdf implements IOverlayLoader {
                 colour = colourBuilder.toString();
 
                 final String prefix = (colour.startsWith("#")) ? "" : "#";
-                int Cint = Color.parseColor(prefix + colour);
-                r = Color.red(Cint);
-                g = Color.green(Cint);
-                b = Color.blue(Cint);
+                int colorInt = Color.parseColor(prefix + colour);
+                r = Color.red(colorInt);
+                g = Color.green(colorInt);
+                b = Color.blue(colorInt);
 
                 // Scales 0-255 channels to the 0.0-1.0 range a ColorPt expects. Example: 128
                 // becomes about 0.502.
