@@ -241,7 +241,7 @@ public class PSEditionManager implements IEditionManager {
         try {
             PS_UnZipper.PS_UnZipListener unZipListener = new PS_UnZipper.PS_UnZipListener() {
                 @Override
-                public void progressBarUpdate(int arg1) {
+                public void progressBarUpdate(int progress) {
 
                 }
 
