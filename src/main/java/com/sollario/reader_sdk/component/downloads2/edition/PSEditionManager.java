@@ -241,7 +241,7 @@ public class PSEditionManager implements IEditionManager {
         try {
             PS_UnZipper.PS_UnZipListener unZipListener = new PS_UnZipper.PS_UnZipListener() {
                 @Override
-                public void progressBarUpdate(int arg1) {
+                public void progressBarUpdate(int progress) {
 
                 }
 
@@ -1505,8 +1505,7 @@ public class PSEditionManager implements IEditionManager {
     @Override
     public boolean isQueued(PageCollection edition) {
         PSDownloadState state = getState(edition.getEditionGuid());
-        boolean isQueued = matchesState(state, PSDownloadState.QUEUED);
-        return isQueued;
+        return matchesState(state, PSDownloadState.QUEUED);
     }
 
     public void addEntry(String authId, PSDownloadState state) {
