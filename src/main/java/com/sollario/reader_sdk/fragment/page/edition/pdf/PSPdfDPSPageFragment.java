@@ -407,12 +407,12 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                     try {
                         // addContent returning true means the group took the content, and the left
                         // page is then stored again with it.
-                        if (((PageGroup) mContent).addContent(content)) {
+                        if (mContent.addContent(content)) {
                             //Update page content
-                            mReaderManager.getContentManager().insertPage(((PageGroup) mContent).getLeft(), null);
+                            mReaderManager.getContentManager().insertPage(mContent.getLeft(), null);
                         }
                         //If we now have all content, deliver it
-                        if (((PageGroup) mContent).hasContent()) {
+                        if (mContent.hasContent()) {
                             if (pageContentListener != null) {
                                 pageContentListener.deliverContent(content);
                             }
@@ -441,12 +441,12 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                 @Override
                 public void deliverContent(SimpleContent<?> content) {
                     try {
-                        if (((PageGroup) mContent).addContent(content)) {
+                        if (mContent.addContent(content)) {
                             //Update page content
-                            mReaderManager.getContentManager().insertPage(((PageGroup) mContent).getRight(), null);
+                            mReaderManager.getContentManager().insertPage(mContent.getRight(), null);
                         }
                         //If we now have all content, deliver it
-                        if (((PageGroup) mContent).hasContent()) {
+                        if (mContent.hasContent()) {
                             if (pageContentListener != null) {
                                 pageContentListener.deliverContent(content);
                             }
@@ -690,7 +690,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                 //Reset doc
                 PSThreadManager.getInstance().submitOnUiThread(() -> {
                     try {
-                        loadPageContent(((PageGroup) mContent).getFullPath());
+                        loadPageContent(mContent.getFullPath());
                     } catch (Exception e) {
                         ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                         contentException.setInternalException(e);
