@@ -161,7 +161,7 @@ public class PSEditionReader extends PSReader<ReaderEdition> {
             if(list != null) {
 
                 ArrayList<String> mArray = new ArrayList<>();
-                ReaderEdition edition = (ReaderEdition)getPageCollection();
+                ReaderEdition edition = getPageCollection();
                 List<ReaderSection> sections = edition.getSections();
 
                 boolean hasPopups = false;
@@ -438,7 +438,7 @@ public class PSEditionReader extends PSReader<ReaderEdition> {
         try {
             //Now let's add the section name
             //find sections and updated array
-            ReaderEdition collection = (ReaderEdition)mPageCollection;
+            ReaderEdition collection = mPageCollection;
             List<ReaderSection> sections = collection.getSections();
             if(sections != null) {
                 int size = sections.size();
