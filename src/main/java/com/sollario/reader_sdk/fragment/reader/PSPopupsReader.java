@@ -369,7 +369,7 @@ public class PSPopupsReader extends PSReader<ReaderEdition> {
                 ArrayList<String> pageIds = new ArrayList<>();
 
                 //Get sections information
-                List<ReaderSection> sections = ((ReaderEdition) getPageCollection()).getSections();
+                List<ReaderSection> sections = getPageCollection().getSections();
 
                 //Check if reader is in zip mode and not web browsing
                 ReaderEdition edition = getPageCollection();
