@@ -29,11 +29,10 @@ public abstract class TabbedFragmentsActivity extends TabbedToolbarActivity {
         try {
             mViewPager =  (PSViewPager) findViewById(R.id.viewPager);
 
-            // The cast requires any getAdapter override to return a PSContentAdapter.
-            mAdapter = (PSContentAdapter) getAdapter();
+            mAdapter = getAdapter();
 
             if (mViewPager != null) {
-                mViewPager.setAdapter((PSContentAdapter)mAdapter);
+                mViewPager.setAdapter(mAdapter);
 
                 // Requires mTabLayout to be set; without a tabLayout view this throws and is
                 // reported through onContentException.
