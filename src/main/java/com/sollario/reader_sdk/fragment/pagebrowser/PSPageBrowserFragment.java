@@ -31,7 +31,6 @@ import com.sollario.reader_sdk.component.listener.OnClickedIndexListener;
 import com.sollario.reader_sdk.component.listener.OnMainImageChangedListener;
 import com.sollario.reader_sdk.component.object.config.PSConfig;
 import com.sollario.reader_sdk.component.object.config.PSConfigGenericView;
-import com.sollario.reader_sdk.component.object.config.PSConfigGenericViewSettings;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.PageBrowserPage;
@@ -379,10 +378,7 @@ public class PSPageBrowserFragment<T extends BaseReaderPage> extends BaseContent
 
             if (mRootView != null) {
 
-                // The settings are cast to the generic-view settings type to reach
-                // backgroundColor, so another settings type would throw ClassCastException here,
-                // and that is reported.
-                int mBackgroundColor = ((PSConfigGenericViewSettings) mConfig.settings).backgroundColor;
+                int mBackgroundColor = mConfig.settings.backgroundColor;
                 int mCornerRadius = mConfig.settings.bkgCornerRadius;
                 // A radius of 0 means a plain color fill with no shaped drawable.
                 if (mCornerRadius != 0) {
