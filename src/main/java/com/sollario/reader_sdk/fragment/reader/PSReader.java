@@ -2081,17 +2081,16 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
         try {
             Window window = getActivity().getWindow();
             WindowManager windowManager = getActivity().getWindowManager();
-            // The window flag bit is written as a literal here. The early returns below skip all
-            // work when the flag already matches the requested state.
-            final int FLAG_SECURE = 8192;
+            // The early returns below skip all work when the flag already matches the requested
+            // state.
             int winFlags = window.getAttributes().flags;
-            if (flagSecure && (winFlags & FLAG_SECURE) != 0)
+            if (flagSecure && (winFlags & WindowManager.LayoutParams.FLAG_SECURE) != 0)
                 return;
-            else if (!flagSecure && (winFlags & FLAG_SECURE) == 0)
+            else if (!flagSecure && (winFlags & WindowManager.LayoutParams.FLAG_SECURE) == 0)
                 return;
             boolean windowDetached = false;
             if (flagSecure) {
-                window.addFlags(FLAG_SECURE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 // Only turning the flag on re-attaches the decor view. Turning it off never clears
                 // the flag in this method, so once set it stays for the window.
                 windowDetached = true;
