@@ -1794,19 +1794,15 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                 HashMap<Action.ActionParam, Object> map = action.getParams();
                 if (map == null)
                     map = new HashMap<>(); //Resets null action params if required.
-                // The switch matches on the enum's ordinal position, not on named constants.
-                // Reordering or inserting entries in Action.ActionName silently changes which
-                // actions get PAGE_NUM added.
-                int ordinal = action.getName().ordinal();
-                switch (ordinal) {
-                    case 2:
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 30:
-                    case 31:
-                    case 36:
-                    case 37:
+                switch (action.getName()) {
+                    case OPEN_FIRST_PAGE:
+                    case OPEN_PREVIOUS_PAGE:
+                    case OPEN_NEXT_PAGE:
+                    case OPEN_FINAL_PAGE:
+                    case ADD_BOOKMARK:
+                    case REMOVE_BOOKMARK:
+                    case SHARE_PAGE:
+                    case PRINT_PAGE:
                         // getCurrentPage() can be null before the first page change. The catch
                         // below then reports the error, and the action's params are left unset.
                         map.put(Action.ActionParam.PAGE_NUM, getCurrentPage().getPageNum());
