@@ -67,13 +67,13 @@ public class PSReaderContainerActivity extends ReaderContainerActivity {
                 Object visibility = params.get(Action.ActionParam.VISIBILITY);
                 if (visibility instanceof Integer) {
                     int visible = (int) visibility;
-                    Action action1 = new Action(Action.ActionName.BLOCK_READER_TOUCH, TAG);
+                    Action blockTouchAction = new Action(Action.ActionName.BLOCK_READER_TOUCH, TAG);
                     if (visible == View.VISIBLE) {
-                        action1.addParam(Action.ActionParam.FLAG, true);
+                        blockTouchAction.addParam(Action.ActionParam.FLAG, true);
                     } else {
-                        action1.addParam(Action.ActionParam.FLAG, false);
+                        blockTouchAction.addParam(Action.ActionParam.FLAG, false);
                     }
-                    mReaderManager.getActionManager().notify(action1);
+                    mReaderManager.getActionManager().notify(blockTouchAction);
                 }
             } catch (Exception e) {
                 ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
