@@ -1010,10 +1010,10 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
                 }
 
                 //Create holder to store our actions/ states
-                final ActionStateHolder holder2 = new ActionStateHolder();
-                holder2.mActions = actions;
-                holder2.mStates = states;
-                return holder2;
+                final ActionStateHolder resultHolder = new ActionStateHolder();
+                resultHolder.mActions = actions;
+                resultHolder.mStates = states;
+                return resultHolder;
             }
         }catch (Exception ex){
             onContentException(new ContentException(ContentException.Reason.EXCEPTION, TAG, ex));
@@ -1074,10 +1074,10 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
                             action.addParam(Action.ActionParam.IS_DOWNLOADED_STATE, isDownloaded ? PSConfigItemState.ITEM_STATE.ACTIVE : PSConfigItemState.ITEM_STATE.DEFAULT);
 
                             //Simulate action refresh
-                            final ActionStateHolder holder2 = handlePageChanged(tempHolder, tempHolder.getParams());
-                            if(holder2 != null){
-                                actions = holder2.mActions;
-                                states = holder2.mStates;
+                            final ActionStateHolder pageChangedHolder = handlePageChanged(tempHolder, tempHolder.getParams());
+                            if(pageChangedHolder != null){
+                                actions = pageChangedHolder.mActions;
+                                states = pageChangedHolder.mStates;
                             }
                         }
                     }
