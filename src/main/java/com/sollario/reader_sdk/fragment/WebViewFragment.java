@@ -292,7 +292,7 @@ public class WebViewFragment extends BaseContentFragment {
                     } else {
                         //fetch
                         CacheEntryRequest cacheEntryRequest = new CacheEntryRequest(url, false,
-                                (url1, cacheEntry) -> {
+                                (requestUrl, cacheEntry) -> {
                                     if (usable()) {
                                         if (cacheEntry != null) {
                                             try {
@@ -303,7 +303,7 @@ public class WebViewFragment extends BaseContentFragment {
                                                 // URL; the offline branch in getResponse rebuilds
                                                 // this name to find it, so both sides must hash the
                                                 // same string.
-                                                String filePath = rootRenditionFolder.getCanonicalPath() + "/" + MiscUtils.toSHA1(url1.getBytes());
+                                                String filePath = rootRenditionFolder.getCanonicalPath() + "/" + MiscUtils.toSHA1(requestUrl.getBytes());
                                                 String contentType = cacheEntry.responseHeaders != null ? cacheEntry.responseHeaders.get("Content-Type") : null;
                                                 // Bodies with a Content-Type are written as raw bytes,
                                                 // so images and fonts stay intact; a response without
@@ -315,7 +315,7 @@ public class WebViewFragment extends BaseContentFragment {
                                                         outStream.flush();
                                                         outStream.close();
                                                         File file = new File(filePath);
-                                                        PSThreadManager.getInstance().submit(() -> RequestQueueSingleton.getInstance().fileWasGood(url1, cacheEntry), "getResponse");
+                                                        PSThreadManager.getInstance().submit(() -> RequestQueueSingleton.getInstance().fileWasGood(requestUrl, cacheEntry), "getResponse");
                                                 } else {
                                                     //text file
                                                     String data = new String(cacheEntry.data, HttpHeaderParser.parseCharset(cacheEntry.responseHeaders));
@@ -330,7 +330,7 @@ public class WebViewFragment extends BaseContentFragment {
                                                 }
                                                 // This runs for every branch that got this far, after
                                                 // the body has been written to disk.
-                                                PSThreadManager.getInstance().submit(() -> RequestQueueSingleton.getInstance().fileWasGood(url1, cacheEntry), "getResponse");
+                                                PSThreadManager.getInstance().submit(() -> RequestQueueSingleton.getInstance().fileWasGood(requestUrl, cacheEntry), "getResponse");
                                             } catch (Exception e) {
                                                 ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                                 ce.setInternalException(e);
