@@ -1106,10 +1106,10 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                                 LiveData<ReaderPage> pageLiveData = new DistinctLiveData<ReaderPage>() {
 
                                     @Override
-                                    protected boolean equals(ReaderPage readerPage, ReaderPage t1) {
+                                    protected boolean equals(ReaderPage newValue, ReaderPage oldValue) {
                                         // A null old value counts as different, so the first real
                                         // page is always delivered.
-                                        return readerPage != null ? readerPage.equals(t1) : false;
+                                        return newValue != null ? newValue.equals(oldValue) : false;
                                     }
 
                                     @Override
