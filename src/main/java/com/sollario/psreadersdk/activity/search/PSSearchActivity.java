@@ -574,8 +574,8 @@ public class PSSearchActivity extends TabbedToolbarActivity implements IActionLi
 				if (!TextUtils.isEmpty(view.getText()))
 				{
 					//Redo search
-					String dolandString = view.getText().toString().replace("\"", "");
-					doSearch(dolandString);
+					String query = view.getText().toString().replace("\"", "");
+					doSearch(query);
 				}
 			}
 		}
