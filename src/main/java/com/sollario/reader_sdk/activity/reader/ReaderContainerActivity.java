@@ -1994,9 +1994,9 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 
                                         //Rotate only if not display by default
                                         if (!getConfigSettings().displayNavBarOnLaunch) {
-                                            ObjectAnimator votingRotationAnim = ObjectAnimator.ofFloat(mToolbarToggle, View.ROTATION, 180F);
-                                            votingRotationAnim.setInterpolator(new AccelerateInterpolator());
-                                            votingRotationAnim.start();
+                                            ObjectAnimator toggleRotationAnim = ObjectAnimator.ofFloat(mToolbarToggle, View.ROTATION, 180F);
+                                            toggleRotationAnim.setInterpolator(new AccelerateInterpolator());
+                                            toggleRotationAnim.start();
                                         }
                                     }
                                 }catch (Exception ex){
