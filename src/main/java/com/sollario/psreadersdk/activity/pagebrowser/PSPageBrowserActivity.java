@@ -82,10 +82,10 @@ public class PSPageBrowserActivity extends CustomToolbarActivity implements IAct
             if (intent != null) {
                 mStartPage = intent.getIntExtra("pageBrowserStartPage", 1);
 
-                final ArrayList<String> iosPids = intent.getStringArrayListExtra("pageBrowserPages");
+                final ArrayList<String> pageIds = intent.getStringArrayListExtra("pageBrowserPages");
                 // Without a non-empty page id list, nothing is loaded and the browser stays empty.
-                if (iosPids != null && iosPids.size() > 0) {
-                    mReaderManager.getContentManager().getPageListFromDb(iosPids, new ContentOptions(), new IContentManager.IContentListListener<List<? extends BaseReaderPage>>() {
+                if (pageIds != null && pageIds.size() > 0) {
+                    mReaderManager.getContentManager().getPageListFromDb(pageIds, new ContentOptions(), new IContentManager.IContentListListener<List<? extends BaseReaderPage>>() {
                         @Override
                         public void deliverContent(List<? extends BaseReaderPage> listToDeliver) {
                             try {
