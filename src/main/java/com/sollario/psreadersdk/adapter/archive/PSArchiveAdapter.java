@@ -331,33 +331,33 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
                             };
 
                     // reuse the listener already registered for this edition, if any
-                    IContentManager.IContentProgressListener tempobj = (IContentManager.IContentProgressListener) mDownloadListeners.get(editionGuid);
-                    if(tempobj==null){
+                    IContentManager.IContentProgressListener registeredListener = (IContentManager.IContentProgressListener) mDownloadListeners.get(editionGuid);
+                    if(registeredListener==null){
                         mDownloadListeners.put(editionGuid,listener);
-                        tempobj = listener;
+                        registeredListener = listener;
                     }
                     // The packet is keyed by the reused listener, so every later bind of the same
                     // edition updates one packet instead of stacking new ones; callbacks look
                     // themselves up by this key.
-                    ArchiveDownloadPacket archiveDownloadPacket = mDownloadListenersMap.get(tempobj);
+                    ArchiveDownloadPacket archiveDownloadPacket = mDownloadListenersMap.get(registeredListener);
                     if(archiveDownloadPacket==null) {
                         archiveDownloadPacket = new ArchiveDownloadPacket();
                     }
                     archiveDownloadPacket.setContent(edition);
                     archiveDownloadPacket.setPosition(position);
-                    // This stores the freshly built listener, not tempobj, so the packet's
+                    // This stores the freshly built listener, not registeredListener, so the packet's
                     // listener can differ from the key it is filed under when an earlier listener
                     // was reused.
                     archiveDownloadPacket.setProgressListener(listener);
                     // The latest bound holder replaces any earlier one, so progress is drawn on
                     // the row currently showing this position.
                     archiveDownloadPacket.setViewHolder(viewHolder);
-                    mDownloadListenersMap.put(tempobj, archiveDownloadPacket);
+                    mDownloadListenersMap.put(registeredListener, archiveDownloadPacket);
 
                     if(onClick) {
-                        // The edition manager is handed tempobj, so progress and completion arrive
+                        // The edition manager is handed registeredListener, so progress and completion arrive
                         // on whichever listener was first registered for this guid.
-                        ReaderManager.getInstance().getEditionManager().get(edition, tempobj);
+                        ReaderManager.getInstance().getEditionManager().get(edition, registeredListener);
                         DemoViewHolder holder= (DemoViewHolder)viewHolder;
                         holder.mDownloadsBtn.setText("Downloading");
                         holder.mProgressBar.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
                         // From a bind, the adapter only attaches to a download already in progress
                         // rather than starting one; a recycled holder picks up progress again this
                         // way.
-                        ReaderManager.getInstance().getEditionManager().addDownloadListener(edition.getEditionGuid(), tempobj);
+                        ReaderManager.getInstance().getEditionManager().addDownloadListener(edition.getEditionGuid(), registeredListener);
                     }
                 }
             }
