@@ -1106,10 +1106,10 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                                 LiveData<ReaderPage> pageLiveData = new DistinctLiveData<ReaderPage>() {
 
                                     @Override
-                                    protected boolean equals(ReaderPage readerPage, ReaderPage t1) {
+                                    protected boolean equals(ReaderPage newValue, ReaderPage oldValue) {
                                         // A null old value counts as different, so the first real
                                         // page is always delivered.
-                                        return readerPage != null ? readerPage.equals(t1) : false;
+                                        return newValue != null ? newValue.equals(oldValue) : false;
                                     }
 
                                     @Override
@@ -1794,19 +1794,15 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                 HashMap<Action.ActionParam, Object> map = action.getParams();
                 if (map == null)
                     map = new HashMap<>(); //Resets null action params if required.
-                // The switch matches on the enum's ordinal position, not on named constants.
-                // Reordering or inserting entries in Action.ActionName silently changes which
-                // actions get PAGE_NUM added.
-                int ordinal = action.getName().ordinal();
-                switch (ordinal) {
-                    case 2:
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 30:
-                    case 31:
-                    case 36:
-                    case 37:
+                switch (action.getName()) {
+                    case OPEN_FIRST_PAGE:
+                    case OPEN_PREVIOUS_PAGE:
+                    case OPEN_NEXT_PAGE:
+                    case OPEN_FINAL_PAGE:
+                    case ADD_BOOKMARK:
+                    case REMOVE_BOOKMARK:
+                    case SHARE_PAGE:
+                    case PRINT_PAGE:
                         // getCurrentPage() can be null before the first page change. The catch
                         // below then reports the error, and the action's params are left unset.
                         map.put(Action.ActionParam.PAGE_NUM, getCurrentPage().getPageNum());
@@ -2081,17 +2077,16 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
         try {
             Window window = getActivity().getWindow();
             WindowManager windowManager = getActivity().getWindowManager();
-            // The window flag bit is written as a literal here. The early returns below skip all
-            // work when the flag already matches the requested state.
-            final int FLAG_SECURE = 8192;
+            // The early returns below skip all work when the flag already matches the requested
+            // state.
             int winFlags = window.getAttributes().flags;
-            if (flagSecure && (winFlags & FLAG_SECURE) != 0)
+            if (flagSecure && (winFlags & WindowManager.LayoutParams.FLAG_SECURE) != 0)
                 return;
-            else if (!flagSecure && (winFlags & FLAG_SECURE) == 0)
+            else if (!flagSecure && (winFlags & WindowManager.LayoutParams.FLAG_SECURE) == 0)
                 return;
             boolean windowDetached = false;
             if (flagSecure) {
-                window.addFlags(FLAG_SECURE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 // Only turning the flag on re-attaches the decor view. Turning it off never clears
                 // the flag in this method, so once set it stays for the window.
                 windowDetached = true;
