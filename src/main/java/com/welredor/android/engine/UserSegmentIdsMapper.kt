@@ -3,7 +3,7 @@ package com.welredor.android.engine
 import com.welredor.android.engine.model.QueryState
 import com.welredor.android.engine.model.segments
 
-internal object EventSyncManagerRunClosure1x3x1x2 : (Pair<String, Map<String, QueryState.EventSyncQueryState>>) -> Pair<String, List<Int>> {
+internal object UserSegmentIdsMapper : (Pair<String, Map<String, QueryState.EventSyncQueryState>>) -> Pair<String, List<Int>> {
     override fun invoke(
         userIdAndQueries: Pair<String, Map<String, QueryState.EventSyncQueryState>>
     ): Pair<String, List<Int>> {

@@ -1,6 +1,6 @@
 package com.welredor.android.engine
 
-internal object EventSyncManagerRunClosure1x1x1 : () -> String {
+internal object CreatedEngineMessage : () -> String {
     /**
      * Log message only.
      */

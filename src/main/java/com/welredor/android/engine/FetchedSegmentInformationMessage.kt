@@ -1,6 +1,6 @@
 package com.welredor.android.engine
 
-internal object EventSyncManagerInitializeEngineClosure1x1x1x1 : (String) -> String {
+internal object FetchedSegmentInformationMessage : (String) -> String {
     /**
      * Log message only; the user id is ignored.
      */

@@ -1,6 +1,6 @@
 package com.welredor.android.engine
 
-internal object EventSyncManagerRunClosure1x2x1 : () -> String {
+internal object InitializedEngineMessage : () -> String {
     /**
      * Log message only.
      */
