@@ -9,7 +9,7 @@ import kotlin.concurrent.withLock
  * Installs the downloaded template as the payload transformer on success; failure keeps the old
  * one.
  */
-internal class DownloadScriptCallback(private val lorvemex: Lorvemex) : Callback2<Result<ConfigTemplate, LorvemexError>> {
+internal class DownloadScriptCallback(private val lorvemex: Lorvemex) : Callback<Result<ConfigTemplate, LorvemexError>> {
     override fun onResult(message: Result<ConfigTemplate, LorvemexError>) {
         lorvemex.instanceLock.withLock {
             when (message) {

@@ -9,7 +9,7 @@ import kotlin.concurrent.withLock
  * Stores the installed WebView holder as the ad session on success; failure keeps the previous
  * one.
  */
-internal class InstallHooksCallback(private val lorvemex: Lorvemex) : Callback2<Result<WebViewHolder, LorvemexError>> {
+internal class InstallHooksCallback(private val lorvemex: Lorvemex) : Callback<Result<WebViewHolder, LorvemexError>> {
     override fun onResult(message: Result<WebViewHolder, LorvemexError>) {
         lorvemex.instanceLock.withLock {
             when (message) {

@@ -9,7 +9,7 @@ import kotlin.concurrent.withLock
 /**
  * Drops the payload transformer on success; on failure the current one stays in place.
  */
-internal class RemoveScriptCallback(private val lorvemex: Lorvemex) : Callback2<Result<Nothing, LorvemexError>> {
+internal class RemoveScriptCallback(private val lorvemex: Lorvemex) : Callback<Result<Nothing, LorvemexError>> {
     override fun onResult(message: Result<Nothing, LorvemexError>) {
         lorvemex.instanceLock.withLock {
             when (message) {

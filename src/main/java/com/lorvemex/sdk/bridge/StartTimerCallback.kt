@@ -10,7 +10,7 @@ import kotlin.concurrent.withLock
  * Keeps the started executor as the timer on success so it can be stopped later; failure changes
  * nothing.
  */
-internal class StartTimerCallback(private val lorvemex: Lorvemex) : Callback2<Result<ScheduledExecutorService, LorvemexError>> {
+internal class StartTimerCallback(private val lorvemex: Lorvemex) : Callback<Result<ScheduledExecutorService, LorvemexError>> {
     override fun onResult(message: Result<ScheduledExecutorService, LorvemexError>) {
         lorvemex.instanceLock.withLock {
             when (message) {

@@ -9,7 +9,7 @@ import kotlin.concurrent.withLock
 /**
  * Clears the timer reference on success; on failure the timer stays referenced.
  */
-internal class StopTimerCallback(private val lorvemex: Lorvemex) : Callback2<Result<Nothing, LorvemexError>> {
+internal class StopTimerCallback(private val lorvemex: Lorvemex) : Callback<Result<Nothing, LorvemexError>> {
     override fun onResult(message: Result<Nothing, LorvemexError>) {
         lorvemex.instanceLock.withLock {
             when (message) {

@@ -9,7 +9,7 @@ import kotlin.concurrent.withLock
 /**
  * On success clears the ad session under the state lock; a failure leaves it unchanged.
  */
-internal class UninstallHooksCallback(private val lorvemex: Lorvemex) : Callback2<Result<Nothing, LorvemexError>> {
+internal class UninstallHooksCallback(private val lorvemex: Lorvemex) : Callback<Result<Nothing, LorvemexError>> {
     override fun onResult(message: Result<Nothing, LorvemexError>) {
         lorvemex.instanceLock.withLock {
             when (message) {
