@@ -22,19 +22,19 @@ import kotlinx.serialization.json.booleanOrNull
  */
 class ResolvedConfig(
     adServer: URL?,
-    val cdnSettingOne: JsonElement?,
-    val cdnSettingTwo: JsonElement?,
-    val cdnSettingThree: JsonElement?,
-    val cdnSettingFour: JsonElement?,
-    val cdnSettingFive: JsonElement?,
-    val cdnSettingSix: JsonElement?,
-    val cdnSettingSeven: JsonElement?,
-    val cdnSettingEight: JsonElement?,
-    val mergedSettingNine: JsonElement?,
-    val cdnSettingTen: JsonElement?,
-    val cdnSettingEleven: JsonElement?,
-    val mergedSettingTwelve: JsonElement?,
-    val userSettingThirteen: JsonElement?,
+    val webViewEnabled: JsonElement?,
+    val creativeSamplingRate: JsonElement?,
+    val scanningEnabled: JsonElement?,
+    val scanningExclusionRules: JsonElement?,
+    val malwareScanningRules: JsonElement?,
+    val mraidAutoCloseInterstitials: JsonElement?,
+    val reportSpecificErrors: JsonElement?,
+    val reportGenericErrors: JsonElement?,
+    val adReporterEnabled: JsonElement?,
+    val malwarePassbackVariables: JsonElement?,
+    val adProviders: JsonElement?,
+    val debugEnabled: JsonElement?,
+    val forceBlockOnLoad: JsonElement?,
     sampleRate: Double?,
     timeInterval: TimeInterval?,
     sendMetricsInterval: Double?,
@@ -70,19 +70,19 @@ class ResolvedConfig(
 
             return ResolvedConfig(
                 adServer = selection?.settings?.metricsUrl,
-                cdnSettingOne = selection?.settings?.webViewEnabled,
-                cdnSettingTwo = selection?.settings?.creativeSamplingRate,
-                cdnSettingThree = selection?.settings?.scanningEnabled,
-                cdnSettingFour = selection?.settings?.scanningExclusionRules,
-                cdnSettingFive = selection?.settings?.malwareScanningRules,
-                cdnSettingSix = selection?.settings?.mraidAutoCloseInterstitials,
-                cdnSettingSeven = selection?.settings?.reportSpecificErrors,
-                cdnSettingEight = selection?.settings?.reportGenericErrors,
-                mergedSettingNine = ConfigMergePolicy.merge(policy, user.adReporterEnabled, selection?.settings?.adReporterEnabled) as JsonElement?,
-                cdnSettingTen = selection?.settings?.malwarePassbackVariables,
-                cdnSettingEleven = selection?.settings?.adProviders,
-                mergedSettingTwelve = ConfigMergePolicy.merge(policy, user.debugEnabled, selection?.settings?.webViewDebugEnabled) as JsonElement?,
-                userSettingThirteen = user.forceBlockOnLoad,
+                webViewEnabled = selection?.settings?.webViewEnabled,
+                creativeSamplingRate = selection?.settings?.creativeSamplingRate,
+                scanningEnabled = selection?.settings?.scanningEnabled,
+                scanningExclusionRules = selection?.settings?.scanningExclusionRules,
+                malwareScanningRules = selection?.settings?.malwareScanningRules,
+                mraidAutoCloseInterstitials = selection?.settings?.mraidAutoCloseInterstitials,
+                reportSpecificErrors = selection?.settings?.reportSpecificErrors,
+                reportGenericErrors = selection?.settings?.reportGenericErrors,
+                adReporterEnabled = ConfigMergePolicy.merge(policy, user.adReporterEnabled, selection?.settings?.adReporterEnabled) as JsonElement?,
+                malwarePassbackVariables = selection?.settings?.malwarePassbackVariables,
+                adProviders = selection?.settings?.adProviders,
+                debugEnabled = ConfigMergePolicy.merge(policy, user.debugEnabled, selection?.settings?.webViewDebugEnabled) as JsonElement?,
+                forceBlockOnLoad = user.forceBlockOnLoad,
                 sampleRate = ConfigMergePolicy.merge(policy, user.enableRate, selection?.settings?.enableRate) as Double?,
                 timeInterval = selection?.settings?.timeToLive,
                 sendMetricsInterval = selection?.settings?.environmentSamplingRate,
@@ -149,9 +149,9 @@ class ResolvedConfig(
     val blockedEnvironments = webViewEnvironmentMatching ?: defaultWebViewMatching
 
     /** Pages are sampled and scanned only while the in-WebView part is enabled ("inWebView.enabled", default on). */
-    val isMonitoringEnabled = (cdnSettingOne as? JsonPrimitive)?.booleanOrNull ?: true
+    val isMonitoringEnabled = (webViewEnabled as? JsonPrimitive)?.booleanOrNull ?: true
 
-    val isScanEnabled = (cdnSettingThree as? JsonPrimitive)?.booleanOrNull ?: true
+    val isScanEnabled = (scanningEnabled as? JsonPrimitive)?.booleanOrNull ?: true
 
     /** The share of hooked pages sampled; above zero the WebView hook is needed even without the script. */
     val hooksRate = if (isMonitoringEnabled) samplingRate else 0.0
@@ -160,21 +160,21 @@ class ResolvedConfig(
         // Argument order must match ConfigInWebView.create exactly, since several parameters share
         // the JsonElement? type and a swap would still compile.
         return ConfigInWebView.create(
-            cdnSettingEleven,
-            mergedSettingNine,
-            mergedSettingTwelve,
-            userSettingThirteen,
-            cdnSettingOne,
-            cdnSettingEight,
-            cdnSettingSeven,
-            cdnSettingFour,
-            cdnSettingTen,
-            cdnSettingFive,
+            adProviders,
+            adReporterEnabled,
+            debugEnabled,
+            forceBlockOnLoad,
+            webViewEnabled,
+            reportGenericErrors,
+            reportSpecificErrors,
+            scanningExclusionRules,
+            malwarePassbackVariables,
+            malwareScanningRules,
             adServerBase,
-            cdnSettingSix,
+            mraidAutoCloseInterstitials,
             propertyId,
-            cdnSettingTwo,
-            cdnSettingThree,
+            creativeSamplingRate,
+            scanningEnabled,
             nativeInterface,
         ).buildConfigString()
     }
