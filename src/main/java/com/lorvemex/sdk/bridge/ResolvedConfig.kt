@@ -37,13 +37,13 @@ class ResolvedConfig(
     val forceBlockOnLoad: JsonElement?,
     sampleRate: Double?,
     timeInterval: TimeInterval?,
-    sendMetricsInterval: Double?,
-    webviewMetricsEnabled: Boolean?,
+    environmentSamplingRate: Double?,
+    integrationEnabled: Boolean?,
     wrapperUrl: URL?,
     scriptVersion: IntegrationScriptVersion?,
     exclusionPolicy: Exclusion.Policy?,
-    exclusionMatching: Exclusion.EnvironmentMatching?,
-    webViewEnvironmentMatching: Exclusion.EnvironmentMatching?,
+    includeEnvironment: Exclusion.EnvironmentMatching?,
+    excludeEnvironment: Exclusion.EnvironmentMatching?,
     random: Double,
     val propertyId: PropertyId,
     val additionalConfigs: List<String>?
@@ -85,13 +85,13 @@ class ResolvedConfig(
                 forceBlockOnLoad = user.forceBlockOnLoad,
                 sampleRate = ConfigMergePolicy.merge(policy, user.enableRate, selection?.settings?.enableRate) as Double?,
                 timeInterval = selection?.settings?.timeToLive,
-                sendMetricsInterval = selection?.settings?.environmentSamplingRate,
-                webviewMetricsEnabled = selection?.settings?.integrationEnabled,
+                environmentSamplingRate = selection?.settings?.environmentSamplingRate,
+                integrationEnabled = selection?.settings?.integrationEnabled,
                 wrapperUrl = selection?.settings?.integrationScriptUrl,
                 scriptVersion = selection?.settings?.integrationScriptVersion,
                 exclusionPolicy = selection?.settings?.exclusionPolicy,
-                exclusionMatching = selection?.settings?.includeEnvironment,
-                webViewEnvironmentMatching = selection?.settings?.excludeEnvironment,
+                includeEnvironment = selection?.settings?.includeEnvironment,
+                excludeEnvironment = selection?.settings?.excludeEnvironment,
                 random = sample,
                 propertyId = selection?.propertyId ?: user.propertyId,
                 additionalConfigs = selection?.additionalConfigs
@@ -126,9 +126,9 @@ class ResolvedConfig(
     val updateInterval = timeInterval ?: defaultInterval
 
     /**
-     * Missing interval falls back to 0.0025, unlike the TimeInterval default of 3600.0.
+     * A missing environment sampling rate falls back to 0.0025.
      */
-    val samplingRate = sendMetricsInterval ?: 0.0025
+    val samplingRate = environmentSamplingRate ?: 0.0025
 
     /**
      * Appends "werror" to the ad server path, e.g. a base ending in "/" gives ".../werror"; an
@@ -140,13 +140,13 @@ class ResolvedConfig(
         try { URL(uriBuilder.build().toString()) } catch (_: MalformedURLException) { adServerBase }
     }
 
-    val isIntegrationScriptEnabled = webviewMetricsEnabled ?: true
+    val isIntegrationScriptEnabled = integrationEnabled ?: true
 
     val exclusionMode = exclusionPolicy ?: defaultPolicy
 
-    val allowedEnvironments = exclusionMatching ?: defaultInAppMatching
+    val allowedEnvironments = includeEnvironment ?: defaultInAppMatching
 
-    val blockedEnvironments = webViewEnvironmentMatching ?: defaultWebViewMatching
+    val blockedEnvironments = excludeEnvironment ?: defaultWebViewMatching
 
     /** Pages are sampled and scanned only while the in-WebView part is enabled ("inWebView.enabled", default on). */
     val isMonitoringEnabled = (webViewEnabled as? JsonPrimitive)?.booleanOrNull ?: true
