@@ -66,8 +66,8 @@ public class Lorvemex private constructor(private val settings: Settings) {
         private val workerExecutor = Executors.newFixedThreadPool(2)
         internal val initSemaphore = Semaphore(1, true)
         internal val holderLock = ReentrantLock()
-        private val scriptConfig = ConfigCdnFormat()
-        private val apiConfig = IntegrationScriptApi()
+        private val configCdnFormat = ConfigCdnFormat()
+        private val integrationScriptApi = IntegrationScriptApi()
 
         /**
          * Reads the holder under holderLock so it pairs with writes made from other threads.
@@ -558,8 +558,8 @@ public class Lorvemex private constructor(private val settings: Settings) {
                         Sampled.create(
                             url,
                             isOneOff,
-                            scriptConfig.value,
-                            apiConfig.value,
+                            configCdnFormat.value,
+                            integrationScriptApi.value,
                             configRandom,
                             config.additionalConfigs,
                             environment,
@@ -680,14 +680,14 @@ public class Lorvemex private constructor(private val settings: Settings) {
 
     internal fun updateConfig() {
         instanceLock.lock()
-        val url = config.configUrl(scriptConfig)
+        val url = config.configUrl(configCdnFormat)
         instanceLock.unlock()
         fetchWithCacheBreaker(url, ConfigFetchCompletion(this, false, null))
     }
 
     internal fun fetchInitialConfig(completion: InitResultCompletion) {
         instanceLock.lock()
-        val url = config.configUrl(scriptConfig)
+        val url = config.configUrl(configCdnFormat)
         instanceLock.unlock()
         fetchWithCacheBreaker(url, ConfigFetchCompletion(this, true, completion))
     }
@@ -717,7 +717,7 @@ public class Lorvemex private constructor(private val settings: Settings) {
         config = newConfig
         instanceLock.unlock()
 
-        val integrationScriptURINew = newConfig.integrationScriptUrl(apiConfig).toURI()
+        val integrationScriptURINew = newConfig.integrationScriptUrl(integrationScriptApi).toURI()
         val updateInterval = newConfig.updateInterval
         val isEnabled = newConfig.isEnabled
         val isScriptEnabled = newConfig.isIntegrationScriptEnabled
@@ -739,7 +739,7 @@ public class Lorvemex private constructor(private val settings: Settings) {
             val wasEnabled = oldConfig.isEnabled
             val wasScriptEnabled = oldConfig.isIntegrationScriptEnabled
             val hadHooksRate = oldConfig.hooksRate > 0.0
-            val integrationScriptURIOld = oldConfig.integrationScriptUrl(apiConfig).toURI()
+            val integrationScriptURIOld = oldConfig.integrationScriptUrl(integrationScriptApi).toURI()
             val oldUpdateInterval = oldConfig.updateInterval
 
             val hadScript = wasEnabled && wasScriptEnabled
