@@ -51,13 +51,13 @@ internal class ErrorReporterImpl(
             // Set the loop detector
             reportingError.set(true)
 
-            val source1 = userIdProvider.userIdObservable()
+            val userIdSingle = userIdProvider.userIdObservable()
                 .firstOrError()
 
-            val source2 = configProvider.getConfiguration()
+            val configurationSingle = configProvider.getConfiguration()
                 .firstOrError()
 
-            val source3 = scriptProvider.getScript()
+            val scriptHeaderSingle = scriptProvider.getScript()
                 .firstOrError()
                 .map {
                     SCRIPT_HEADER_REGEX.matchEntire(it)
@@ -70,7 +70,7 @@ internal class ErrorReporterImpl(
             // All three sources must emit once; if the user id or configuration fails, nothing is
             // stored and the failure is only logged.
             Singles
-                .zip(source1, source2, source3) { userId, configuration, script -> Triple(userId, configuration, script) }
+                .zip(userIdSingle, configurationSingle, scriptHeaderSingle) { userId, configuration, script -> Triple(userId, configuration, script) }
                 .flatMapCompletable { (userId, configuration, script) ->
                     val quotaLimit = configuration.errorQuotaLimit
 
