@@ -22,28 +22,28 @@ import kotlinx.serialization.json.booleanOrNull
  */
 class ResolvedConfig(
     adServer: URL?,
-    val cdnSettingOne: JsonElement?,
-    val cdnSettingTwo: JsonElement?,
-    val cdnSettingThree: JsonElement?,
-    val cdnSettingFour: JsonElement?,
-    val cdnSettingFive: JsonElement?,
-    val cdnSettingSix: JsonElement?,
-    val cdnSettingSeven: JsonElement?,
-    val cdnSettingEight: JsonElement?,
-    val mergedSettingNine: JsonElement?,
-    val cdnSettingTen: JsonElement?,
-    val cdnSettingEleven: JsonElement?,
-    val mergedSettingTwelve: JsonElement?,
-    val userSettingThirteen: JsonElement?,
+    val webViewEnabled: JsonElement?,
+    val creativeSamplingRate: JsonElement?,
+    val scanningEnabled: JsonElement?,
+    val scanningExclusionRules: JsonElement?,
+    val malwareScanningRules: JsonElement?,
+    val mraidAutoCloseInterstitials: JsonElement?,
+    val reportSpecificErrors: JsonElement?,
+    val reportGenericErrors: JsonElement?,
+    val adReporterEnabled: JsonElement?,
+    val malwarePassbackVariables: JsonElement?,
+    val adProviders: JsonElement?,
+    val debugEnabled: JsonElement?,
+    val forceBlockOnLoad: JsonElement?,
     sampleRate: Double?,
     timeInterval: TimeInterval?,
-    sendMetricsInterval: Double?,
-    webviewMetricsEnabled: Boolean?,
+    environmentSamplingRate: Double?,
+    integrationEnabled: Boolean?,
     wrapperUrl: URL?,
     scriptVersion: IntegrationScriptVersion?,
     exclusionPolicy: Exclusion.Policy?,
-    exclusionMatching: Exclusion.EnvironmentMatching?,
-    webViewEnvironmentMatching: Exclusion.EnvironmentMatching?,
+    includeEnvironment: Exclusion.EnvironmentMatching?,
+    excludeEnvironment: Exclusion.EnvironmentMatching?,
     random: Double,
     val propertyId: PropertyId,
     val additionalConfigs: List<String>?
@@ -70,28 +70,28 @@ class ResolvedConfig(
 
             return ResolvedConfig(
                 adServer = selection?.settings?.metricsUrl,
-                cdnSettingOne = selection?.settings?.webViewEnabled,
-                cdnSettingTwo = selection?.settings?.creativeSamplingRate,
-                cdnSettingThree = selection?.settings?.scanningEnabled,
-                cdnSettingFour = selection?.settings?.scanningExclusionRules,
-                cdnSettingFive = selection?.settings?.malwareScanningRules,
-                cdnSettingSix = selection?.settings?.mraidAutoCloseInterstitials,
-                cdnSettingSeven = selection?.settings?.reportSpecificErrors,
-                cdnSettingEight = selection?.settings?.reportGenericErrors,
-                mergedSettingNine = ConfigMergePolicy.merge(policy, user.adReporterEnabled, selection?.settings?.adReporterEnabled) as JsonElement?,
-                cdnSettingTen = selection?.settings?.malwarePassbackVariables,
-                cdnSettingEleven = selection?.settings?.adProviders,
-                mergedSettingTwelve = ConfigMergePolicy.merge(policy, user.debugEnabled, selection?.settings?.webViewDebugEnabled) as JsonElement?,
-                userSettingThirteen = user.forceBlockOnLoad,
+                webViewEnabled = selection?.settings?.webViewEnabled,
+                creativeSamplingRate = selection?.settings?.creativeSamplingRate,
+                scanningEnabled = selection?.settings?.scanningEnabled,
+                scanningExclusionRules = selection?.settings?.scanningExclusionRules,
+                malwareScanningRules = selection?.settings?.malwareScanningRules,
+                mraidAutoCloseInterstitials = selection?.settings?.mraidAutoCloseInterstitials,
+                reportSpecificErrors = selection?.settings?.reportSpecificErrors,
+                reportGenericErrors = selection?.settings?.reportGenericErrors,
+                adReporterEnabled = ConfigMergePolicy.merge(policy, user.adReporterEnabled, selection?.settings?.adReporterEnabled) as JsonElement?,
+                malwarePassbackVariables = selection?.settings?.malwarePassbackVariables,
+                adProviders = selection?.settings?.adProviders,
+                debugEnabled = ConfigMergePolicy.merge(policy, user.debugEnabled, selection?.settings?.webViewDebugEnabled) as JsonElement?,
+                forceBlockOnLoad = user.forceBlockOnLoad,
                 sampleRate = ConfigMergePolicy.merge(policy, user.enableRate, selection?.settings?.enableRate) as Double?,
                 timeInterval = selection?.settings?.timeToLive,
-                sendMetricsInterval = selection?.settings?.environmentSamplingRate,
-                webviewMetricsEnabled = selection?.settings?.integrationEnabled,
+                environmentSamplingRate = selection?.settings?.environmentSamplingRate,
+                integrationEnabled = selection?.settings?.integrationEnabled,
                 wrapperUrl = selection?.settings?.integrationScriptUrl,
                 scriptVersion = selection?.settings?.integrationScriptVersion,
                 exclusionPolicy = selection?.settings?.exclusionPolicy,
-                exclusionMatching = selection?.settings?.includeEnvironment,
-                webViewEnvironmentMatching = selection?.settings?.excludeEnvironment,
+                includeEnvironment = selection?.settings?.includeEnvironment,
+                excludeEnvironment = selection?.settings?.excludeEnvironment,
                 random = sample,
                 propertyId = selection?.propertyId ?: user.propertyId,
                 additionalConfigs = selection?.additionalConfigs
@@ -126,9 +126,9 @@ class ResolvedConfig(
     val updateInterval = timeInterval ?: defaultInterval
 
     /**
-     * Missing interval falls back to 0.0025, unlike the TimeInterval default of 3600.0.
+     * A missing environment sampling rate falls back to 0.0025.
      */
-    val samplingRate = sendMetricsInterval ?: 0.0025
+    val samplingRate = environmentSamplingRate ?: 0.0025
 
     /**
      * Appends "werror" to the ad server path, e.g. a base ending in "/" gives ".../werror"; an
@@ -140,18 +140,18 @@ class ResolvedConfig(
         try { URL(uriBuilder.build().toString()) } catch (_: MalformedURLException) { adServerBase }
     }
 
-    val isIntegrationScriptEnabled = webviewMetricsEnabled ?: true
+    val isIntegrationScriptEnabled = integrationEnabled ?: true
 
     val exclusionMode = exclusionPolicy ?: defaultPolicy
 
-    val allowedEnvironments = exclusionMatching ?: defaultInAppMatching
+    val allowedEnvironments = includeEnvironment ?: defaultInAppMatching
 
-    val blockedEnvironments = webViewEnvironmentMatching ?: defaultWebViewMatching
+    val blockedEnvironments = excludeEnvironment ?: defaultWebViewMatching
 
     /** Pages are sampled and scanned only while the in-WebView part is enabled ("inWebView.enabled", default on). */
-    val isMonitoringEnabled = (cdnSettingOne as? JsonPrimitive)?.booleanOrNull ?: true
+    val isMonitoringEnabled = (webViewEnabled as? JsonPrimitive)?.booleanOrNull ?: true
 
-    val isScanEnabled = (cdnSettingThree as? JsonPrimitive)?.booleanOrNull ?: true
+    val isScanEnabled = (scanningEnabled as? JsonPrimitive)?.booleanOrNull ?: true
 
     /** The share of hooked pages sampled; above zero the WebView hook is needed even without the script. */
     val hooksRate = if (isMonitoringEnabled) samplingRate else 0.0
@@ -160,21 +160,21 @@ class ResolvedConfig(
         // Argument order must match ConfigInWebView.create exactly, since several parameters share
         // the JsonElement? type and a swap would still compile.
         return ConfigInWebView.create(
-            cdnSettingEleven,
-            mergedSettingNine,
-            mergedSettingTwelve,
-            userSettingThirteen,
-            cdnSettingOne,
-            cdnSettingEight,
-            cdnSettingSeven,
-            cdnSettingFour,
-            cdnSettingTen,
-            cdnSettingFive,
+            adProviders,
+            adReporterEnabled,
+            debugEnabled,
+            forceBlockOnLoad,
+            webViewEnabled,
+            reportGenericErrors,
+            reportSpecificErrors,
+            scanningExclusionRules,
+            malwarePassbackVariables,
+            malwareScanningRules,
             adServerBase,
-            cdnSettingSix,
+            mraidAutoCloseInterstitials,
             propertyId,
-            cdnSettingTwo,
-            cdnSettingThree,
+            creativeSamplingRate,
+            scanningEnabled,
             nativeInterface,
         ).buildConfigString()
     }
