@@ -20,6 +20,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import com.ap.philly.Networking.NetworkController;
 import com.ap.philly.R;
 import com.ap.philly.Views.CustomToastComponent;
@@ -616,11 +618,11 @@ public class Utils {
 
     /** The article text zoom in percent (100 = normal), kept across articles. */
     public static int getCurrentTextZoom(Context context) {
-        return context.getSharedPreferences("text_zoom", Context.MODE_PRIVATE).getInt("webViewFontSize", 100);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("webViewFontSize", 100);
     }
 
     public static void saveCurrentTextZoom(Context context, int zoom) {
-        context.getSharedPreferences("text_zoom", Context.MODE_PRIVATE).edit().putInt("webViewFontSize", zoom).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("webViewFontSize", zoom).apply();
     }
 
     /** A base text size scaled by a zoom percentage. */

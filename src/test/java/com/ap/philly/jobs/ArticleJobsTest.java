@@ -388,6 +388,7 @@ public class ArticleJobsTest {
     public void textSizeAndShareWithUtmTags() throws Exception {
         ArticleDetailActivity page = openArticle("STORY0001", FIRST_BODY);
         float before = find(page, FIRST_BODY).getTextSize();
+        float headlineBefore = ((TextView) page.findViewById(R.id.detailHeadline)).getTextSize();
         ReflectionHelpers.setStaticField(Utils.class, "lastTapTime", 0L);
         shadowOf(page).clickMenuItem(R.id.text_tool);
         assertTrue(page.findViewById(R.id.text_tool_layout).isShown());
@@ -395,6 +396,9 @@ public class ArticleJobsTest {
         runUntil(page, () -> find(page, FIRST_BODY).getTextSize() > before);
         assertEquals(110, Utils.getCurrentTextZoom(page));
         assertTrue(find(page, FIRST_BODY).getTextSize() > before);
+        ArticleDetailActivity next = openArticle("STORY0001", FIRST_BODY);
+        assertTrue("the next article opens at the saved size",
+                ((TextView) next.findViewById(R.id.detailHeadline)).getTextSize() > headlineBefore);
 
         ReflectionHelpers.setStaticField(Utils.class, "lastTapTime", 0L);
         shadowOf(page).clickMenuItem(R.id.share);
