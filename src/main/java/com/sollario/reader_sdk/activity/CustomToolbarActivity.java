@@ -174,7 +174,7 @@ public abstract class CustomToolbarActivity extends BaseToolbarActivity {
                 PSConfigNavigationBar config = getConfigNavBar();
 
                 if (config != null) {
-                    setupNavBar(config,false, false);
+                    setupNavBar(config,false, true);
                 } else {
                     // Marking the bar loaded with no config lets anything waiting on its load go
                     // ahead. Only the items are hidden; the bar itself stays.
@@ -201,7 +201,7 @@ public abstract class CustomToolbarActivity extends BaseToolbarActivity {
                 PSConfigNavigationBar config = getConfigFooterNavBar();
 
                 if (config != null) {
-                    setupFooterNavBar(config,false);
+                    setupFooterNavBar(config,true);
                 } else {
                     mFooterNavBar.setLoaded(true);
                     // Without a footer config the whole footer is hidden, unlike the header, which
@@ -247,9 +247,9 @@ public abstract class CustomToolbarActivity extends BaseToolbarActivity {
                     // through getMiddleStates(true) and its siblings.
                     mReaderManager.getConfigManager().getEditionState().setupNavBarStates(config);
 
-                    // The layout listener is added whether or not animate is set, so the bar is
-                    // always set up once it has been laid out.
-                    {
+                    // With animate false, no layout listener is added and setup is never called
+                    // from here, so only the states and the toggle are applied.
+                    if (animate) {
                         // Set the bar up once it has been laid out with a real height
                         mNavigationBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
@@ -427,7 +427,7 @@ public abstract class CustomToolbarActivity extends BaseToolbarActivity {
                     // getXStates(false) reads below.
                     mReaderManager.getConfigManager().getEditionState().setupNavBarStates(config,false);
 
-                    {
+                    if (animate) {
                         // Set the footer up once it has been laid out with a real height
                         mFooterNavBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
