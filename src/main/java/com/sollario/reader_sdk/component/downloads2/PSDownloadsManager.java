@@ -293,6 +293,13 @@ public class PSDownloadsManager implements IDownloadsManager {
         }
     }
 
+    /** Removes the URL's active entry only when it is this request, so another caller's download keeps running. */
+    private boolean removeOwnActiveRequest(GenericRequest<?> request, boolean clearAllListeners) {
+        if (getActiveRequest(request.getUrl()) != request) return false;
+        removeActiveRequest(request.getUrl(), clearAllListeners);
+        return true;
+    }
+
     public void removeActiveRequest(String key){
         try {
             removeActiveRequest(key, true);
@@ -905,7 +912,7 @@ public class PSDownloadsManager implements IDownloadsManager {
                     // The active entry is removed before re-attempting. Otherwise attemptDownload
                     // would find the same URL still active and park the retry as a duplicate of
                     // itself. Another caller's active download is left running.
-                    if (getActiveRequest(request.getUrl()) == request) removeActiveRequest(request.getUrl());
+                    removeOwnActiveRequest(request, true);
                     attemptDownload(requestToUse, downloaderListener);
                 } else {
                     // IS THERE A CACHED COPY WE CAN USE?
@@ -1034,7 +1041,7 @@ public class PSDownloadsManager implements IDownloadsManager {
         try {
             // Only this request's own active entry is cleared first, so the attemptDownload below
             // is not parked as a duplicate of itself. Another caller's download is left running.
-            if (getActiveRequest(request.getUrl()) == request) removeActiveRequest(request.getUrl(), false);
+            removeOwnActiveRequest(request, false);
             // The request is marked as checked so a later network failure does not fall back to
             // this same expired entry.
             request.setCacheChecked(true);
@@ -1095,14 +1102,13 @@ public class PSDownloadsManager implements IDownloadsManager {
                         }
                     };
 
-                    if (getActiveRequest(request.getUrl()) == request) removeActiveRequest(request.getUrl(), false);
+                    removeOwnActiveRequest(request, false);
                     mCacheManager.deleteCachedFile(url, deleteCacheListener);
                 } else {
                     logTextTemp = logTextTemp + ": " + url;
                     // The request is dropped here on purpose, so the recursive call takes the
                     // terminal branch below instead of retrying.
-                    if (getActiveRequest(url) == request) {
-                        removeActiveRequest(url);
+                    if (removeOwnActiveRequest(request, true)) {
                         finishDuplicateRequests(null, url);
                     }
                     onCacheError(null, cachedObject, new ContentException(ContentException.Reason.CACHE_ERROR, TAG), downloaderListener);
