@@ -916,12 +916,12 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
                             // change. A user who later toggles it off keeps that choice until the
                             // collection changes again.
                             if (mChangingCollection && !isFitToWidth) {
-                                if (!isFirstLoad())
-                                    alreadyTrackedOpening = true;
                                 if (isFirstLoad()) {
                                     wasFitToWidth = true;
-                                } else
+                                } else {
+                                    alreadyTrackedOpening = true;
                                     wasFitToWidth = isFitToWidth;
+                                }
                                 isFitToWidth = true;
                                 if (mCurrentPage != null)
                                     setPostLoadPageJumpNum(mCurrentPage.getPageNum());
