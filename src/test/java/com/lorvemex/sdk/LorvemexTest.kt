@@ -5,6 +5,7 @@ import android.os.Looper
 import com.lorvemex.sdk.bridge.ConfigSelection
 import com.lorvemex.sdk.bridge.ResolvedConfig
 import com.lorvemex.sdk.bridge.ScanResult
+import com.lorvemex.sdk.bridge.WebViewHooks
 import com.lorvemex.stubserver.LorvemexCdnServer
 import java.net.URL
 import org.junit.After
@@ -114,5 +115,14 @@ class LorvemexTest {
         assertTrue(scan("https://news.example/story") is ScanResult.Scan)
         assertSame(ScanResult.Skip, scan("https://ads.blocked.test/creative"))
         assertTrue(scan("https://blocked.test/allowed/creative") is ScanResult.Scan)
+    }
+
+    @Test
+    fun verifyInstallLeavesTheHookInstalledUntilUninstall() {
+        val installation = WebViewHooks.install()
+        assertTrue(WebViewHooks.verifyInstall(installation.swizzleInfo) is Result.Success)
+        assertTrue(installation.swizzleInfo.status is Runtime.HooksStatus.Active)
+        assertTrue(WebViewHooks.uninstall(installation.swizzleInfo) is Result.Success)
+        assertSame(Runtime.HooksStatus.Inactive, installation.swizzleInfo.status)
     }
 }

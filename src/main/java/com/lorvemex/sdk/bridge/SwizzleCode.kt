@@ -1,8 +1,8 @@
 package com.lorvemex.sdk.bridge
 
 /**
- * The state Runtime.revertSwizzle found the method in: still swizzled (and now reverted), never
- * swizzled, or reverted earlier.
+ * The state a hook is found in (codes as Runtime.revertSwizzle returns them): still swizzled,
+ * never swizzled, or reverted earlier.
  */
 enum class SwizzleCode(private val code: Int) {
     Unknown(0),

@@ -57,7 +57,13 @@ object WebViewHooks {
      */
     fun verifyInstall(installed: SwizzleInfo): Result<Nothing, LorvemexError> {
         val target = installed.swizzleResult
-        return when (val result = SwizzleCode.of(Runtime.revertSwizzle(target))) {
+        // Only reads the state; uninstall is what reverts the hook.
+        val state = when {
+            installed.status is Runtime.HooksStatus.Active -> SwizzleCode.Swizzled
+            target is Runtime.SwizzleResult.Hooked -> SwizzleCode.Revert
+            else -> SwizzleCode.OriginalCode
+        }
+        return when (state) {
             SwizzleCode.Unknown -> Result.Failure(LorvemexError.HookError6(ErrorCodes.code(2)))
             SwizzleCode.Swizzled -> Result.Success(Nothing)
             SwizzleCode.OriginalCode -> Result.Failure(LorvemexError.HookError7(ErrorCodes.code(2)))
@@ -69,7 +75,8 @@ object WebViewHooks {
      * Reverting the hook reports the state it was found in, so removal succeeds exactly when
      * verifyInstall would (the hook was still swizzled).
      */
-    fun uninstall(installed: SwizzleInfo): Result<Nothing, LorvemexError> = verifyInstall(installed)
+    fun uninstall(installed: SwizzleInfo): Result<Nothing, LorvemexError> =
+        verifyInstall(installed).also { Runtime.revertSwizzle(installed.swizzleResult) }
 
     class HookResult(
         val result: Result<Nothing, LorvemexError>,
