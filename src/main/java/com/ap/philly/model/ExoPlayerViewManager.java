@@ -398,8 +398,8 @@ public class ExoPlayerViewManager {
         if (instances != null && instances.size() > 0) {
             if (Build.VERSION.SDK_INT >= 24) {
                 // Keeps keys with fewer than four parts and removes those whose fourth part
-                // differs from the given section key.
-                instances.entrySet().removeIf(pair -> (pair.getKey().split(",").length > 3 && !pair.getKey().split(",")[3].equals(key)));
+                // is the given section key.
+                instances.entrySet().removeIf(pair -> (pair.getKey().split(",").length > 3 && pair.getKey().split(",")[3].equals(key)));
             } else {
                 Iterator<String> iterator = instances.keySet().iterator();
                 while (iterator.hasNext()) {
@@ -408,7 +408,7 @@ public class ExoPlayerViewManager {
                     if (videoKey.split(",").length < 4) continue;
 
                     String sectionKey = videoKey.split(",")[3];
-                    if (!TextUtils.equals(sectionKey, key)) {
+                    if (TextUtils.equals(sectionKey, key)) {
                         iterator.remove();
                     }
                 }

@@ -22,6 +22,7 @@ import com.ap.philly.Views.ArticleDetailActivity.FullTableViewActivity;
 import com.ap.philly.Views.FullScreenVideoActivity;
 import com.ap.philly.Views.MainActivity;
 import com.ap.philly.Views.PhotoGalleryActivity.GalleryDetailActivity;
+import com.ap.philly.model.ExoPlayerViewManager;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.welredor.stubserver.WelredorServer;
 
@@ -113,5 +114,14 @@ public class MediaJobsTest {
         } finally {
             WelredorServer.stop();
         }
+    }
+
+    @Test
+    public void leavingASectionDropsOnlyThatSectionsVideoPlayers() {
+        String home = "0,HOME01,http://127.0.0.1/home.mp4,Latest Headlines", sports = "0,SPORT01,http://127.0.0.1/sport.mp4,Sports";
+        ExoPlayerViewManager homePlayer = ExoPlayerViewManager.getInstance(home), sportsPlayer = ExoPlayerViewManager.getInstance(sports);
+        ExoPlayerViewManager.clearVideoInSectionList("Sports");
+        assertSame("the home feed lost its player", homePlayer, ExoPlayerViewManager.getInstance(home));
+        assertNotSame("the closed section kept its player", sportsPlayer, ExoPlayerViewManager.getInstance(sports));
     }
 }
