@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.philly.Global.Utils;
 import com.ap.philly.Networking.DataRequestJobServiceHomeFeed;
@@ -21,7 +25,10 @@ import com.ap.philly.Views.MainActivity;
 import com.ap.philly.Views.SplashScreenActivity;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDeeplinkActivity;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
+import com.ap.philly.adapters.ScoreBoardAdapter;
+import com.ap.philly.model.scoreboard.ScoreBoard;
 import com.ap.philly.stubserver.ContentServer;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 35-37: the newsletter form inside an article, the election tab, the sports scoreboards. */
@@ -162,5 +171,18 @@ public class NewsletterScoreboardJobsTest {
         // Not a story: the game-day page opens as a web page in the link's article screen.
         assertEquals(ArticleDeeplinkActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("is_custom_web_view", false));
+    }
+
+    @Test
+    public void liveGameWhoseLatestPeriodHasNoScoreYetIsShown() {
+        ScoreBoard live = new Gson().fromJson("{\"eventStatus\":{\"eventStatusId\":2},\"teams\":[{\"abbreviation\":\"HBG\",\"logos\":[\"\"]},"
+                + "{\"abbreviation\":\"LKH\",\"logos\":[\"\"]}],\"scoringSummaries\":[{\"period\":1,\"scores\":[{\"summaryText\":\"Solo homer\"}]},"
+                + "{\"period\":2,\"scores\":[]}]}", ScoreBoard.class);
+        ScoreBoardAdapter adapter = new ScoreBoardAdapter("", "", "");
+        adapter.setScoreBoards(new ArrayList<>(List.of(live)));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(new ContextThemeWrapper(app, R.style.AppTheme)), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("LIVE", ((TextView) row.itemView.findViewById(R.id.live_blog_text)).getText().toString());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.scorePlayingLayout).getVisibility());
     }
 }

@@ -264,10 +264,11 @@ public class ScoreBoardItemView extends RecyclerView.ViewHolder {
                     displayBottomLineDivider(true);
                     scoreboardItemLayoutBinding.callOutLayout.setVisibility(View.VISIBLE);
 
-                    if (scoreBoard.getScoringSummaries() != null && scoreBoard.getScoringSummaries().size() > 0) {
+                    if (scoreBoard.getScoringSummaries() != null && scoreBoard.getScoringSummaries().size() > 0
+                            && !scoreBoard.getScoringSummaries().get(scoreBoard.getScoringSummaries().size() - 1).getScores().isEmpty()) {
                         ArrayList<ScoringSummaries> list = scoreBoard.getScoringSummaries();
-                        // Takes the last score of the last scoring summary. This needs that
-                        // summary to hold at least one score, or the index becomes -1.
+                        // Takes the last score of the last scoring summary; a last summary with no
+                        // scores yet hides the line as when there are no summaries.
                         int indexLast = scoreBoard.getScoringSummaries().get(list.size() - 1).getScores().size();
                         Score lastScore = scoreBoard.getScoringSummaries().get(list.size() - 1).getScores().get(indexLast - 1);
                         scoreboardItemLayoutBinding.scorePlayingLayout.setVisibility(View.VISIBLE);
