@@ -52,12 +52,21 @@ public class SportsWidgetsMenu extends BottomSheetDialogFragment implements Demo
      * JSON key, request and label.
      */
     public SportsWidgetsMenu(String title) {
-        this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
+    }
+
+    /**
+     * Used by the system to recreate the sheet; the title comes back from the arguments.
+     */
+    public SportsWidgetsMenu() {
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        title = requireArguments().getString("title");
         gson = new Gson();
         // Read once per fragment; null when the asset is missing or unparsable, and then no status
         // list is shown.

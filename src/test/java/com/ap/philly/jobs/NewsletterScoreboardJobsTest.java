@@ -16,12 +16,14 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.philly.Global.Utils;
 import com.ap.philly.Networking.DataRequestJobServiceHomeFeed;
 import com.ap.philly.R;
 import com.ap.philly.Views.MainActivity;
+import com.ap.philly.Views.SportsWidgetsMenu;
 import com.ap.philly.Views.SplashScreenActivity;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDeeplinkActivity;
 import com.ap.philly.Views.ArticleDetailActivity.ArticleDetailActivity;
@@ -184,5 +186,17 @@ public class NewsletterScoreboardJobsTest {
         adapter.bindViewHolder(row, 0);
         assertEquals("LIVE", ((TextView) row.itemView.findViewById(R.id.live_blog_text)).getText().toString());
         assertEquals(View.GONE, row.itemView.findViewById(R.id.scorePlayingLayout).getVisibility());
+    }
+
+    @Test
+    public void demoScoreMenuComesBackWithItsSportWhenTheScreenIsRecreated() throws Exception {
+        MainActivity main = ArticleJobsTest.startApp();
+        new SportsWidgetsMenu("Baseball").show(main.getSupportFragmentManager(), SportsWidgetsMenu.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity again = (MainActivity) ArticleJobsTest.last.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment menu = again.getSupportFragmentManager().findFragmentByTag(SportsWidgetsMenu.TAG);
+        assertNotNull("the menu was not shown again", menu);
+        assertEquals("Baseball", ((TextView) menu.requireView().findViewById(R.id.widgetTitle)).getText().toString());
     }
 }
