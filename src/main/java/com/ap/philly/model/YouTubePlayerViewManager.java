@@ -343,15 +343,15 @@ public class YouTubePlayerViewManager {
     }
 
     /**
-     * Keys are comma-separated, and the third field is compared with the article ID. On API 24+,
-     * entries with at least three fields whose third field differs from the ID are removed. The
-     * older-API loop removes the same entries and skips keys with fewer than three fields.
+     * Keys are comma-separated, and the third field (the section name) is compared with the given
+     * section. On API 24+, entries with at least three fields whose third field equals it are
+     * removed. The older-API loop removes the same entries and skips keys with fewer than three fields.
      */
     public static void clearVideoInSectionList(String detailArticleId) {
         if (instances != null && instances.size()>0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 instances.entrySet().removeIf(entry -> entry.getKey().split(",").length > 2 &&
-                        !entry.getKey().split(",")[2].equals(detailArticleId));
+                        entry.getKey().split(",")[2].equals(detailArticleId));
             } else {
                 Iterator<String> iterator = instances.keySet().iterator();
                 while (iterator.hasNext()) {
@@ -359,7 +359,7 @@ public class YouTubePlayerViewManager {
                     if (key.split(",").length <3) {
                         continue;
                     }
-                    if (!TextUtils.equals(key.split(",")[2], detailArticleId)) {
+                    if (TextUtils.equals(key.split(",")[2], detailArticleId)) {
                         iterator.remove();
                     }
                 }

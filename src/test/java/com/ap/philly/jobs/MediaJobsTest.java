@@ -23,6 +23,7 @@ import com.ap.philly.Views.FullScreenVideoActivity;
 import com.ap.philly.Views.MainActivity;
 import com.ap.philly.Views.PhotoGalleryActivity.GalleryDetailActivity;
 import com.ap.philly.model.ExoPlayerViewManager;
+import com.ap.philly.model.YouTubePlayerViewManager;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.welredor.stubserver.WelredorServer;
 
@@ -120,8 +121,13 @@ public class MediaJobsTest {
     public void leavingASectionDropsOnlyThatSectionsVideoPlayers() {
         String home = "0,HOME01,http://127.0.0.1/home.mp4,Latest Headlines", sports = "0,SPORT01,http://127.0.0.1/sport.mp4,Sports";
         ExoPlayerViewManager homePlayer = ExoPlayerViewManager.getInstance(home), sportsPlayer = ExoPlayerViewManager.getInstance(sports);
+        String homeClip = "yt1,HOME02,Latest Headlines,home", sportsClip = "yt2,SPORT02,Sports,sports";
+        YouTubePlayerViewManager homeClipPlayer = YouTubePlayerViewManager.getInstance(homeClip), sportsClipPlayer = YouTubePlayerViewManager.getInstance(sportsClip);
         ExoPlayerViewManager.clearVideoInSectionList("Sports");
+        YouTubePlayerViewManager.clearVideoInSectionList("Sports");
         assertSame("the home feed lost its player", homePlayer, ExoPlayerViewManager.getInstance(home));
         assertNotSame("the closed section kept its player", sportsPlayer, ExoPlayerViewManager.getInstance(sports));
+        assertSame("the home feed lost its YouTube player", homeClipPlayer, YouTubePlayerViewManager.getInstance(homeClip));
+        assertNotSame("the closed section kept its YouTube player", sportsClipPlayer, YouTubePlayerViewManager.getInstance(sportsClip));
     }
 }
