@@ -518,4 +518,14 @@ public class ReaderSdkTest {
         assertEquals(third.getId(), controller.get().getReader().getCurrentPageId());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void itemStatesAreReadWithoutADefault() throws Exception {
+        startBehindKeyCheck();
+        Object item = ReaderManager.getInstance().getParserManager().parse(new ConfigItemParser(),
+                new JSONObject("{\"type\":\"text\",\"states\":{\"active\":{\"label\":\"All pages\"}}}"), null);
+        PSConfigItemState active = ((PSConfigItem) item).getState(PSConfigItemState.ITEM_STATE.ACTIVE);
+        assertNotNull("active state dropped", active);
+        assertEquals("All pages", active.label);
+    }
 }

@@ -35,8 +35,7 @@ public class MapParser<V> extends BasicParser<Map<String, V>> {
             mResult = new HashMap<>(length);
 
             JSONObject subObj = mRootJson.optJSONObject("default");
-            // Other keys are read only when a "default" object exists; without one, the map comes
-            // back empty.
+            // Without a "default" object, the other keys are read with no fallback.
             if(subObj != null) {
                 final V defaultValue = parserManager.parse(mItemParser, subObj, null);
                 if(defaultValue != null) {
@@ -44,20 +43,20 @@ public class MapParser<V> extends BasicParser<Map<String, V>> {
                     mItemParser.setDefault(defaultValue);
 
                 }
+            }
 
-                Iterator<String> keys = mRootJson.keys();
-                while(keys.hasNext()) {
-                    String key = keys.next();
-                    // Case-insensitive, so a key such as "Default" is skipped too and never stored
-                    // in the map.
-                    if(!"default".equalsIgnoreCase(key)) {
-                        Object item = mRootJson.opt(key);
-                        if(item instanceof JSONObject) {
-                            final V value = parserManager.parse(mItemParser, (JSONObject) item, null);
+            Iterator<String> keys = mRootJson.keys();
+            while(keys.hasNext()) {
+                String key = keys.next();
+                // Case-insensitive, so a key such as "Default" is skipped too and never stored
+                // in the map.
+                if(!"default".equalsIgnoreCase(key)) {
+                    Object item = mRootJson.opt(key);
+                    if(item instanceof JSONObject) {
+                        final V value = parserManager.parse(mItemParser, (JSONObject) item, null);
 
-                            if (value != null) {
-                                mResult.put(key, value);
-                            }
+                        if (value != null) {
+                            mResult.put(key, value);
                         }
                     }
                 }
