@@ -44,6 +44,7 @@ import com.sollario.reader_sdk.component.object.content.ReaderPublication;
 import com.sollario.reader_sdk.component.object.content.SearchResult;
 import com.sollario.reader_sdk.component.parser.config.ConfigItemParser;
 import com.sollario.reader_sdk.component.parser.content.PXML_Parser;
+import com.sollario.reader_sdk.component.reader.overlays.medialoader.PSMediaLoader;
 import com.sollario.reader_sdk.component.text_to_speech.TTSData;
 import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
 import com.sollario.stubserver.EEditionServer;
@@ -527,5 +528,16 @@ public class ReaderSdkTest {
         PSConfigItemState active = ((PSConfigItem) item).getState(PSConfigItemState.ITEM_STATE.ACTIVE);
         assertNotNull("active state dropped", active);
         assertEquals("All pages", active.label);
+    }
+
+    @Test
+    public void tappedLinkWithoutAMediaTypeOpensItsTarget() {
+        startBehindKeyCheck();
+        List<Action> seen = new CopyOnWriteArrayList<>();
+        ReaderManager.getInstance().getActionManager().addObserver(seen::add);
+        new PSMediaLoader().loadMediaObject(MediaObject.fromString("{\"target\":\"https://example.com/a\"}"));
+        assertEquals(1, seen.size());
+        assertEquals(Action.ActionName.OPEN_URI, seen.get(0).getName());
+        assertEquals("https://example.com/a", seen.get(0).getParam(Action.ActionParam.URI));
     }
 }

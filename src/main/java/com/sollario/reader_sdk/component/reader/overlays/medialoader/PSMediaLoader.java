@@ -63,9 +63,9 @@ public class PSMediaLoader implements IMediaLoader {
                             // Return so the closed view is not also treated as a link.
                             return;
                     }
-                    // Reached for unknown types and for audio that could not be played.
-                    loadLinkMediaObject(mediaObject);
                 }
+                // Reached for an empty type, unknown types and for audio that could not be played.
+                loadLinkMediaObject(mediaObject);
             } catch (Exception e) {
                 ContentException contentException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                 contentException.setInternalException(e);
