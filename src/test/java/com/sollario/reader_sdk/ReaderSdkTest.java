@@ -46,6 +46,7 @@ import com.sollario.reader_sdk.component.parser.config.ConfigItemParser;
 import com.sollario.reader_sdk.component.parser.content.PXML_Parser;
 import com.sollario.reader_sdk.component.reader.overlays.medialoader.PSMediaLoader;
 import com.sollario.reader_sdk.component.text_to_speech.TTSData;
+import com.sollario.reader_sdk.component.threading.PSThreadManager;
 import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
 import com.sollario.stubserver.EEditionServer;
 
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +83,8 @@ public class ReaderSdkTest {
     private static final String PUB = "a1b2c3d4-0000-4000-8000-00000000e0e0";
 
     private static final String MONDAY = "e1000000-0000-4000-8000-000000000001";
+
+    private static final String TUESDAY = "e2000000-0000-4000-8000-000000000002";
 
     private Application app;
 
@@ -539,5 +543,29 @@ public class ReaderSdkTest {
         assertEquals(1, seen.size());
         assertEquals(Action.ActionName.OPEN_URI, seen.get(0).getName());
         assertEquals("https://example.com/a", seen.get(0).getParam(Action.ActionParam.URI));
+    }
+
+    @Test
+    public void twoEditionsProcessedTogetherBothSucceed() throws Exception {
+        startBehindKeyCheck();
+        PSEditionManager editions = (PSEditionManager) ReaderManager.getInstance().getEditionManager();
+        await(() -> editions.getDownloads());
+        PageCollection monday = openMonday();
+        AtomicReference<Object> result = new AtomicReference<>();
+        ReaderManager.getInstance().getContentManager().getEdition(TUESDAY, "normal", into(result));
+        PageCollection tuesday = (PageCollection) await(result);
+        // The cache work of both editions waits until both have been started.
+        CountDownLatch bothStarted = new CountDownLatch(1);
+        PSThreadManager.getInstance().submitSingleThreadTask(() -> {
+            try {
+                bothStarted.await();
+            } catch (InterruptedException ignored) {
+            }
+        }, "hold");
+        editions.processPagesArticles(app.getCacheDir().getPath(), null, MONDAY, monday);
+        editions.processPagesArticles(app.getCacheDir().getPath(), null, TUESDAY, tuesday);
+        bothStarted.countDown();
+        await(() -> editions.getState(MONDAY) == PSEditionManager.PSDownloadState.SUCCESS
+                && editions.getState(TUESDAY) == PSEditionManager.PSDownloadState.SUCCESS ? true : null);
     }
 }

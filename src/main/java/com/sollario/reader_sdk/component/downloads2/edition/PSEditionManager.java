@@ -51,16 +51,8 @@ public class PSEditionManager implements IEditionManager {
     private EditionDatabase mEditionDatabase;
 
     private int totalFiles;
-    private int totalSemaphoreCtn = 0;
 
     private ConcurrentHashMap<String, DownloadEntry> mDownloads;
-
-    /**
-     * Replaced wholesale in processPagesArticles and in remove(PageCollection), so a second
-     * download processing or edition removal running at the same time resets the count the first
-     * one is waiting on.
-     */
-    private volatile AtomicInteger mSemaphoreCount;
 
     //Listeners
     private HashMap<String, ArrayList<IContentManager.IContentProgressListener>> mDownloadListeners;
@@ -494,8 +486,8 @@ public class PSEditionManager implements IEditionManager {
                 }
             };
 
-            //Create counter
-            mSemaphoreCount = new AtomicInteger();
+            //Create counter, one for each edition processed
+            final AtomicInteger semaphoreCount = new AtomicInteger();
 
             //Update the directory for assets & download files
             final IContentManager contentManager = mReaderManager.getContentManager();
@@ -505,7 +497,7 @@ public class PSEditionManager implements IEditionManager {
                 // Only the page callback and the article callbacks decrement the counter. The JPG,
                 // PXML and popup-list cache calls use cacheDaoListener or a no-op listener and are
                 // not counted, so they may still be running when SUCCESS is written.
-                mSemaphoreCount.addAndGet(pages.size());
+                semaphoreCount.addAndGet(pages.size());
             }
 
             List<BaseReaderPage> articles = null;
@@ -514,13 +506,13 @@ public class PSEditionManager implements IEditionManager {
                 if (articleGroups != null) {
                     articles = articleGroups.getPageList();
                     if (articles != null) {
-                        mSemaphoreCount.addAndGet(articles.size());
+                        semaphoreCount.addAndGet(articles.size());
                     }
                 }
             }
 
             //used in onContentReceived to calculate progress
-            totalSemaphoreCtn = mSemaphoreCount.get();
+            final int totalSemaphoreCtn = semaphoreCount.get();
 
             //Now loop through pages and articles
             if (pages != null) {
@@ -530,7 +522,7 @@ public class PSEditionManager implements IEditionManager {
                         public void failure(String url) {
                             try {
                                 cacheDaoListener.failure(url);
-                                onContentReceived(zip, editionWithPages);
+                                onContentReceived(zip, editionWithPages, semaphoreCount, totalSemaphoreCtn);
                             } catch (Exception e) {
                                 ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                 exception.setInternalException(e);
@@ -548,7 +540,7 @@ public class PSEditionManager implements IEditionManager {
                                 page.setIsFromZip(true);
                                 //Update the DB objects file
                                 contentManager.updatePage(page, null);
-                                onContentReceived(zip, editionWithPages);
+                                onContentReceived(zip, editionWithPages, semaphoreCount, totalSemaphoreCtn);
                             } catch (Exception e) {
                                 ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                 exception.setInternalException(e);
@@ -601,7 +593,7 @@ public class PSEditionManager implements IEditionManager {
                         public void failure(String url) {
                             try {
                                 cacheDaoListener.failure(url);
-                                onContentReceived(zip, editionWithPages);
+                                onContentReceived(zip, editionWithPages, semaphoreCount, totalSemaphoreCtn);
                             } catch (Exception e) {
                                 ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                 exception.setInternalException(e);
@@ -619,7 +611,7 @@ public class PSEditionManager implements IEditionManager {
                                 article.setIsFromZip(true);
                                 //Update the DB objects file
                                 contentManager.updatePage(article, null);
-                                onContentReceived(zip, editionWithPages);
+                                onContentReceived(zip, editionWithPages, semaphoreCount, totalSemaphoreCtn);
                             } catch (Exception e) {
                                 ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                 exception.setInternalException(e);
@@ -651,11 +643,11 @@ public class PSEditionManager implements IEditionManager {
         }
     }
 
-    public void onContentReceived(IContent zip, PageCollection edition) {
+    public void onContentReceived(IContent zip, PageCollection edition, AtomicInteger semaphoreCount, int totalSemaphoreCtn) {
         try {
             // Called once for each page or article cache callback, whether it succeeded or failed.
             // A missing file in the zip still counts toward completion.
-            int ctn = mSemaphoreCount.decrementAndGet();
+            int ctn = semaphoreCount.decrementAndGet();
 
             String authId = edition.getEditionGuid();
             if (ctn == 0) {
@@ -1159,14 +1151,14 @@ public class PSEditionManager implements IEditionManager {
                     final String newPath = mPathManager.getUpdatedPathForContent(edition);
                     if (!TextUtils.isEmpty(newPath)) {
                         //Create our semaphore, i.e. number of things we're waiting on
-                        mSemaphoreCount = new AtomicInteger();
+                        final AtomicInteger semaphoreCount = new AtomicInteger();
                         final List<String> pathsToOmit = new ArrayList<>();
 
                         // Expects one onEditionContentRemoved call for each page and article.
                         // Bookmarked or downloaded pages call it directly and also trigger two
                         // cache lookups that decrement the counter again, so two more are counted
                         // for each such page.
-                        mSemaphoreCount.addAndGet(pages.size());
+                        semaphoreCount.addAndGet(pages.size());
 
                         //Remove articles as well
                         List<BaseReaderPage> articles = null;
@@ -1175,7 +1167,7 @@ public class PSEditionManager implements IEditionManager {
                             if (articleGroups != null) {
                                 articles = articleGroups.getPageList();
                                 if (articles != null) {
-                                    mSemaphoreCount.addAndGet(articles.size());
+                                    semaphoreCount.addAndGet(articles.size());
                                 }
                             }
                         }
@@ -1184,7 +1176,7 @@ public class PSEditionManager implements IEditionManager {
                             @Override
                             public void failure(String url) {
                                 try {
-                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                 } catch (Exception e) {
                                     ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                     exception.setInternalException(e);
@@ -1197,7 +1189,7 @@ public class PSEditionManager implements IEditionManager {
                                 try {
                                     //Add to the list of files to omit
                                     pathsToOmit.add(record.getFullPath());
-                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                 } catch (Exception e) {
                                     ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                     exception.setInternalException(e);
@@ -1210,7 +1202,7 @@ public class PSEditionManager implements IEditionManager {
                             @Override
                             public void deliverContent(IContent content) {
                                 try {
-                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                 } catch (Exception e) {
                                     ContentException exception = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                     exception.setInternalException(e);
@@ -1221,7 +1213,7 @@ public class PSEditionManager implements IEditionManager {
                             @Override
                             public void failed(ContentException exception) {
                                 try {
-                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                 } catch (Exception e) {
                                     ContentException exception2 = new ContentException(ContentException.Reason.EXCEPTION, TAG);
                                     exception2.setInternalException(e);
@@ -1240,9 +1232,9 @@ public class PSEditionManager implements IEditionManager {
                                 //Move the files 1 by 1
                                 mReaderManager.getContentManager().moveContent(page, newPath, moveListener);
                             } else {
-                                mSemaphoreCount.addAndGet(2);
+                                semaphoreCount.addAndGet(2);
                                 pathsToOmit.add(page.getFullPath());
-                                onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
 
                                 //Add the jpg and PXML files to omit
                                 String jpg = mEndpointManager.getPageJpgEndpoint(page.getIosPid()).toString();
@@ -1263,7 +1255,7 @@ public class PSEditionManager implements IEditionManager {
                                     mReaderManager.getContentManager().moveContent(article, newPath, moveListener);
                                 } else {
                                     pathsToOmit.add(article.getFullPath());
-                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                    onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                                 }
                             }
                         }
@@ -1347,9 +1339,9 @@ public class PSEditionManager implements IEditionManager {
         }
     }
 
-    private void onEditionContentRemoved(PageCollection edition, String newPath, IContentManager.IContentListener<PageCollection> contentListener, List<String> pathsToOmit) {
+    private void onEditionContentRemoved(PageCollection edition, String newPath, IContentManager.IContentListener<PageCollection> contentListener, List<String> pathsToOmit, AtomicInteger semaphoreCount) {
         try {
-            int ctn = mSemaphoreCount.decrementAndGet();
+            int ctn = semaphoreCount.decrementAndGet();
             Log.d(TAG, "onEditionContentRemoved: " + ctn);
             if (ctn < 1) {
                 //Delete the Cached records
