@@ -568,4 +568,13 @@ public class ReaderSdkTest {
         await(() -> editions.getState(MONDAY) == PSEditionManager.PSDownloadState.SUCCESS
                 && editions.getState(TUESDAY) == PSEditionManager.PSDownloadState.SUCCESS ? true : null);
     }
+
+    @Test
+    public void editionsAreAddedToAPublicationBuiltWithoutThem() {
+        ReaderEdition edition = new ReaderEdition();
+        edition.setEditionGuid(MONDAY);
+        ReaderPublication publication = new ReaderPublication();
+        publication.addEditions(List.of(edition));
+        assertEquals(List.of(edition), publication.getEditions());
+    }
 }

@@ -110,8 +110,10 @@ public class ReaderPublication extends BaseContent {
         try {
             if (newEditions != null && newEditions.size() > 0) {
                 List<ReaderEdition> editions = new ArrayList<ReaderEdition>();
-                // If mEditions is null this throws; the error is reported and the list stays
-                // unchanged.
+                // A publication built without editions starts from an empty list.
+                if (mEditions == null) {
+                    mEditions = new ArrayList<ReaderEdition>();
+                }
                 editions.addAll(mEditions);
                 for (ReaderEdition newEdition : newEditions) {
                     boolean editionExists = false;
