@@ -491,6 +491,9 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                             // screen reads the logged-out state.
                             SharedPreferencesManager.getInstance().removeUserInfo(getActivity());
                             SharedPreferencesManager.getInstance().removeUserProperties();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             requireActivity().onBackPressed();
                             // The toast is shown after onBackPressed, using the activity's
                             // customDialog view.
@@ -518,6 +521,9 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                 @Override
                 public void onFailure(@NonNull Call<DeleteUser> call, @NonNull Throwable t) {
                     communicationBus.post(new DisplayLoadingDialogEvent(false));
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     String errorFromServer = getString(R.string.error_message_from_server);
                     if (!TextUtils.isEmpty(t.getMessage())) {

@@ -231,6 +231,21 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void deleteMyAccountStillSignsOutWhenTheReaderLeavesBeforeTheAnswer() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("FF_DELETE_MY_ACCOUNT", true));
+        MainActivity main = myAccount();
+        tap(main, R.id.deleteMyAccount);
+        tapIn(dialogWith(app, app.getString(R.string.delete_account_title_unSub)), R.id.btnOK);
+        // Back twice while the request is on its way: to the settings list, then out of the app.
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        shown.pause().stop().destroy();
+        for (int i = 0; i < 6 && Utils.isLogin(); i++) runUntil(app, () -> !Utils.isLogin());
+        assertFalse(Utils.isLogin());
+    }
+
+    @Test
     public void manageSubscriptionOfAPlaySubscriberOpensThePlaySubscriptionPage() throws Exception {
         MainActivity main = myAccount();
         // State left by an earlier verified Play purchase (the verification stand-in confirms none itself).
