@@ -40,6 +40,7 @@ import com.blueconic.BlueConicClient;
 import com.blueconic.BlueConicClientFactory;
 import com.chartbeat.ChartBeatTracker;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.otto.Bus;
 
 import java.io.IOException;
@@ -509,7 +510,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                             if (deleteUser != null && deleteUser.getStatusCode() == 400) {
                                 errorFromServer = deleteUser.getMessage();
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }

@@ -32,10 +32,12 @@ import com.ap.philly.Views.DebugModeActivity;
 import com.ap.philly.Views.Login.LoginActivity;
 import com.ap.philly.Views.MainActivity;
 import com.ap.philly.Views.WebViewActivity;
+import com.ap.philly.stubserver.ContentServer;
 import com.auth0.android.lock.Lock;
 import com.auth0.android.lock.LockActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +49,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
@@ -243,6 +249,33 @@ public class AccountJobsTest {
         shown.pause().stop().destroy();
         for (int i = 0; i < 6 && Utils.isLogin(); i++) runUntil(app, () -> !Utils.isLogin());
         assertFalse(Utils.isLogin());
+    }
+
+    @Test
+    public void deleteMyAccountAnsweredByAnHtmlErrorPageShowsTheErrorToast() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("FF_DELETE_MY_ACCOUNT", true));
+        MainActivity main = myAccount();
+        // A gateway in front of the server answers in its place with its own HTML error page.
+        int port = URI.create(ContentServer.baseUrl()).getPort();
+        ContentServer.stop();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html");
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        try {
+            tap(main, R.id.deleteMyAccount);
+            tapIn(dialogWith(app, app.getString(R.string.delete_account_title_unSub)), R.id.btnOK);
+            runUntil(app, () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            gateway.stop(0);
+        }
+        assertEquals(app.getString(R.string.error_message_from_server), ShadowToast.getTextOfLatestToast());
+        assertTrue(Utils.isLogin());
     }
 
     @Test
