@@ -138,8 +138,8 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
     public void setAccountLayout() {
 
         // Leaves the view untouched while detached, because getString and the resources need an
-        // attached host.
-        if (getActivity() == null) {
+        // attached host, and while the view is destroyed, because binding is then null.
+        if (getActivity() == null || binding == null) {
             return;
         }
 
