@@ -40,6 +40,7 @@ import com.blueconic.BlueConicClient;
 import com.blueconic.BlueConicClientFactory;
 import com.chartbeat.ChartBeatTracker;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.otto.Bus;
 
 import java.io.IOException;
@@ -137,8 +138,8 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
     public void setAccountLayout() {
 
         // Leaves the view untouched while detached, because getString and the resources need an
-        // attached host.
-        if (getActivity() == null) {
+        // attached host, and while the view is destroyed, because binding is then null.
+        if (getActivity() == null || binding == null) {
             return;
         }
 
@@ -491,6 +492,9 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                             // screen reads the logged-out state.
                             SharedPreferencesManager.getInstance().removeUserInfo(getActivity());
                             SharedPreferencesManager.getInstance().removeUserProperties();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             requireActivity().onBackPressed();
                             // The toast is shown after onBackPressed, using the activity's
                             // customDialog view.
@@ -506,7 +510,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                             if (deleteUser != null && deleteUser.getStatusCode() == 400) {
                                 errorFromServer = deleteUser.getMessage();
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -518,6 +522,9 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                 @Override
                 public void onFailure(@NonNull Call<DeleteUser> call, @NonNull Throwable t) {
                     communicationBus.post(new DisplayLoadingDialogEvent(false));
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     String errorFromServer = getString(R.string.error_message_from_server);
                     if (!TextUtils.isEmpty(t.getMessage())) {
