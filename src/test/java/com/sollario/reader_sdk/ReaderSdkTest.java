@@ -14,7 +14,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
 import com.sollario.reader_sdk.adapter.bookmarks.PSBookmarksListAdapter;
@@ -48,6 +53,7 @@ import com.sollario.reader_sdk.component.reader.overlays.medialoader.PSMediaLoad
 import com.sollario.reader_sdk.component.text_to_speech.TTSData;
 import com.sollario.reader_sdk.component.threading.PSThreadManager;
 import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
+import com.sollario.reader_sdk.fragment.popups.PSDownloadedPagesFragment;
 import com.sollario.stubserver.EEditionServer;
 
 import org.junit.After;
@@ -576,5 +582,35 @@ public class ReaderSdkTest {
         ReaderPublication publication = new ReaderPublication();
         publication.addEditions(List.of(edition));
         assertEquals(List.of(edition), publication.getEditions());
+    }
+
+    /** Page 2 of Monday saved for reading offline, and the saved pages' list shown in a screen, once it shows the page. */
+    private PSDownloadedPagesFragment savedPagesList() throws Exception {
+        startBehindKeyCheck();
+        AtomicReference<Object> saved = new AtomicReference<>();
+        ReaderManager.getInstance().getBookmarkManager().toggleBookmark(openMonday().getPages().get(1).getPageId(), MONDAY, false, into(saved));
+        await(saved);
+        PSDownloadedPagesFragment list = new PSDownloadedPagesFragment();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, list).commitNow();
+        await(() -> rowsShown(list) == 1 ? true : null);
+        return list;
+    }
+
+    /** The rows the list shows once laid out. */
+    private static int rowsShown(Fragment list) {
+        View view = list.requireView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return ((RecyclerView) view.findViewById(R.id.recyclerView)).getChildCount();
+    }
+
+    @Test
+    public void savedPagesListShowsItsPageAgainWhenItsViewIsRebuilt() throws Exception {
+        PSDownloadedPagesFragment list = savedPagesList();
+        list.getParentFragmentManager().beginTransaction().detach(list).commitNow();
+        list.getParentFragmentManager().beginTransaction().attach(list).commitNow();
+        await(() -> rowsShown(list) == 1 ? true : null);
+        assertEquals(1, rowsShown(list));
     }
 }

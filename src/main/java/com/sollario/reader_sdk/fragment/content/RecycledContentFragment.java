@@ -146,9 +146,8 @@ public abstract class RecycledContentFragment<T extends IContent, S extends Recy
         try {
             mRecyclerView = v.findViewById(R.id.recyclerView);
             setupAdapterListeners();
-            // The adapter and layout manager are created only once; when views are rebuilt, the
-            // existing adapter is kept, and the new RecyclerView is not attached to it in this
-            // branch.
+            // The adapter is created only once; when views are rebuilt, the existing adapter is
+            // kept and attached to the new RecyclerView with a new layout manager.
             if (mAdapter == null) {
 
                 mAdapter = getAdapter();
@@ -168,10 +167,10 @@ public abstract class RecycledContentFragment<T extends IContent, S extends Recy
 
                     ReaderManager.reportError(ce);
                 }
-                mLayoutManager = getLayoutManager();
-                mRecyclerView.setLayoutManager(mLayoutManager);
-                mRecyclerView.setAdapter(mAdapter);
             }
+            mLayoutManager = getLayoutManager();
+            mRecyclerView.setLayoutManager(mLayoutManager);
+            mRecyclerView.setAdapter(mAdapter);
 
             mNoneAvailable = v.findViewById(R.id.noneAvailable);
             // The noneAvailable view must be a TextView; otherwise the cast throws and the outer
