@@ -613,4 +613,37 @@ public class ReaderSdkTest {
         await(() -> rowsShown(list) == 1 ? true : null);
         assertEquals(1, rowsShown(list));
     }
+
+    /** The pages saved for reading offline, as the database lists them. */
+    private static List<?> savedPages() throws InterruptedException {
+        ContentOptions options = new ContentOptions();
+        options.downloaded = true;
+        AtomicReference<Object> listed = new AtomicReference<>();
+        ReaderManager.getInstance().getContentManager().getPageListFromDb("", options,
+                new IContentManager.IContentListListener<List<? extends BaseReaderPage>>() {
+                    @Override
+                    public void deliverContent(List<? extends BaseReaderPage> content) {
+                        listed.set(content == null ? Collections.emptyList() : content);
+                    }
+
+                    @Override
+                    public void failed(ContentException exception) {
+                        listed.set(exception);
+                    }
+                });
+        Object pages = await(listed);
+        assertTrue("list expected, got " + pages, pages instanceof List);
+        return (List<?>) pages;
+    }
+
+    @Test
+    public void removingAllSavedPagesFromTheirListForgetsThem() throws Exception {
+        savedPagesList();
+        assertEquals(1, savedPages().size());
+        ReaderManager.getInstance().getActionManager().notify(new Action(Action.ActionName.REMOVE_ALL_BOOKMARKS, "test", Action.ActionParam.TAB_NUM, 1));
+        for (int i = 0; i < 100 && !savedPages().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, savedPages().size());
+    }
 }

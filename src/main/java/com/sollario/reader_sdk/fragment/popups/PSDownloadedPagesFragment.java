@@ -147,12 +147,11 @@ public class PSDownloadedPagesFragment extends PSDownloadedFragment<IContent,Boo
                         // non-Integer TAB_NUM just skips the clear.
                         Object tabVar = (params.get(Action.ActionParam.TAB_NUM));
                         if(tabVar instanceof Integer && ((Integer) tabVar) == tabVariable) {
-                            // The list is emptied and refreshed before removeBookmarks reads
-                            // mAdapter.getItems(), so that call receives the items left after the
-                            // clear.
+                            // removeBookmarks reads mAdapter.getItems() before the list is
+                            // emptied and refreshed, so that call receives every listed item.
+                            mReaderManager.getBookmarkManager().removeBookmarks(mAdapter.getItems(),null,false, null);
                             setContents(new ArrayList<IContent>());
                             updateItems();
-                            mReaderManager.getBookmarkManager().removeBookmarks(mAdapter.getItems(),null,false, null);
                             // This null check comes after mAdapter has already been used above, so
                             // a null adapter throws first and is caught.
                             if(mAdapter != null) {
