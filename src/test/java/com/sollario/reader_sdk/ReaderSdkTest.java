@@ -646,4 +646,19 @@ public class ReaderSdkTest {
         }
         assertEquals(0, savedPages().size());
     }
+
+    @Test
+    public void backLeavesAReaderScreenOpenedWithoutABackStackEntry() throws Exception {
+        startBehindKeyCheck();
+        ContentOptions options = new ContentOptions();
+        options.addToBackStack = false;
+        ActivityController<PSReaderContainerActivity> controller = openReaderScreen(options);
+        // The first Back closes the page browser the screen opens with; the second leaves the screen.
+        controller.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        controller.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue("reader screen not left", controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
 }

@@ -175,7 +175,7 @@ public abstract class ReaderLoader implements IReaderLoader {
                             }
                         } else {
                             IReader<? extends PageCollection> readerFragment = getReaderFragment(edition, options, loadListener);
-                            loadReaderFragment(readerContainer, fragmentManager, options.layoutId, readerFragment);
+                            loadReaderFragment(readerContainer, fragmentManager, options.layoutId, options.addToBackStack, readerFragment);
                         }
                     } else {
                         IReader<? extends PageCollection> readerFragment = getReaderFragment(edition, options, loadListener);
@@ -456,14 +456,14 @@ public abstract class ReaderLoader implements IReaderLoader {
         }
     }
 
-    public void loadReaderFragment(final IReaderContainer context, final FragmentManager fragmentManager, final int container_id, final IReader<? extends PageCollection> fragment) {
+    public void loadReaderFragment(final IReaderContainer context, final FragmentManager fragmentManager, final int container_id, final boolean addToBackStack, final IReader<? extends PageCollection> fragment) {
         if(context != null) {
             try {
                 // The reader is registered with the container before the transaction, even if the
                 // fragment ends up not being attached.
                 context.setReader(fragment);
                 if(context instanceof AppCompatActivity && fragment instanceof Fragment){
-                    loadReaderFragment((AppCompatActivity) context, fragmentManager, container_id, "arg_reader_fragment", true, fragment);
+                    loadReaderFragment((AppCompatActivity) context, fragmentManager, container_id, "arg_reader_fragment", addToBackStack, fragment);
                 }
             }catch (Exception ex){
                 ContentException logException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
@@ -476,7 +476,7 @@ public abstract class ReaderLoader implements IReaderLoader {
     @Override
     public void loadReaderFragment(final IReaderContainer context, final int container_id, final IReader<? extends PageCollection> fragment) {
         try{
-            loadReaderFragment(context, null, container_id, fragment);
+            loadReaderFragment(context, null, container_id, true, fragment);
         }catch (Exception ex){
             ContentException logException = new ContentException(ContentException.Reason.EXCEPTION, TAG);
             logException.setInternalException(ex);
