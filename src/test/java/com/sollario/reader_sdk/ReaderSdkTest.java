@@ -67,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -659,6 +660,24 @@ public class ReaderSdkTest {
         controller.get().onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue("reader screen not left", controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void theRightPageOfASpreadIsTheOneShared() throws Exception {
+        startBehindKeyCheck();
+        ActivityController<PSReaderContainerActivity> controller = openReaderScreen(new ContentOptions());
+        PSReaderContainerActivity screen = controller.get();
+        // In landscape pages 2 and 3 make one spread; its left page becomes the current one.
+        ReaderManager.getInstance().getActionManager().notify(new Action(Action.ActionName.GOTOPAGE, "test", Action.ActionParam.PAGE_NUM, 3));
+        await(() -> ((BaseReaderPage) screen.getReader().getCurrentPage()).getPageNum() == 2 ? true : null);
+        ReaderManager.getInstance().getActionManager().notify(new Action(Action.ActionName.SHARE_PAGE, "test"));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        Intent chooser = await(() -> Shadows.shadowOf(screen).peekNextStartedActivity());
+        String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith("pnum=3"));
         controller.pause().stop().destroy();
     }
 }

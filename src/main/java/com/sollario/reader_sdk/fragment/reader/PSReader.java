@@ -1980,11 +1980,11 @@ public abstract class PSReader<T extends PageCollection> extends BaseFragment im
         try {
             if (usable()) {
                 PagesAdapter adapter = mPagesAdapter;
-                // The fragment shared is the one at the pager's current item, whichever side was
-                // picked in the dialog.
+                // The fragment at the pager's current item shares the given page, the side picked
+                // in the dialog on a two-page spread.
                 Fragment frag = adapter.getExistingFragment(mViewPager.getCurrentItem());
                 if (frag instanceof PageFragment)
-                    ((PageFragment) frag).sharePage();
+                    ((PageFragment) frag).sharePage(new PageGroup(page));
             }
         } catch (Exception e) {
             ContentException ce = new ContentException(ContentException.Reason.EXCEPTION, TAG);
