@@ -14,7 +14,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
 import com.sollario.reader_sdk.adapter.bookmarks.PSBookmarksListAdapter;
@@ -48,6 +53,7 @@ import com.sollario.reader_sdk.component.reader.overlays.medialoader.PSMediaLoad
 import com.sollario.reader_sdk.component.text_to_speech.TTSData;
 import com.sollario.reader_sdk.component.threading.PSThreadManager;
 import com.sollario.reader_sdk.component.text_to_speech.TTSDataParser;
+import com.sollario.reader_sdk.fragment.popups.PSDownloadedPagesFragment;
 import com.sollario.stubserver.EEditionServer;
 
 import org.junit.After;
@@ -61,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -576,5 +583,101 @@ public class ReaderSdkTest {
         ReaderPublication publication = new ReaderPublication();
         publication.addEditions(List.of(edition));
         assertEquals(List.of(edition), publication.getEditions());
+    }
+
+    /** Page 2 of Monday saved for reading offline, and the saved pages' list shown in a screen, once it shows the page. */
+    private PSDownloadedPagesFragment savedPagesList() throws Exception {
+        startBehindKeyCheck();
+        AtomicReference<Object> saved = new AtomicReference<>();
+        ReaderManager.getInstance().getBookmarkManager().toggleBookmark(openMonday().getPages().get(1).getPageId(), MONDAY, false, into(saved));
+        await(saved);
+        PSDownloadedPagesFragment list = new PSDownloadedPagesFragment();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, list).commitNow();
+        await(() -> rowsShown(list) == 1 ? true : null);
+        return list;
+    }
+
+    /** The rows the list shows once laid out. */
+    private static int rowsShown(Fragment list) {
+        View view = list.requireView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return ((RecyclerView) view.findViewById(R.id.recyclerView)).getChildCount();
+    }
+
+    @Test
+    public void savedPagesListShowsItsPageAgainWhenItsViewIsRebuilt() throws Exception {
+        PSDownloadedPagesFragment list = savedPagesList();
+        list.getParentFragmentManager().beginTransaction().detach(list).commitNow();
+        list.getParentFragmentManager().beginTransaction().attach(list).commitNow();
+        await(() -> rowsShown(list) == 1 ? true : null);
+        assertEquals(1, rowsShown(list));
+    }
+
+    /** The pages saved for reading offline, as the database lists them. */
+    private static List<?> savedPages() throws InterruptedException {
+        ContentOptions options = new ContentOptions();
+        options.downloaded = true;
+        AtomicReference<Object> listed = new AtomicReference<>();
+        ReaderManager.getInstance().getContentManager().getPageListFromDb("", options,
+                new IContentManager.IContentListListener<List<? extends BaseReaderPage>>() {
+                    @Override
+                    public void deliverContent(List<? extends BaseReaderPage> content) {
+                        listed.set(content == null ? Collections.emptyList() : content);
+                    }
+
+                    @Override
+                    public void failed(ContentException exception) {
+                        listed.set(exception);
+                    }
+                });
+        Object pages = await(listed);
+        assertTrue("list expected, got " + pages, pages instanceof List);
+        return (List<?>) pages;
+    }
+
+    @Test
+    public void removingAllSavedPagesFromTheirListForgetsThem() throws Exception {
+        savedPagesList();
+        assertEquals(1, savedPages().size());
+        ReaderManager.getInstance().getActionManager().notify(new Action(Action.ActionName.REMOVE_ALL_BOOKMARKS, "test", Action.ActionParam.TAB_NUM, 1));
+        for (int i = 0; i < 100 && !savedPages().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, savedPages().size());
+    }
+
+    @Test
+    public void backLeavesAReaderScreenOpenedWithoutABackStackEntry() throws Exception {
+        startBehindKeyCheck();
+        ContentOptions options = new ContentOptions();
+        options.addToBackStack = false;
+        ActivityController<PSReaderContainerActivity> controller = openReaderScreen(options);
+        // The first Back closes the page browser the screen opens with; the second leaves the screen.
+        controller.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        controller.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue("reader screen not left", controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void theRightPageOfASpreadIsTheOneShared() throws Exception {
+        startBehindKeyCheck();
+        ActivityController<PSReaderContainerActivity> controller = openReaderScreen(new ContentOptions());
+        PSReaderContainerActivity screen = controller.get();
+        // In landscape pages 2 and 3 make one spread; its left page becomes the current one.
+        ReaderManager.getInstance().getActionManager().notify(new Action(Action.ActionName.GOTOPAGE, "test", Action.ActionParam.PAGE_NUM, 3));
+        await(() -> ((BaseReaderPage) screen.getReader().getCurrentPage()).getPageNum() == 2 ? true : null);
+        ReaderManager.getInstance().getActionManager().notify(new Action(Action.ActionName.SHARE_PAGE, "test"));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        Intent chooser = await(() -> Shadows.shadowOf(screen).peekNextStartedActivity());
+        String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith("pnum=3"));
+        controller.pause().stop().destroy();
     }
 }
