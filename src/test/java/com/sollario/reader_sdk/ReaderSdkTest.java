@@ -270,23 +270,9 @@ public class ReaderSdkTest {
         ContentOptions options = new ContentOptions();
         options.pageType = "normal";
         options.bookmarked = true;
-        AtomicReference<Object> listed = new AtomicReference<>();
-        ReaderManager.getInstance().getContentManager().getPageListFromDb(MONDAY, options,
-                new IContentManager.IContentListListener<List<? extends BaseReaderPage>>() {
-                    @Override
-                    public void deliverContent(List<? extends BaseReaderPage> content) {
-                        listed.set(content);
-                    }
-
-                    @Override
-                    public void failed(ContentException exception) {
-                        listed.set(exception);
-                    }
-                });
-        Object bookmarks = await(listed);
-        assertTrue("list expected, got " + bookmarks, bookmarks instanceof List);
-        assertEquals(1, ((List<?>) bookmarks).size());
-        assertEquals(page.getPageId(), ((BaseReaderPage) ((List<?>) bookmarks).get(0)).getPageId());
+        List<?> bookmarks = pagesInDb(MONDAY, options);
+        assertEquals(1, bookmarks.size());
+        assertEquals(page.getPageId(), ((BaseReaderPage) bookmarks.get(0)).getPageId());
     }
 
     @Test
@@ -619,8 +605,13 @@ public class ReaderSdkTest {
     private static List<?> savedPages() throws InterruptedException {
         ContentOptions options = new ContentOptions();
         options.downloaded = true;
+        return pagesInDb("", options);
+    }
+
+    /** The pages of an edition (all editions for "") that the database lists for the options. */
+    private static List<?> pagesInDb(String editionGuid, ContentOptions options) throws InterruptedException {
         AtomicReference<Object> listed = new AtomicReference<>();
-        ReaderManager.getInstance().getContentManager().getPageListFromDb("", options,
+        ReaderManager.getInstance().getContentManager().getPageListFromDb(editionGuid, options,
                 new IContentManager.IContentListListener<List<? extends BaseReaderPage>>() {
                     @Override
                     public void deliverContent(List<? extends BaseReaderPage> content) {
